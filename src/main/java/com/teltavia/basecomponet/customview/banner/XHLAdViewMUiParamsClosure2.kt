@@ -1,0 +1,10 @@
+package com.teltavia.basecomponet.customview.banner
+
+/**
+ * Each invoke returns a new UiParams holding its default values.
+ */
+internal object XHLAdViewMUiParamsClosure2 : Function0<XHLAdView.UiParams> {
+    override fun invoke(): XHLAdView.UiParams {
+        return XHLAdView.UiParams()
+    }
+}

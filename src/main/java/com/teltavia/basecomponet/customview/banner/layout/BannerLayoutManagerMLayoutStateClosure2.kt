@@ -1,0 +1,10 @@
+package com.teltavia.basecomponet.customview.banner.layout
+
+/**
+ * Each invoke returns a new LayoutState instance.
+ */
+internal object BannerLayoutManagerMLayoutStateClosure2 : Function0<BannerLayoutManager.LayoutState> {
+    override fun invoke(): BannerLayoutManager.LayoutState {
+        return BannerLayoutManager.LayoutState()
+    }
+}

@@ -1,0 +1,56 @@
+package com.teltavia.basecomponet.picturebrowsing
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.text.Html
+
+import com.teltavia.basecomponet.R
+import com.teltavia.basecomponet.base.BaseFragment
+import com.teltavia.basecomponet.service.longclickvertifyqrcomponent.VerifyQrCodeService
+import com.teltavia.basecomponet.utils.checkImageUrlResolvingPower
+import com.teltavia.basecomponet.utils.loadUrl
+import com.xiaojinzi.component.impl.service.ServiceManager
+
+import kotlinx.android.synthetic.main.fragment_picture_browsing.*
+
+@SuppressLint("ValidFragment")
+class PictureBrowsingFragment(imageInfo: PicDataClass) : BaseFragment() {
+    private var imageInfo: PicDataClass? = imageInfo
+
+    override fun initView() {
+        // Descriptions are set only on API 24 and above. On older versions the text view keeps its
+        // layout default.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            tvDescriptions.text =
+                Html.fromHtml(replace2HtmlNewLineSymbol(imageInfo?.descs))
+        }
+        val imageUrl = imageInfo?.picUrl?.checkImageUrlResolvingPower(imageInfo?.detailSuffix)
+        image.loadUrl(imageUrl)
+        image.setOnLongClickListener {
+            // Returning false does not consume the long press, so other long-click handling still
+            // happens after the QR check.
+            ServiceManager.get(VerifyQrCodeService::class.java)?.verifyQr(mContext, imageUrl)
+            false
+        }
+        image.setOnClickListener {
+            activity?.finish()
+        }
+
+    }
+
+    override fun loadData() {
+
+    }
+
+    override fun getLayoutId() = R.layout.fragment_picture_browsing
+
+    private fun replace2HtmlNewLineSymbol(str: String?): String {
+        str?.let {
+            if (it.isEmpty()) return ""
+            // This turns literal backslash-n sequences, and real newlines optionally preceded by
+            // backslashes, into HTML line breaks before Html.fromHtml parses the text.
+            return it.replace("(\\\\+n|\\\\*${'\n'})".toRegex(), "<br/>")
+        } ?: return ""
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.teltavia.basecomponet.utils
+
+import java.lang.ref.WeakReference
+
+import kotlin.reflect.KMutableProperty0
+
+/**
+ * Delegates every property operation to UploadFileUtils.mDialogRef.
+ */
+internal class UploadFileUtilsGetDialogProgressClosure(utils: UploadFileUtils) :
+    KMutableProperty0<WeakReference<UploadProgressDialog>> by utils::mDialogRef

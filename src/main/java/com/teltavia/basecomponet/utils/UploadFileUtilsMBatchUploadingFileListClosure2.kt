@@ -1,0 +1,12 @@
+package com.teltavia.basecomponet.utils
+
+import java.util.LinkedList
+
+/**
+ * Supplies a new empty LinkedList on each call.
+ */
+internal object UploadFileUtilsMBatchUploadingFileListClosure2 : () -> LinkedList<String> {
+    override fun invoke(): LinkedList<String> {
+        return LinkedList()
+    }
+}

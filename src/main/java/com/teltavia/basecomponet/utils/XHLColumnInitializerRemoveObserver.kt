@@ -1,0 +1,9 @@
+package com.teltavia.basecomponet.utils
+
+/**
+ * Reading an uninitialized lateinit would throw, so this returns null in that case.
+ */
+private inline fun XHLColumnInitializer.removeObserver(): XHLColumnInitializer.XHLLifecycleObserver? {
+    // mObserver 是 lateinit 属性，仅在已初始化时取用
+    return if (this::mObserver.isInitialized) mObserver else null
+}

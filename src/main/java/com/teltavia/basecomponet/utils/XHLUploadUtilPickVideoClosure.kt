@@ -1,0 +1,8 @@
+package com.teltavia.basecomponet.utils
+
+/**
+ * Default success callback that ignores both strings.
+ */
+internal object XHLUploadUtilPickVideoClosure : (String, String) -> Unit {
+    override fun invoke(p1: String, p2: String) = Unit
+}

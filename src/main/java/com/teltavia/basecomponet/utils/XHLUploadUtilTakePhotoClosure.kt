@@ -1,0 +1,14 @@
+package com.teltavia.basecomponet.utils
+
+import com.teltavia.basecomponet.permission.PicUtilsCallBack
+
+class XHLUploadUtilTakePhotoClosure(
+    private val onComplete: (String) -> Unit,
+) : PicUtilsCallBack {
+
+    /** 拍照回调 */
+    override fun takePhotoCallBack(picturePath: String) {
+        // Passes the photo path on unchanged.
+        onComplete(picturePath)
+    }
+}

@@ -1,0 +1,8 @@
+package com.teltavia.basecomponet.utils
+
+/**
+ * No-op callback placeholder.
+ */
+internal object XHLUploadUtilUploadFilesClosure : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,8 @@
+package com.teltavia.basecomponet.utils
+
+/**
+ * Default success callback that ignores the list.
+ */
+internal object XHLUploadUtilUploadImageClosure : (List<String>) -> Unit {
+    override fun invoke(p1: List<String>) = Unit
+}

@@ -1,0 +1,6 @@
+package com.teltavia.dyvideobusiness
+
+/**
+ * Module-level holder with no members here.
+ */
+object Configs

@@ -1,0 +1,5 @@
+package com.teltavia.msa;
+
+public final class R {
+    private R() { }
+}

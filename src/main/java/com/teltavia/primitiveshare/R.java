@@ -1,0 +1,7 @@
+package com.teltavia.primitiveshare;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,119 @@
+package com.teltavia.privacypolicydialog.fragment
+
+import android.app.Dialog
+import android.databinding.DataBindingUtil
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.support.v4.app.DialogFragment
+import android.support.v4.app.FragmentActivity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.TextView
+
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.teltavia.privacypolicydialog.R
+import com.teltavia.privacypolicydialog.databinding.FragmentPrivacyUmengDialogBinding
+
+class PrivacyUMengDialogFragment : DialogFragment() {
+    private lateinit var mBinding: FragmentPrivacyUmengDialogBinding
+    internal lateinit var mRootView: View
+
+    var onAgreeClickCallback: (() -> Unit)? = null
+    var onDisagreeClickCallback: (() -> Unit)? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view is inflated and wired only once per instance. A later onCreateView reuses the
+        // same root, so listeners and text are not applied twice.
+        if (!::mRootView.isInitialized) {
+            mBinding = DataBindingUtil.inflate(
+                inflater,
+                R.layout.fragment_privacy_umeng_dialog,
+                container,
+                false
+            )
+            mRootView = mBinding.root
+            initView()
+        }
+        // A reused root may still be attached to its previous parent, and a view with a parent
+        // cannot be added again, so it is detached first.
+        mRootView.parent?.let {
+            (it as? ViewGroup)?.removeView(mRootView)
+        }
+        return mRootView
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // The title feature has to be requested before the dialog gets its content, which happens
+        // after onCreateDialog returns.
+        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return dialog
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+        // Neither an outside tap nor Back closes the dialog, so only the two buttons end it.
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+
+        dialog?.window?.run {
+            // The window is sized here because its layout is set once the dialog is shown. The
+            // transparent background leaves the layout's own drawing visible at full width.
+            setLayout(
+                WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT
+            )
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+    }
+
+    private fun initView() {
+        mBinding.btnReject.setOnClickListener {
+            // The callback runs before dismiss. A null callback still dismisses.
+            onDisagreeClickCallback?.invoke()
+            dismiss()
+        }
+
+        mBinding.btnAccept.setOnClickListener {
+            onAgreeClickCallback?.invoke()
+            dismiss()
+        }
+
+        // Put the actual app name in place of the default one in the text
+        var text = resources.getString(R.string.umeng_toast_modify_again)
+        // Every occurrence of the literal is replaced with the app name. If tvContent is not
+        // found, the text stays unchanged.
+        mRootView.findViewById<TextView>(R.id.tvContent)?.text =
+            text.replace("新重庆", AppUtils.getAppName())
+    }
+
+    companion object {
+        private const val TAG = "com.teltavia.privacy.PrivacyUMengDialogFragment"
+
+        @JvmStatic
+        fun newInstance(
+            onAgreeClick: () -> Unit, onDisagreeClick: () -> Unit
+        ) = PrivacyUMengDialogFragment().apply {
+            onAgreeClickCallback = onAgreeClick
+            onDisagreeClickCallback = onDisagreeClick
+        }
+
+        @JvmStatic
+        fun show(onAgreeClick: () -> Unit, onDisagreeClick: () -> Unit) {
+            (ActivityUtils.getTopActivity() as? FragmentActivity)?.run {
+                val newInstance = newInstance(onAgreeClick, onDisagreeClick)
+                newInstance.show(supportFragmentManager, TAG)
+            }
+        }
+    }
+}

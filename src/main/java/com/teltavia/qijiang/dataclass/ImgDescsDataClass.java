@@ -1,0 +1,7 @@
+package com.teltavia.qijiang.dataclass;
+
+/**
+ * Adds nothing, so parsing fills only code and msg.
+ */
+public class ImgDescsDataClass extends DataClass {
+}

@@ -1,0 +1,10 @@
+package com.teltavia.qijiang.find.dataclass;
+
+import com.teltavia.qijiang.dataclass.DataClass;
+
+/**
+ * Adds nothing to the base DataClass.
+ */
+public class TopicInfoTypeDataClass extends DataClass {
+
+}

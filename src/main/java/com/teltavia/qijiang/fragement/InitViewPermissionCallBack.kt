@@ -1,0 +1,15 @@
+package com.teltavia.qijiang.fragement
+
+/**
+ * Opens image selection only after storage permission is granted; a denial does nothing.
+ */
+internal class InitViewPermissionCallBack(val clickListener: BottomCommentDialogFragmentInitViewInlinedApplyLambda6) : com.teltavia.basecomponet.permission.PermissionCallBack {
+    override fun callBackSuccess() {
+        clickListener.fragment.selectImage()
+    }
+
+    override fun callBackError() {
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.teltavia.qijiang.fragement
+
+/**
+ * No-op callback for the save-comment request.
+ */
+internal object RadioChatroomFragmentRequestSaveCommentClosure : Function0<Unit> {
+    // Intentionally does nothing
+    override fun invoke() {}
+}

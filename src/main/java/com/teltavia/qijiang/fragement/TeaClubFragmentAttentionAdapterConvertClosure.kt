@@ -1,0 +1,11 @@
+package com.teltavia.qijiang.fragement
+
+import android.view.View
+
+/**
+ * Empty click handler: a single shared instance that consumes the click without doing anything.
+ */
+internal object TeaClubFragmentAttentionAdapterConvertClosure : View.OnClickListener {
+    override fun onClick(view: View?) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.teltavia.qijiang.fragement
+
+import com.google.gson.reflect.TypeToken
+import com.teltavia.basecomponet.http.CustomListResponse
+import com.teltavia.basecomponet.http.CustomResponse
+
+/** 获得推荐列表
+ */
+class TeaClubFragmentGetRecommendListOnSuccessDataClassClosure1x1 :
+    TypeToken<CustomResponse<CustomListResponse<TeaClubFragment.RecommendData>>>()

@@ -1,0 +1,7 @@
+package com.teltavia.qijiang.util;
+
+/**
+ * 应答数据
+ */
+public class ResponseData {
+}

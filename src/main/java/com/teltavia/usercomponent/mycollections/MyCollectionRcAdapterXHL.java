@@ -1,0 +1,23 @@
+package com.teltavia.usercomponent.mycollections;
+
+import com.teltavia.basecomponet.base.XHLBaseProviderMultiAdapter;
+import com.teltavia.basecomponet.entity.XHLMultiRcItemEntity;
+
+import java.util.List;
+
+public class MyCollectionRcAdapterXHL <T> extends XHLBaseProviderMultiAdapter<T> {
+
+    public MyCollectionRcAdapterXHL(List<T> data) {
+        super(data);
+    }
+
+    @Override
+    protected int getItemType(List<T> data, int position) {
+        // Positions out of range, or items that don't implement XHLMultiRcItemEntity, fall back to
+        // view type 0.
+        if (data != null && data.size() > position && (data.get(position) instanceof XHLMultiRcItemEntity)) {
+            return ((XHLMultiRcItemEntity) data.get(position)).getRcItemType();
+        }
+        return 0;
+    }
+}

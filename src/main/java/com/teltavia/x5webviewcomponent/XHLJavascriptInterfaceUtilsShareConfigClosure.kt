@@ -1,0 +1,16 @@
+package com.teltavia.x5webviewcomponent
+
+import com.blankj.utilcode.util.GsonUtils
+import com.teltavia.x5webviewcomponent.config.XHLWebUiManager
+import com.teltavia.x5webviewcomponent.entity.ShareConfigEntity
+
+class XHLJavascriptInterfaceUtilsShareConfigClosure (private val jsonParam: String?) : () -> Unit {
+    override fun invoke() {
+       // Does nothing when there is no UI host or bottom bar; the JSON is only parsed once both
+       // exist.
+       XHLWebUiManager.uiHost?.bottomBar?.apply {
+           val entity = GsonUtils.fromJson<ShareConfigEntity>(jsonParam, ShareConfigEntity::class.java)
+           onShareConfig(entity)
+       }
+    }
+}

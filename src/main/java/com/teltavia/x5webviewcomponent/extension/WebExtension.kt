@@ -1,0 +1,35 @@
+package com.teltavia.x5webviewcomponent.extension
+
+import com.blankj.utilcode.util.RomUtils
+import com.tencent.smtt.sdk.WebView
+
+fun WebView.callJSFunction(functionName: String, vararg params: Any) {
+    val parameters =
+        params.takeIf { it.isNotEmpty() }?.joinToString(separator = ",") {
+            if (it is String) "'${it}'" else it.toString()
+        }
+            .orEmpty()
+    loadUrl("javascript:$functionName($parameters)")
+}
+
+fun WebView.checkJSFunctionExist(functionName: String, callback: (Boolean) -> Unit) {
+    evaluateJavascript("javascript:typeof $functionName == 'function'") {
+        val isFunction = if (it.isNullOrEmpty()) false else it == true.toString()
+        callback.invoke(isFunction)
+    }
+}
+
+fun WebView.setWebFontSize(fontSizeCode: Int) {
+    if (RomUtils.isSamsung()) {
+        val webSetting = settings
+        webSetting.setDefaultFontSize(
+            when (fontSizeCode) {
+                1 -> 14
+                3 -> 20
+                else -> 17//默认是17
+            }
+        )
+    } else {
+        callJSFunction("changeFontSize", fontSizeCode)
+    }
+}

@@ -1,0 +1,16 @@
+package com.teltavia.x5webviewcomponent.fragment
+
+import com.teltavia.basecomponet.config.WebViewIntentParam
+
+internal class X5FragmentParamInit(private val topBarDisable: Boolean, private val title: String) :
+    (WebViewIntentParam) -> Unit {
+
+    override fun invoke(wevViewIntentParam: WebViewIntentParam) {
+        // 隐藏 webview 的顶部分享按钮
+        wevViewIntentParam.isHideTopShareButton = true
+        // 隐藏 webview 的底部点赞评论分享按钮
+        wevViewIntentParam.isHideBottomBar = true
+        wevViewIntentParam.isHideTopBar = topBarDisable
+        wevViewIntentParam.titleTop = title
+    }
+}
