@@ -917,13 +917,14 @@ final class Api {
             if (u == null) throw new Err(-1, "用户不存在");
             return pub(u);
         });
-        on("my/modifyNickname.html", r -> set(r, "nickName", need(r, "nickname")));
-        on("my/modifyEmail.html", r -> set(r, "email", need(r, "email")));
-        on("my/modifyGender.html", r -> set(r, "gender", need(r, "gender")));
-        on("my/modifyDescribe.html", r -> set(r, "describe", r.p("describe")));
+        on("my/modifyNickname.html", r -> set(r, "nickName", "nickname"));
+        on("my/modifyEmail.html", r -> set(r, "email", "email"));
+        on("my/modifyGender.html", r -> set(r, "gender", "gender"));
+        on("my/modifyDescribe.html", r -> set(r, "describe", "describe"));
         on("my/modifyHead.html", r -> {
+            JsonObject u = me(r);
             String url = s.save(new Store.Blob(Base64.getMimeDecoder().decode(need(r, "head").replaceFirst("^data:[^,]*,", "")), "image/jpeg", ""), ".jpg");
-            set(r, "avatar", url);
+            u.addProperty("avatar", url);
             return url;
         });
         on("my/ic.html", r -> {
@@ -940,7 +941,8 @@ final class Api {
         on("my/unreadCount.html,getUserMessageNumber.html", r -> s.count("messages", "userId", s(me(r), "id"), "readStatus", "0"));
         on("getUserMessage.html", r -> page(s.where("messages", "userId", s(me(r), "id")), r.p("lastId"), "id", size(r)));
         on("updateUserMessage.html", r -> {
-            JsonObject m = s.find("messages", "id", need(r, "id"), "userId", s(me(r), "id"));
+            String me = s(me(r), "id");
+            JsonObject m = s.find("messages", "id", need(r, "id"), "userId", me);
             if (m == null) throw new Err(-1, "消息不存在");
             m.addProperty("readStatus", r.p("readStatus").isEmpty() ? "1" : r.p("readStatus"));
             return null;
@@ -983,9 +985,10 @@ final class Api {
         });
     }
 
-    Object set(Req r, String field, String value) {
+    /** Sets a profile field of the logged-in user from a request parameter. */
+    Object set(Req r, String field, String param) {
         JsonObject u = me(r);
-        u.addProperty(field, value);
+        u.addProperty(field, field.equals("describe") ? r.p(param) : need(r, param));
         say("修改成功");
         return null;
     }
@@ -1178,7 +1181,7 @@ final class Api {
             return u == null ? "" : s(u, "cover");
         });
         on("moments/addUserCover.html", r -> {
-            set(r, "cover", need(r, "imgUrl"));
+            set(r, "cover", "imgUrl");
             return r.p("imgUrl");
         });
         on("shootInfo.html", r -> {
@@ -1337,7 +1340,8 @@ final class Api {
             return o("point", "0");
         });
         on("wz/del.html", r -> {
-            JsonObject q = s.find("wz", "id", need(r, "id"), "userId", s(me(r), "id"));
+            String me = s(me(r), "id");
+            JsonObject q = s.find("wz", "id", need(r, "id"), "userId", me);
             if (q == null) throw new Err(-1, "问政不存在");
             s.t("wz").remove(q);
             return null;
@@ -1428,7 +1432,7 @@ final class Api {
             if (m == null) throw new Err(-1, "名家不存在");
             return mj(m, uid(r), true);
         });
-        on("mj/detailInfos.html", r -> P(items(page(filter(columnNews(""), x -> s(x, "mjId").equals(r.p("mjid"))), r.p("lastId"), "id", size(r)), uid(r))));
+        on("mj/detailInfos.html", r -> P(items(page(filter(columnNews(""), x -> s(x, "mjId").equals(need(r, "mjid"))), r.p("lastId"), "id", size(r)), uid(r))));
         on("mj/columnInfos.html", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject x : page(filter(columnNews(""), x -> !s(x, "mjId").isEmpty()), r.p("lastId"), "id", size(r))) {
@@ -1554,7 +1558,8 @@ final class Api {
             return null;
         });
         on("point/shop/removeAddr.html", r -> {
-            JsonObject a = s.find("addresses", "id", need(r, "addressId"), "userId", s(me(r), "id"));
+            String me = s(me(r), "id");
+            JsonObject a = s.find("addresses", "id", need(r, "addressId"), "userId", me);
             if (a == null) throw new Err(-1, "地址不存在");
             s.t("addresses").remove(a);
             return null;
