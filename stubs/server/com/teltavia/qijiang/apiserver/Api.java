@@ -898,7 +898,7 @@ final class Api {
         on("unboa.html", r -> {
             JsonObject u = me(r);
             if (u.has("binds")) u.getAsJsonObject("binds").remove(need(r, "accountType"));
-            return null;
+            return true;
         });
         on("getabs.html", r -> {
             JsonObject u = me(r);
@@ -978,7 +978,8 @@ final class Api {
             v.addProperty("status", n(u, "govStatus"));
             return v;
         });
-        on("user/isAuthenticated.html,user/isAuthenticatedV2.html", r -> n(me(r), "authStatus") == 1 ? 1 : -1);
+        on("user/isAuthenticated.html", r -> n(me(r), "authStatus") == 1);
+        on("user/isAuthenticatedV2.html", r -> n(me(r), "authStatus") == 1 ? 1 : -1);
         on("certification/getAuthStatus.html", r -> {
             JsonObject u = me(r);
             return o("P", String.valueOf(n(u, "authStatus")), "C", String.valueOf(n(u, "govStatus")));
@@ -1495,17 +1496,23 @@ final class Api {
     private void mall() {
         on("point/shop/index.html", r -> {
             JsonObject u = user(r);
-            List<JsonObject> shops = new ArrayList<>();
-            for (JsonObject c : s.t("goodsCategories"))
-                shops.add(o("configCommonTypeId", s(c, "id"), "configCommonTypeName", s(c, "name"), "categorySortNo", s(c, "sortNo"),
-                        "goodsList", goodsList(s.where("goods", "categoryId", s(c, "id")), new Req())));
+            List<JsonObject> shops = new ArrayList<>(), cats = s.t("goodsCategories");
+            String from = r.p("categoryId");
+            int at = 0;
+            for (int i = 0; i < cats.size(); i++) if (s(cats.get(i), "id").equals(from)) at = i;
+            for (int i = at; i < cats.size(); i++) {
+                JsonObject c = cats.get(i);
+                List<JsonObject> gl = new ArrayList<>();
+                for (JsonObject g : page(s.where("goods", "categoryId", s(c, "id")), i == at ? r.p("shopId") : "", "id", 1000)) gl.add(goods(g));
+                if (!gl.isEmpty()) shops.add(o("configCommonTypeId", s(c, "id"), "configCommonTypeName", s(c, "name"), "categorySortNo", s(c, "sortNo"), "goodsList", gl));
+            }
             List<JsonObject> rec = new ArrayList<>();
-            for (JsonObject g : filter(s.t("goods"), g -> "1".equals(s(g, "recommend")))) rec.add(goods(g));
+            if (from.isEmpty()) for (JsonObject g : filter(s.t("goods"), g -> "1".equals(s(g, "recommend")))) rec.add(goods(g));
             return o("currentPoint", u == null ? "0" : String.valueOf(n(u, "points")), "categoryType", "1", "recommendImgList", rec, "shopList", shops);
         });
         on("point/shop/more.html", r -> P(goodsList(s.where("goods", "categoryId", need(r, "configCommonTypeId")), r)));
         on("point/shop/search.html", r -> P(goodsList(filter(s.t("goods"), g -> has(g, "goodsName", r.p("searchName"))), r)));
-        on("point/shop/explain.html", r -> s.cfg("mallInfo"));
+        on("point/shop/explain.html", r -> link("page", "mallRules"));
         on("point/shop/getUserPoint.html", r -> n(me(r), "points"));
         on("point/shop/promptlyConsume.html", r -> {
             JsonObject u = me(r);

@@ -184,6 +184,11 @@ public final class ApiServer {
                             (html == null ? "<html><body>404</body></html>" : html).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
+                JsonObject page = "GET".equals(r.method) ? store.find("pages", "path", path) : null;
+                if (page != null) {
+                    send(ex, 200, "text/html; charset=utf-8", store.page("h5/page/" + Store.s(page, "name")).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 JsonObject out = api.call(r);
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
             }
