@@ -248,7 +248,7 @@ final class Api {
 
     /** A news item as the lists read it (ITEM), with its live counters. */
     JsonObject item(JsonObject n, String uid) {
-        JsonObject v = n.deepCopy();
+        JsonObject v = defaults(n.deepCopy(), "contextType", 1, "detailViewType", 0, "sourceType", 1, "commentType", 1, "listViewType", 0, "infoLabel", "");
         v.remove("body");
         v.remove("descriptions");
         String id = s(n, "id");
@@ -256,7 +256,6 @@ final class Api {
         String img = first(s(n, "images"));
         v.addProperty("informationId", id);
         v.addProperty("sourceId", id);
-        if (!v.has("sourceType")) v.addProperty("sourceType", 1);
         v.addProperty("url", url);
         v.addProperty("contentUrl", s(n, "videoUrl").isEmpty() ? url : s(n, "videoUrl"));
         v.addProperty("imgUrl", img);
@@ -275,6 +274,12 @@ final class Api {
             v.addProperty("columnsFollowStatus", s.find("colFollows", "userId", uid, "columnId", s(qj, "id")) != null ? 1 : 0);
         }
         share(v, url, s(n, "title"), s(n, "synopsis"), img);
+        return v;
+    }
+
+    /** Fills the fields a seed row leaves out with their usual values. */
+    static JsonObject defaults(JsonObject v, Object... kv) {
+        for (int i = 0; i + 1 < kv.length; i += 2) if (!v.has((String) kv[i])) v.add((String) kv[i], json(kv[i + 1]));
         return v;
     }
 
@@ -373,7 +378,7 @@ final class Api {
             cols.sort(Comparator.comparingInt(c -> n(c, "sortNo")));
             JsonArray a = new JsonArray();
             for (int i = 0; i < cols.size(); i++) {
-                JsonObject c = cols.get(i).deepCopy();
+                JsonObject c = defaults(cols.get(i).deepCopy(), "columnsType", "1", "columnsUrl", "", "imageUrl", "", "viewCountType", "1");
                 c.addProperty("sortid", i);
                 a.add(c);
             }
@@ -561,7 +566,6 @@ final class Api {
             List<JsonObject> rows = filter(s.t("messageBox"), x -> has(x, "title", r.p("title")) && (r.p("type").isEmpty() || s(x, "type").equals(r.p("type"))));
             return items(page(rows, r.p("lastId"), "id", size(r)), uid(r));
         });
-        on("tourismImageList.html", r -> P(new ArrayList<>()));
     }
 
     String codeOf(String columnId) {
@@ -1099,14 +1103,16 @@ final class Api {
 
     private void forum() {
         on("moments/getMoments.html", r -> {
-            String uid = uid(r);
+            String uid = uid(r), cat = r.p("categoryCode");
+            boolean any = cat.equals("0") || cat.equals("1") || cat.equals("attention");
             List<JsonObject> rows = filter(s.t("moments"), m ->
                     (!"u".equals(r.p("listType")) || s(m, "userId").equals(r.p("userId").isEmpty() ? uid : r.p("userId")))
                             && (r.p("userId").isEmpty() || !"a".equals(r.p("listType")) || s(m, "userId").equals(r.p("userId")))
                             && (r.p("topicId").isEmpty() || ("," + s(m, "momentsTopicIds") + ",").contains("," + r.p("topicId") + ","))
-                            && (r.p("categoryCode").isEmpty() || s(m, "categoryCode").equals(r.p("categoryCode")))
+                            && (cat.isEmpty() || any || s(m, "categoryCode").equals(cat))
+                            && (!cat.equals("attention") || s.find("follows", "userId", uid, "followedUserId", s(m, "userId")) != null)
                             && (has(m, "content", r.p("search")) || has(m, "title", r.p("search"))));
-            if ("hot".equals(r.p("order")) || "2".equals(r.p("order"))) rows = hot(rows);
+            if ("hot".equals(r.p("order")) || "2".equals(r.p("order")) || cat.equals("1")) rows = hot(rows);
             return P(moms(rows, r));
         });
         on("moments/getHotForum.html", r -> P(moms(hot(filter(s.t("moments"), m -> r.p("type").isEmpty() || s(m, "categoryCode").equals(r.p("type")))), r)));
