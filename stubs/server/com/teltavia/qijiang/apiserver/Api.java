@@ -28,8 +28,6 @@ final class Api {
 
     /** The code both HTTP stacks read as "login expired": they open the forced-login dialog. */
     static final int EXPIRED = -101000134;
-    /** The code the politics screens read as "log in first". */
-    static final int NEED_LOGIN = 2;
 
     interface H {
         Object run(Req r) throws Exception;
@@ -211,6 +209,14 @@ final class Api {
         return s.find("comments", "replyId", id);
     }
 
+    /** The sourceType the request names, else the one the content row stands for. */
+    String st(Req r, JsonObject x) {
+        if (!r.p("sourceType").isEmpty()) return r.p("sourceType");
+        if (s.t("moments").contains(x)) return "25";
+        if (s.t("wz").contains(x)) return "2";
+        return s(x, "sourceType").isEmpty() ? "1" : s(x, "sourceType");
+    }
+
     String titleOf(JsonObject x) {
         if (x == null) return "";
         for (String k : new String[]{"title", "content", "name", "goodsName"}) if (!s(x, k).isEmpty()) return s(x, k);
@@ -302,8 +308,9 @@ final class Api {
     /** The user as login, getui and achieveUser answer it (USER). */
     JsonObject userView(JsonObject u) {
         JsonObject v = pub(u);
-        for (String k : new String[]{"loginName", "email", "gender", "token", "sessionId", "sourceType", "loginType", "status"})
+        for (String k : new String[]{"loginName", "email", "token", "sessionId"})
             v.add(k, u.has(k) ? u.get(k) : new JsonPrimitive(""));
+        v.addProperty("sourceType", 1);
         v.addProperty("phone", s(u, "telephone"));
         v.addProperty("telephone", s(u, "telephone"));
         v.addProperty("gender", n(u, "gender"));
@@ -637,7 +644,7 @@ final class Api {
             if (src == null) throw new Err(-1, "评论的内容不存在");
             String rid = s.newId();
             JsonObject to = s.find("comments", "replyId", r.p("passiveReplyId").isEmpty() ? r.p("replyId") : r.p("passiveReplyId"));
-            JsonObject c = o("id", rid, "replyId", rid, "sourceId", sid, "sourceType", r.p("sourceType"), "userId", s(u, "id"),
+            JsonObject c = o("id", rid, "replyId", rid, "sourceId", sid, "sourceType", st(r, src), "userId", s(u, "id"),
                     "userName", yes(r.p("isAnonymous")) ? "匿名用户" : s(u, "nickName"), "headerImg", yes(r.p("isAnonymous")) ? "" : s(u, "avatar"),
                     "content", r.p("content"), "imageUrl", r.p("img"), "place", r.p("place"), "ipLocal", s(u, "ipLocal"),
                     "isAnonymous", yes(r.p("isAnonymous")) ? "1" : "0", "passiveReplyId", to == null ? "" : s(to, "replyId"),
@@ -695,7 +702,7 @@ final class Api {
             if (x == null) throw new Err(-1, "内容不存在");
             String table = r.path.startsWith("doDespise") ? "despises" : "praises";
             if (s.find(table, "sourceId", id, "userId", s(u, "id")) != null) throw new Err(-1, table.equals("praises") ? "您已经点过赞了" : "您已经踩过了");
-            s.add(table, o("sourceId", id, "sourceType", r.p("sourceType"), "userId", s(u, "id"), "title", titleOf(x), "type", r.p("type")));
+            s.add(table, o("sourceId", id, "sourceType", st(r, x), "userId", s(u, "id"), "title", titleOf(x), "type", r.p("type")));
             say(table.equals("praises") ? "点赞成功" : "操作成功");
             return act(table.equals("praises") ? s.award(u, "praise", "点赞") : 0);
         });
@@ -712,7 +719,7 @@ final class Api {
             if (x == null) throw new Err(-1, "内容不存在");
             boolean add = !"0".equals(r.p("type"));
             s.t("favorites").removeAll(s.where("favorites", "sourceId", id, "userId", s(u, "id")));
-            if (add) s.add("favorites", o("sourceId", id, "sourceType", r.p("sourceType"), "userId", s(u, "id"), "title", titleOf(x), "columnsId", r.p("columnsId")));
+            if (add) s.add("favorites", o("sourceId", id, "sourceType", st(r, x), "userId", s(u, "id"), "title", titleOf(x), "columnsId", r.p("columnsId")));
             top("point", "0");
             say(add ? "收藏成功" : "已取消收藏");
             return true;
@@ -1311,12 +1318,11 @@ final class Api {
             return P(wzs(filter(s.t("wz"), x -> s(x, "userId").equals(me) && (has(x, "title", r.p("query")) || has(x, "content", r.p("query")))), r));
         });
         on("wz/add.html", r -> {
-            if (user(r) == null) throw new Err(NEED_LOGIN, "请先登录");
+            me(r);
             return s.t("wzFields");
         });
         on("wz/save.html", r -> {
-            JsonObject u = user(r);
-            if (u == null) throw new Err(NEED_LOGIN, "请先登录");
+            JsonObject u = me(r);
             if (r.p("title").isEmpty() || r.p("content").isEmpty()) throw new Err(-1, "标题和内容不能为空");
             JsonObject region = s.find("wzRegions", "code", r.p("regionCode"));
             JsonObject obj = s.find("wzObjs", "code", r.p("wzObjId"));
