@@ -55,7 +55,7 @@ open class VPTabDialogFragment : DialogFragment(), View.OnClickListener {
             // A path the router cannot resolve is skipped rather than failing, so fragments can be
             // shorter than fragmentPathList and no longer line up with the titles by position.
             fragmentPathList.forEach { s ->
-                Router.with(s).navigate<Fragment>()?.let { frag ->
+                Router.with(s).navigate()?.let { frag ->
                     fragments.add(frag)
                 }
             }

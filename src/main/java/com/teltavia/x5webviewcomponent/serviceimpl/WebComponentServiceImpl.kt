@@ -25,14 +25,14 @@ class WebComponentServiceImpl : WebComponentService {
         // The parameters are serialised to a JSON string so that callers can pass them as a single
         // value.
         val param = WebViewIntentParam()
-        param.setTitleTop(showTitleStr)//标题
-        param.setHideTop(isHideTop)
-        param.setHideTopMore(isHideTopMore)
-        param.setHideBottom(isHideBottom)
-        param.setHideBottomZan(isHideBottomZan)
-        param.setHideBottomComment(isHideBottomComment)
-        param.setHideBottomCollect(isHideBottomCollect)
-        param.setBackMain(isBackMain)
+        param.titleTop = showTitleStr//标题
+        param.isHideTop = isHideTop
+        param.isHideTopMore = isHideTopMore
+        param.isHideBottom = isHideBottom
+        param.isHideBottomZan = isHideBottomZan
+        param.isHideBottomComment = isHideBottomComment
+        param.isHideBottomCollect = isHideBottomCollect
+        param.backToMain = isBackMain
         return GsonUtils.toJson(param)
     }
 
@@ -50,14 +50,14 @@ class WebComponentServiceImpl : WebComponentService {
         showTitleStr: String
     ): String {
         val param = WebViewIntentParam()
-        param.setTitleTop(showTitleStr)//标题
-        param.setHideTop(isHideTop)
-        param.setHideTopMore(isHideTopMore)
-        param.setHideBottom(isHideBottom)
-        param.setHideBottomZan(isHideBottomZan)
-        param.setHideBottomComment(isHideBottomComment)
-        param.setHideBottomCollect(isHideBottomCollect)
-        param.setBackMain(isBackMain)
+        param.titleTop = showTitleStr//标题
+        param.isHideTop = isHideTop
+        param.isHideTopMore = isHideTopMore
+        param.isHideBottom = isHideBottom
+        param.isHideBottomZan = isHideBottomZan
+        param.isHideBottomComment = isHideBottomComment
+        param.isHideBottomCollect = isHideBottomCollect
+        param.backToMain = isBackMain
         return GsonUtils.toJson(param)
     }
 

@@ -16,7 +16,7 @@ interface DouYinComponentService {
         type: Int = 1,
         currentPos: Int = 0,
         canVScroll: Boolean = true,
-        columnsId: String = "",
+        columnsId: String? = "",
         videoType: String = ""
     )
 

@@ -39,10 +39,10 @@ interface NewsComponentService {
      *@param type (0：新闻  1：投稿  2：帖子)
      */
     suspend fun getBusinessDetailSuspend(
-        type: String,
-        sourceId: String,
-        sourceType: String
-    ):Response<CustomResponse<BusinessDetailEntity>>
+        type: String?,
+        sourceId: String?,
+        sourceType: String?
+    ):Response<CustomResponse<BusinessDetailEntity>>?
 
 
     /**
@@ -61,12 +61,12 @@ interface NewsComponentService {
      *  点赞功能（协程版本）
      */
     suspend fun doNewsPraise(
-        shareTitle: String,
-        sourceId: String,
-        sourceType: String,
-        type: String = "0",
+        shareTitle: String?,
+        sourceId: String?,
+        sourceType: String?,
+        type: String? = "0",
         isNeedLogin :Boolean = true
-    ):  Response<CustomResponse<IntegralData>>
+    ):  Response<CustomResponse<IntegralData>>?
 
     /**评论*/
     fun doComment(newsId: Int,  handler: Handler)
@@ -111,35 +111,35 @@ interface NewsComponentService {
 
     // 评论（协程版本）
     suspend fun doComment(
-        sourceId: String = "",
-        sourceType: String = "",
-        columnsType: String = "",
-        place: String = "",
-        lng: String = "",
-        lat: String = "",
-        replyId: String = "",
-        passiveReplyName: String = "",
-        passiveReplyId: String = "",
-        content: String = "",
-        isAnonymous: String = "",
-        img: String = "",
-        v: String = "1"
-    ):  Response<CustomResponse<IntegralData>>
+        sourceId: String? = "",
+        sourceType: String? = "",
+        columnsType: String? = "",
+        place: String? = "",
+        lng: String? = "",
+        lat: String? = "",
+        replyId: String? = "",
+        passiveReplyName: String? = "",
+        passiveReplyId: String? = "",
+        content: String? = "",
+        isAnonymous: String? = "",
+        img: String? = "",
+        v: String? = "1"
+    ):  Response<CustomResponse<IntegralData>>?
 
     //只做请求，由调用者根据result自行处理数据（协程版本）
-    suspend fun doCommentReqOnly ( sourceId: String = "",
-                                   sourceType: String = "",
-                                   columnsType: String = "",
-                                   place: String = "",
-                                   lng: String = "",
-                                   lat: String = "",
-                                   replyId: String = "",
-                                   passiveReplyName: String = "",
-                                   passiveReplyId: String = "",
-                                   content: String = "",
-                                   isAnonymous: String = "",
-                                   img: String = "",
-                                   v: String = "1"):Response<CustomResponse<IntegralData>>
+    suspend fun doCommentReqOnly ( sourceId: String? = "",
+                                   sourceType: String? = "",
+                                   columnsType: String? = "",
+                                   place: String? = "",
+                                   lng: String? = "",
+                                   lat: String? = "",
+                                   replyId: String? = "",
+                                   passiveReplyName: String? = "",
+                                   passiveReplyId: String? = "",
+                                   content: String? = "",
+                                   isAnonymous: String? = "",
+                                   img: String? = "",
+                                   v: String? = "1"):Response<CustomResponse<IntegralData>>?
 
     /**
      * 分栏列表请求
@@ -154,7 +154,7 @@ interface NewsComponentService {
      * Toggles view-count display on a provider already obtained, so it applies to that provider
      * instance rather than globally.
      */
-    fun setIsShowViewCount(baseItemProvider: XHLBaseItemProvider<*>, isShow: Boolean)
+    fun setIsShowViewCount(baseItemProvider: XHLBaseItemProvider<*>?, isShow: Boolean)
 
     /**
      * 根据数据获取【新闻列表分栏】的provider type

@@ -49,7 +49,7 @@ interface ShareService {
      */
 
     fun showShareDialogFragment(
-        shareDialogEntity: ShareDialogEntity?,
+        shareDialogEntity: ShareDialogEntity,
         typeArrayList: ArrayList<ShareItemType>, spanCount: Int = 5, showMask: Boolean = true,dismissCallback:(ShareDialogEntity) -> Unit = {}
     )
 
@@ -59,7 +59,7 @@ interface ShareService {
      */
     fun showShareDialogFragment(
         fragmentManager: FragmentManager,
-        shareDialogEntity: ShareDialogEntity?,
+        shareDialogEntity: ShareDialogEntity,
         typeArrayList: ArrayList<ShareItemType>, spanCount: Int = 5, showMask: Boolean = true,dismissCallback:(ShareDialogEntity) -> Unit = {}
     )
 }

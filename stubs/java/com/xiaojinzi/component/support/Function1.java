@@ -1,0 +1,7 @@
+// Stands in for the Component router library's one-argument function type.
+package com.xiaojinzi.component.support;
+
+public interface Function1<T, R> {
+
+    R apply(T t);
+}
