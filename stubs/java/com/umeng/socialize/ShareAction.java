@@ -1,6 +1,6 @@
 package com.umeng.socialize;
 
-import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,13 +15,13 @@ import com.umeng.socialize.media.UMWeb;
  * or onError when no platform or nothing to share was given.
  */
 public class ShareAction {
-    private final Activity activity;
+    private final Context context;
     private SHARE_MEDIA platform;
     private BaseMediaObject media;
     private UMShareListener callback;
 
-    public ShareAction(Activity activity) {
-        this.activity = activity;
+    public ShareAction(Context context) {
+        this.context = context;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -50,7 +50,7 @@ public class ShareAction {
             return;
         }
         final SHARE_MEDIA target = platform;
-        final boolean complete = target != null && media != null && activity != null;
+        final boolean complete = target != null && media != null && context != null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -58,7 +58,7 @@ public class ShareAction {
                 if (complete) {
                     listener.onResult(target);
                 } else {
-                    listener.onError(target, new IllegalStateException("share needs an activity, a platform and a media"));
+                    listener.onError(target, new IllegalStateException("share needs a context, a platform and a media"));
                 }
             }
         });

@@ -1,6 +1,5 @@
 package com.umeng.socialize;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -43,11 +42,11 @@ public class UMShareAPI {
         return instance;
     }
 
-    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+    public void doOauthVerify(Context context, SHARE_MEDIA platform, UMAuthListener listener) {
         answer(platform, UMAuthListener.ACTION_AUTHORIZE, listener);
     }
 
-    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+    public void getPlatformInfo(Context context, SHARE_MEDIA platform, UMAuthListener listener) {
         answer(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
     }
 

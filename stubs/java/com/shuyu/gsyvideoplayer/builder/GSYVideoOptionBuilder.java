@@ -81,6 +81,10 @@ public class GSYVideoOptionBuilder {
         return this;
     }
 
+    public float getSpeed() {
+        return mSpeed;
+    }
+
     public GSYVideoOptionBuilder setSpeed(float speed) {
         mSpeed = speed;
         return this;

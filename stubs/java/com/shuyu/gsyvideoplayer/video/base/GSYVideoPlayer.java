@@ -486,6 +486,8 @@ public abstract class GSYVideoPlayer extends GSYVideoView {
         if (isCurrentMediaListener()) {
             getGSYVideoManager().moveListener(full);
         }
+        mHandler.removeCallbacks(mProgressTask);
+        mHandler.removeCallbacks(mDismissControlTask);
         full.setStateAndUi(mCurrentState);
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onEnterFullscreen(mOriginUrl, mTitle, full);
