@@ -23,7 +23,7 @@ public class BDLocation {
     int satelliteNumber;
     double altitude;
     float direction;
-    Address address = new Address("", "", "", "", "", "");
+    Address address = new Address("", "");
     String locationDescribe = "";
     List<Poi> poiList;
 
@@ -71,24 +71,8 @@ public class BDLocation {
         return address;
     }
 
-    public String getCountry() {
-        return address.country;
-    }
-
-    public String getProvince() {
-        return address.province;
-    }
-
     public String getCity() {
         return address.city;
-    }
-
-    public String getDistrict() {
-        return address.district;
-    }
-
-    public String getStreet() {
-        return address.street;
     }
 
     /** The mobile operator; 0 is unknown. */

@@ -112,8 +112,7 @@ public class LocationClient {
             android.location.Address first = addresses.get(0);
             if (option.needAddress) {
                 String line = first.getMaxAddressLineIndex() >= 0 ? first.getAddressLine(0) : null;
-                result.address = new Address(text(line), text(first.getCountryName()), text(first.getAdminArea()),
-                        text(first.getLocality()), text(first.getSubLocality()), text(first.getThoroughfare()));
+                result.address = new Address(text(line), text(first.getLocality()));
             }
             if (option.needLocationDescribe && first.getFeatureName() != null) {
                 result.locationDescribe = "在" + first.getFeatureName() + "附近";

@@ -14,6 +14,8 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
 /**
  * Stand-in for GSYVideoPlayer's base view (com.shuyu.gsyvideoplayer.video.base.GSYVideoView): a
  * FrameLayout holding the playing state of one video and driving GSYVideoManager's shared player
@@ -235,10 +237,10 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     @Override
     public void onInfo(int what, int extra) {
-        if (what == 701 && mCurrentState != CURRENT_STATE_PLAYING_BUFFERING_START) {
+        if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START && mCurrentState != CURRENT_STATE_PLAYING_BUFFERING_START) {
             mBackUpPlayingBufferState = mCurrentState;
             setStateAndUi(CURRENT_STATE_PLAYING_BUFFERING_START);
-        } else if (what == 702 && mBackUpPlayingBufferState != -1) {
+        } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END && mBackUpPlayingBufferState != -1) {
             setStateAndUi(mBackUpPlayingBufferState);
             mBackUpPlayingBufferState = -1;
         }

@@ -15,9 +15,6 @@ import java.util.Map;
  */
 public class IjkMediaPlayer implements IMediaPlayer {
     public static final int OPT_CATEGORY_FORMAT = 1;
-    public static final int OPT_CATEGORY_CODEC = 2;
-    public static final int OPT_CATEGORY_SWS = 3;
-    public static final int OPT_CATEGORY_PLAYER = 4;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, Object> options = new LinkedHashMap<>();
