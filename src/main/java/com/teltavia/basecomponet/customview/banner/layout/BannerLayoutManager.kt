@@ -348,8 +348,8 @@ class BannerLayoutManager : VirtualCoordinateLayoutManager, RecyclerView.SmoothS
         if (null != centreView) {
             val centreViewPos = indexInLayout(centreView)
             //得到缩放比例，传入当前view自身中心X值
-            val scaleValue = mViewTransformListener.getScale(decoratedVirtualCenterX(centreView),
-                    1f)
+            val scaleValue = mViewTransformListener.getScale(decoratedVirtualCenterX(centreView).toFloat(),
+                    1f)!!
             var scaleX = scaleValue.first
             var scaleY = scaleValue.second
             //如果正好居中，则强制为原始比例
@@ -374,7 +374,7 @@ class BannerLayoutManager : VirtualCoordinateLayoutManager, RecyclerView.SmoothS
                     val child = getChildAt(i)
                     if (null != child) {
                         //缩放比例
-                        val scale = mViewTransformListener.getScale(decoratedVirtualCenterX(child), 1f)
+                        val scale = mViewTransformListener.getScale(decoratedVirtualCenterX(child).toFloat(), 1f)!!
                         val scaleRX = scale.first
                         val scaleRY = scale.second
                         //获得当前child期望的中心x值
@@ -401,7 +401,7 @@ class BannerLayoutManager : VirtualCoordinateLayoutManager, RecyclerView.SmoothS
                 while (j >= 0) {
                     val child = getChildAt(j)
                     if (null != child) {
-                        val scale = mViewTransformListener.getScale(decoratedVirtualCenterX(child), 1f)
+                        val scale = mViewTransformListener.getScale(decoratedVirtualCenterX(child).toFloat(), 1f)!!
                         val scaleRX = scale.first
                         val scaleRY = scale.second
                         childRightStartX = childLeftStartX - mItemSpace - mOriginWidth * scaleRX / 2f
