@@ -7,6 +7,7 @@ import android.widget.TextView
 /**
  * 描述：全局配置文件
  */
+object ConfigsKt {
 inline fun <T> catchException(t: T, func: () -> T): T {
   // Returns t unchanged when func throws, so t must be a usable fallback value.
   var result: T = t
@@ -28,4 +29,5 @@ fun isShowIpView(ipTv: TextView?, ipLocal: String?) {
       text = ipLocal.toString()
     }
   }
+}
 }

@@ -65,9 +65,9 @@ class HomeFragment: BaseGenerateFragment(), OnRefreshListener, OnLoadMoreListene
             ?: "") {
         RetrofitUtil.createRequest(CommonRequest::class.java)
             .getRecommandList(mColumnsInfo?.id ?: "", lastId)
-            .request(object : HttpCallBack() {
+            .request(object : HttpCallBack<Any>() {
 
-                override fun onSuccess(response: Response<*>?) {
+                override fun onSuccess(response: Response<Any>?) {
                     // Both refresh and load-more are finished on any result, since either may have
                     // started the request.
                     endResponse()

@@ -2,14 +2,14 @@ package com.teltavia.basecomponet.http;
 
 import retrofit2.Response;
 
-public interface HttpCallBack <T>{
+public abstract class HttpCallBack <T>{
 
-            void onSuccess(Response<T> result);
+            public abstract void onSuccess(Response<T> result);
 
             /**
              * Failure gives only a message string, not a response.
              */
-            void onFailed(String ex);
+            public abstract void onFailed(String ex);
 
 
 }

@@ -14,7 +14,7 @@ class UploadFileUtilsGetAliConfigClosure(
     private val isSingle: Boolean,
     private val destPath: String,
     private val listener: FileUpLoadListener?
-) : HttpCallBack<CustomResponse<AliOssConfigsEntity>> {
+) : HttpCallBack<CustomResponse<AliOssConfigsEntity>>() {
 
     override fun onSuccess(response: Response<CustomResponse<AliOssConfigsEntity>>) {
 

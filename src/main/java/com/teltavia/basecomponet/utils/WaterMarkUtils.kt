@@ -166,7 +166,7 @@ object WaterMarkUtils {
         val map = TreeMap<String, String>()
         map["appId"] = "25"
         map["showCode"] = "NEWS_APP"
-        RetrofitUtil.post(RetrofitUtil.createRequest(CommonRequest::class.java).obtainNetWatermark(map), object : HttpCallBack<CustomResponse<WaterMarkEntity>> {
+        RetrofitUtil.post(RetrofitUtil.createRequest(CommonRequest::class.java).obtainNetWatermark(map), object : HttpCallBack<CustomResponse<WaterMarkEntity>>() {
             override fun onSuccess(response: Response<CustomResponse<WaterMarkEntity>>?) {
                 waterMarkEntity = response!!.body()!!.data
                 request.waterMarkEntry(waterMarkEntity)

@@ -49,7 +49,7 @@ class TopicActivity : BaseActivity() {
         map["v"] = "4"
         // The result is only serialized to a local string and then dropped; nothing reaches
         // xlistview.
-        RetrofitUtil.getInstance(Net.URL).create(Request::class.java).infoNews(map).request(object : HttpCallBack<CustomResponse<ListNewsResponse>> {
+        RetrofitUtil.getInstance(Net.URL).create(Request::class.java).infoNews(map).request(object : HttpCallBack<CustomResponse<ListNewsResponse>>() {
 
             override fun onSuccess(call: Response<CustomResponse<ListNewsResponse>>?) {
                 val listNewsResponse = call?.body()?.data

@@ -69,7 +69,7 @@ object CloudQJSubscriptionManager {
                         "type" to type
                 )
         ).let { call ->
-            call.request(object : HttpCallBack<CustomResponse<String>> {
+            call.request(object : HttpCallBack<CustomResponse<String>>() {
                 override fun onSuccess(response: Response<CustomResponse<String>>?) {
                     // A missing body or non-zero code shows no toast and posts no event, yet still
                     // clears the guard below.

@@ -49,7 +49,7 @@ class MyFocusListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
             UserComponentConfigs.getUserRequest().getMySubscribList(
                 lastId
             ),
-            object : HttpCallBack<CustomResponse<SubscribeListResponseBean>?> {
+            object : HttpCallBack<CustomResponse<SubscribeListResponseBean>?>() {
                 override fun onSuccess(response: Response<CustomResponse<SubscribeListResponseBean>?>?) {
                     // Indicators are stopped before parsing, so a crash in the body handling below
                     // cannot leave a spinner running.

@@ -93,7 +93,7 @@ class MyFocusRcAdapter : BaseRcAdapter<SubscribeListResponseBean.UperBean, BaseV
                             userService?.doFollowOrNot(
                                 p1.followedUserId,
                                 "2",
-                                object : HttpCallBack<CustomResponse<Any?>?> {
+                                object : HttpCallBack<CustomResponse<Any?>?>() {
                                     override fun onSuccess(response: Response<CustomResponse<Any?>?>?) {
                                         // The row is removed only after the server confirms; a
                                         // failure leaves the list unchanged with no message.

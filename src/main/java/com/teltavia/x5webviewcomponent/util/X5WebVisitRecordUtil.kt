@@ -45,7 +45,7 @@ object X5WebVisitRecordUtil {
                     // 离开时间
                     "leaveTime" to formatDate(quitDate),
                 )
-            ).request(object : HttpCallBack<CustomResponse<Any>> {
+            ).request(object : HttpCallBack<CustomResponse<Any>>() {
                 // Results are ignored, so a failed record is not retried.
                 override fun onSuccess(response: Response<CustomResponse<Any>>) {
                 }

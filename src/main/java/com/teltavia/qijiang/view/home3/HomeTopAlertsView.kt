@@ -82,7 +82,7 @@ class HomeTopAlertsView : LinearLayout {
         RetrofitUtil.getInstance(Net.URL)
             .create(Request::class.java)
             .infoNews(map)
-            .request(object :HttpCallBack<CustomResponse<ListNewsResponse>>{
+            .request(object :HttpCallBack<CustomResponse<ListNewsResponse>>(){
                 override fun onSuccess(t: Response<CustomResponse<ListNewsResponse>>?) {
                     try {
                         var list = t?.body()?.data?.news

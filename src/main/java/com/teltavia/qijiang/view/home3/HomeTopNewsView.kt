@@ -85,7 +85,7 @@ class HomeTopNewsView : LinearLayout {
         RetrofitUtil.getInstance(Net.URL)
             .create(Request::class.java)
             .infoNews(map)
-            .request(object :HttpCallBack<CustomResponse<ListNewsResponse>>{
+            .request(object :HttpCallBack<CustomResponse<ListNewsResponse>>(){
                 override fun onSuccess(t: Response<CustomResponse<ListNewsResponse>>?) {
                     try {
 

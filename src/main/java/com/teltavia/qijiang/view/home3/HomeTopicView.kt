@@ -70,7 +70,7 @@ class HomeTopicView : LinearLayout {
         RetrofitUtil.getInstance(Net.URL)
             .create(Request::class.java)
             .infoNews(map)
-            .request(object :HttpCallBack<CustomResponse<ListNewsResponse>>{
+            .request(object :HttpCallBack<CustomResponse<ListNewsResponse>>(){
                 override fun onSuccess(t: Response<CustomResponse<ListNewsResponse>>?) {
                     var mNewsList = t?.body()?.data?.news
                     // A null list leaves the banner unchanged. Unlike the other home views, this

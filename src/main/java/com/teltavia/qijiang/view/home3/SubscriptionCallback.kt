@@ -5,7 +5,7 @@ import com.teltavia.basecomponet.http.CustomResponse
 import com.teltavia.basecomponet.http.HttpCallBack
 import retrofit2.Response
 
-class SubscriptionCallback : HttpCallBack<CustomResponse<Any>> {
+class SubscriptionCallback : HttpCallBack<CustomResponse<Any>>() {
 
     override fun onSuccess(msg: Response<CustomResponse<Any>>?) {
         // This shows the HTTP status message, not anything from the CustomResponse body.
