@@ -112,9 +112,9 @@ class XHLTextView @JvmOverloads constructor(
         if (!mPaused)
             return
 
-        isHorizontallyScrolling = true
+        setHorizontallyScrolling(true)
         // 设置滚动器
-        scroller = mScroller
+        setScroller(mScroller)
 
         // 计算文本宽度
         val scrollingLen: Int = calculateScrollingLen()

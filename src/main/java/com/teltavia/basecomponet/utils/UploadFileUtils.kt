@@ -154,7 +154,7 @@ object UploadFileUtils {
 		}
 	}
 
-	private fun getAliConfig(destPath: String, listener: FileUpLoadListener, isSingle: Boolean = true) {
+	internal fun getAliConfig(destPath: String, listener: FileUpLoadListener, isSingle: Boolean = true) {
 		suffix = "." + destPath.split(".")[destPath.split(".").size - 1]
 		RetrofitUtil.post(RetrofitUtil.createRequest(CommonRequest::class.java).getAliyunOSSConfigs(suffix),
 			UploadFileUtilsGetAliConfigClosure(isSingle, destPath, listener))

@@ -16,7 +16,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class XHLColumnInitializer private constructor(private var mColumnsAssetsFileName: String, private var mColumnsCacheFileName: String) {
+class XHLColumnInitializer private constructor(internal var mColumnsAssetsFileName: String, internal var mColumnsCacheFileName: String) {
 
     companion object {
         private lateinit var instance: XHLColumnInitializer

@@ -33,7 +33,7 @@ internal class XHLUploadUtilUploadVideoCoverClosure(
             // 切换到主线程处理生成的封面
             withContext(
                 Dispatchers.Main,
-                XHLUploadUtilUploadVideoCoverInvokeSuspendInlinedRunCatchingLambda1x1(coverPath, this@XHLUploadUtilUploadVideoCoverClosure)
+                XHLUploadUtilUploadVideoCoverInvokeSuspendInlinedRunCatchingLambda1x1(coverPath, util, onComplete, onFailure)
             )
         }
     }

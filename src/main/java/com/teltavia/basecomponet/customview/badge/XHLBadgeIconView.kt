@@ -102,7 +102,7 @@ class XHLBadgeIconView : ConstraintLayout {
         attrs: AttributeSet?,
         defStyleAttr: Int,
         defStyleRes: Int
-    ) : super(context, attrs, defStyleAttr, defStyleRes) {
+    ) : super(context, attrs, defStyleAttr) {
         getParams(context, attrs, defStyleAttr, defStyleRes)
         initView()
     }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 class XHLAdView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
     companion object {
         private const val MESSAGE_AUTO_SCROLL = 0x1080
     }
@@ -180,7 +180,7 @@ class XHLAdView @JvmOverloads constructor(
 
         addView(mIndicatorView)
 
-        constraint(this@XHLAdView) {
+        constraint {
             topToParentTop(mRvAd.id)
             startToParentStart(mRvAd.id)
             endToParentEnd(mRvAd.id)

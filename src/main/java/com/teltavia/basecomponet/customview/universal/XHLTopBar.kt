@@ -100,7 +100,7 @@ class XHLTopBar : ConstraintLayout {
         attrs: AttributeSet?,
         defStyleAttr: Int,
         defStyleRes: Int
-    ) : super(context, attrs, defStyleAttr, defStyleRes) {
+    ) : super(context, attrs, defStyleAttr) {
         getParams(context, attrs, defStyleAttr, defStyleRes)
         initView()
     }
@@ -268,7 +268,7 @@ class XHLTopBar : ConstraintLayout {
             // A resource and a URL are never both set through the setters, because each setter
             // clears the other.
             if (mTitleImageResource != 0) mIvTitle.apply { setImageResource(mTitleImageResource) }
-            if (mTitleImageUrl.isNotEmpty()) mIvTitle.apply { loadImageUrl(this, mTitleImageUrl) }
+            if (mTitleImageUrl.isNotEmpty()) mIvTitle.apply { loadImageUrl(mTitleImageUrl) }
             return mIvTitle
         } else {
             mTvTitle = if (::mTvTitle.isInitialized) {
@@ -500,7 +500,7 @@ class XHLTopBar : ConstraintLayout {
         // The URL and the resource are mutually exclusive; setting one clears the other.
         mTitleImageResource = 0
         if (titleIsImage) {
-            if (::mIvTitle.isInitialized) mIvTitle.apply { loadImageUrl(this, mTitleImageUrl) }
+            if (::mIvTitle.isInitialized) mIvTitle.apply { loadImageUrl(mTitleImageUrl) }
         } else {
             // Switching from a text title to an image title needs a different view, so the whole
             // bar is rebuilt.

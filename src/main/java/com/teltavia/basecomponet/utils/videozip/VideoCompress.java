@@ -205,7 +205,10 @@ public class VideoCompress {
             } catch (Exception e) {
                 return 0;
             } finally {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
         }
 
