@@ -21,7 +21,7 @@ public final class BarUtils {
     private BarUtils() {
     }
 
-    public static int getStatusBarHeight() {
+    private static int getStatusBarHeight() {
         Resources resources = Resources.getSystem();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;

@@ -6,19 +6,14 @@ import java.io.File;
 
 public final class CacheDiskUtils {
 
-    private static CacheDiskUtils sDefault;
-
     private final File cacheDir;
 
     private CacheDiskUtils(File cacheDir) {
         this.cacheDir = cacheDir;
     }
 
-    public static synchronized CacheDiskUtils getInstance() {
-        if (sDefault == null) {
-            sDefault = new CacheDiskUtils(new File(Utils.getApp().getCacheDir(), "cacheUtils"));
-        }
-        return sDefault;
+    public static CacheDiskUtils getInstance() {
+        return new CacheDiskUtils(new File(Utils.getApp().getCacheDir(), "cacheUtils"));
     }
 
     /** Bytes held in the cache folder. */

@@ -21,6 +21,10 @@ public final class FileUtils {
         return filePath == null || filePath.trim().isEmpty() ? null : new File(filePath);
     }
 
+    public static boolean isFileExists(String filePath) {
+        return isFileExists(getFileByPath(filePath));
+    }
+
     public static boolean isFileExists(File file) {
         return file != null && file.exists();
     }

@@ -4,13 +4,9 @@ package com.blankj.utilcode.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class SPUtils {
 
     private static final String DEFAULT_NAME = "spUtils";
-    private static final Map<String, SPUtils> INSTANCES = new HashMap<>();
 
     private final SharedPreferences sp;
 
@@ -25,14 +21,7 @@ public final class SPUtils {
     /** A blank name means the default file. */
     public static SPUtils getInstance(String name) {
         if (name == null || name.trim().isEmpty()) name = DEFAULT_NAME;
-        synchronized (INSTANCES) {
-            SPUtils instance = INSTANCES.get(name);
-            if (instance == null) {
-                instance = new SPUtils(name);
-                INSTANCES.put(name, instance);
-            }
-            return instance;
-        }
+        return new SPUtils(name);
     }
 
     public void put(String key, String value) {

@@ -12,6 +12,7 @@ import java.util.LinkedList;
 public final class Utils {
 
     private static Application sApp;
+    private static Method sCurrentApplication;
 
     /** Live activities, the most recently created first. */
     static final LinkedList<Activity> ACTIVITIES = new LinkedList<>();
@@ -22,6 +23,9 @@ public final class Utils {
     public static void init(Application app) {
         if (app == null || sApp == app) return;
         sApp = app;
+        synchronized (ACTIVITIES) {
+            ACTIVITIES.clear();
+        }
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -65,17 +69,22 @@ public final class Utils {
         }
     }
 
-    /** The Application given to init; before init, the process's current Application. */
+    /** The process's Application (Utils is initialised with it on first use). */
     public static Application getApp() {
-        if (sApp == null) {
-            try {
-                Class<?> activityThread = Class.forName("android.app.ActivityThread");
-                Method currentApplication = activityThread.getMethod("currentApplication");
-                init((Application) currentApplication.invoke(null));
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Utils.init(Application) has not been called", e);
-            }
-        }
+        Application current = currentApplication();
+        if (current != null && current != sApp) init(current);
+        if (sApp == null) throw new IllegalStateException("Utils.init(Application) has not been called");
         return sApp;
+    }
+
+    private static Application currentApplication() {
+        try {
+            if (sCurrentApplication == null) {
+                sCurrentApplication = Class.forName("android.app.ActivityThread").getMethod("currentApplication");
+            }
+            return (Application) sCurrentApplication.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

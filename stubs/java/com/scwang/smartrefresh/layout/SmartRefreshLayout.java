@@ -195,10 +195,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public RefreshState getState() {
-        return mState;
-    }
-
     // ---- actions
 
     public boolean autoRefresh() {
@@ -227,6 +223,28 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finishRefresh();
+            }
+        }, delayed);
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finishLoadMore();
+            }
+        }, delayed);
+        return this;
+    }
+
+    @Override
     public RefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading || mState == RefreshState.PullUpToLoad || mState == RefreshState.ReleaseToLoad) {
             setState(RefreshState.None);
@@ -241,18 +259,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore();
     }
 
-    public RefreshLayout setNoMoreData(boolean noMoreData) {
+    private void setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
         if (mFooter != null) mFooter.setNoMoreData(noMoreData);
-        return this;
-    }
-
-    public boolean isRefreshing() {
-        return mState == RefreshState.Refreshing;
-    }
-
-    public boolean isLoading() {
-        return mState == RefreshState.Loading;
     }
 
     private void startRefresh() {

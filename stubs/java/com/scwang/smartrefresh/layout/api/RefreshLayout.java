@@ -6,5 +6,11 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh();
 
+    /** Ends the refresh after the delay in milliseconds. */
+    RefreshLayout finishRefresh(int delayed);
+
     RefreshLayout finishLoadMore();
+
+    /** Ends the page load after the delay in milliseconds. */
+    RefreshLayout finishLoadMore(int delayed);
 }
