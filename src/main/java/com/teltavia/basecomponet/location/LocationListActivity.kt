@@ -39,7 +39,7 @@ class LocationListActivity : BaseActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.location_list_activity_layout)
-        setClickListener(R.id.more_rl)
+        setClickListeners(R.id.more_rl)
         // A missing extra falls back to the placeholder, which disables matching by name below.
         selectedAddress = intent.getStringExtra("selectedAddress") ?: INIT_LOCATION_TIPS
         initRc()

@@ -51,8 +51,8 @@ class PictureBrowsingActivity : BaseActivity() {
         showPosition = intent.getIntExtra("picture_browsing_show_position", 0)
         isShowSave = intent.getBooleanExtra("picture_browsing_is_show_save", true)
         initView()
-        C(
-            clickView = *arrayOf(ivBack, tvSave)
+        setClickListeners(
+            *arrayOf(ivBack, tvSave)
         )
     }
 

@@ -1,0 +1,58 @@
+package com.teltavia.basecomponet.http
+
+import android.app.Activity
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.OnLifecycleEvent
+import android.content.Context
+import android.content.ContextWrapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Retrofit 请求的包装（由 LifeCallAdapterFactory 生成）：传入的 context 所在页面销毁时取消请求
+ */
+class LifeCall<T>(private val call: Call<T>) {
+
+    /**
+     * 异步请求，结果按 RetrofitUtil.post 的规则回调（code 不为 0 走 onFailed）
+     */
+    @JvmOverloads
+    fun request(callBack: HttpCallBack<in T>?, context: Context? = null) {
+        bindLifecycle(context)
+        RetrofitUtil.post(call, callBack)
+    }
+
+    /**
+     * 在 IO 线程执行请求，返回原始 Response；网络异常或已取消时返回 null
+     */
+    suspend fun asyncRequest(context: Context? = null): Response<T>? {
+        bindLifecycle(context)
+        return withContext(Dispatchers.IO) {
+            try {
+                call.execute()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+    }
+
+    private fun bindLifecycle(context: Context?) {
+        var ctx = context
+        while (ctx !is Activity && ctx is ContextWrapper) {
+            ctx = ctx.baseContext
+        }
+        (ctx as? LifecycleOwner)?.lifecycle?.addObserver(CancelObserver())
+    }
+
+    private inner class CancelObserver : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun onDestroy() {
+            call.cancel()
+        }
+    }
+}
