@@ -25,40 +25,40 @@ open class AllProviderMutiRcAdapter<T> @JvmOverloads constructor(
      * adds nothing for its group. Registration follows the order of the blocks below.
      */
     init {
-        if(components.getNEWS()||components.getALL()){
+        if(components.NEWS||components.ALL){
             ServiceManager.get(NewsComponentService::class.java)?.allNewsProviderItem?.forEach {
                 addItemProvider(it)
             }
         }
 
-        if(components.getFRIEND()||components.getALL()){
+        if(components.FRIEND||components.ALL){
             ServiceManager.get(FriendCircleComponentService::class.java)?.allFriendCircleItemProvider?.forEach {
                 addItemProvider(it)
             }
         }
-        if(components.getRADIOTV()||components.getALL()){
+        if(components.RADIOTV||components.ALL){
             ServiceManager.get(RadioTvComponentService::class.java)?.allRadioTvAllItemProvider?.forEach {
                 addItemProvider(it)
             }
         }
-        if(components.getGOVERNANCE()||components.getALL()){
+        if(components.GOVERNANCE||components.ALL){
             ServiceManager.get(GovernmentComponentService::class.java)?.allGovernancePrviderItem?.forEach {
                 addItemProvider(it)
             }
         }
-        if(components.getPHH()||components.getALL()){
+        if(components.PHH||components.ALL){
             ServiceManager.get(PHHComponentService::class.java)?.allProviders?.forEach {
                 addItemProvider(it)
             }
         }
-        if(components.getUSER()||components.getALL()){
+        if(components.USER||components.ALL){
             ServiceManager.get(UserService::class.java)?.allProviders?.forEach {
                 addItemProvider(it)
             }
         }
         // These base providers are created here directly rather than fetched from a service, so
         // they are added whenever the flag is set.
-        if(components.getBASE()||components.getALL()){
+        if(components.BASE||components.ALL){
             addItemProvider(BaseMenuVPProvider())
             addItemProvider(JumpToColumnFragmentProvider())
         }

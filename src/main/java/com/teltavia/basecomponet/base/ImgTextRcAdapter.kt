@@ -38,7 +38,7 @@ class ImgTextRcAdapter<T>(
             }
 
             helper.getView<ImageView>(R.id.menuImg)
-                ?.loadUrl(url = item.images)
+                ?.loadUrl(picUrl = item.images)
             helper.getView<TextView>(R.id.menuTv)
                 ?.setText(item.title)
 

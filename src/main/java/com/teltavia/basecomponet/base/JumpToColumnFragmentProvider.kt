@@ -27,7 +27,7 @@ public class JumpToColumnFragmentProvider<T> : XHLBaseItemProvider<T>() {
     override fun convert(helper: BaseViewHolder?, data: T) {
         super.convert(helper, data)
         if (helper != null && data is NewsEntity) {
-            helper!!.getView<ImageView>(R.id.pic)?.loadUrl(url = data.images)
+            helper!!.getView<ImageView>(R.id.pic)?.loadUrl(picUrl = data.images)
             // Holders are recycled, so the listener is set only once; it keeps the first bound
             // item's data, not the current one.
             if (!helper.itemView.hasOnClickListeners()) {

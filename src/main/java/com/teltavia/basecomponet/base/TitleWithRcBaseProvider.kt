@@ -42,8 +42,8 @@ abstract class TitleWithRcBaseProvider<T> : XHLBaseItemProvider<T>() {
             data as NewsListEntity<NewsEntity>
             helper?.getView<ImageView>(R.id.headImg)
                 ?.loadUrl(
-                    url = data.columnImage + "3.png",
-                    defaultImg = R.drawable.icon_zhuanti_column_left_pic
+                    picUrl = data.columnImage + "3.png",
+                    defaultPic = R.drawable.icon_zhuanti_column_left_pic
                 )
             helper.setTextSafe(R.id.headTitleTv, data.columnName)
             helper?.getView<TextView>(R.id.tvMore)

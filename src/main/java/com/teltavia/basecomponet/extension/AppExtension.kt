@@ -19,7 +19,7 @@ import com.xiaojinzi.component.impl.RouterResult
  */
 fun Context.toLogin(callback: (Intent) -> Unit = {}) {
     // The config flag picks the one-key login screen or the phone number login screen.
-    if (Configs.isIsToOneLoginActivity) {
+    if (Configs.isIsToOneLoginActivity()) {
         Router.with(this)
                 .host("onekeylogin")
                 .path("onekeylogin.onekeyloginactivity")
@@ -34,7 +34,7 @@ fun Context.toLogin(callback: (Intent) -> Unit = {}) {
         Router.with(this)
                 .host("user")
                 .path("user.loginactivity")
-                .putBoolean("loginactivity_is_need_third_login_params", Configs.isIsNeedThirdLogin)
+                .putBoolean("loginactivity_is_need_third_login_params", Configs.isIsNeedThirdLogin())
                 .requestCodeRandom()
                 .forwardForIntentAndResultCodeMatch(object : BiCallback.BiCallbackAdapter<Intent>() {
                     override fun onSuccess(result: RouterResult, intent: Intent) {

@@ -29,7 +29,7 @@ class BlankFragment : BaseFragment() {
         // The message shows only in debug builds and only for a non-blank code.
         if (AppUtils.isAppDebug()) {
             if (!templateCode.isNullOrBlank()) {
-                requireView().findViewById<TextView>(R.id.textView3).text = "没有templatecode = $templateCode 的fragment"
+                view!!.findViewById<TextView>(R.id.textView3).text = "没有templatecode = $templateCode 的fragment"
             }
         }
     }

@@ -124,7 +124,7 @@ class HomeFragment: BaseGenerateFragment(), OnRefreshListener, OnLoadMoreListene
             adapter.getItemProvider(providerCons)
                 ?.run {
                     (this as? TitleWithRcBaseProvider)?.run {
-                        setOnClick(it)
+                        onClick = it
                     }
                 }
         }

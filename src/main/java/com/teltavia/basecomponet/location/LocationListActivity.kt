@@ -62,7 +62,7 @@ class LocationListActivity : BaseActivity(){
     }
     private fun initRc(){
         val tb = findViewById<XHLTopBar>(R.id.tb_topBar)
-        tb?.setOperationClickCallback {
+        tb?.operationClickCallback = {
             onSelectionComplete()
         }
         val rc = findViewById<RecyclerView>(R.id.mainRc)

@@ -72,6 +72,6 @@ object DialogLocationUtils {
     interface OnAlertViewClickListener {
         fun cancel()
 
-        fun confirm(result: String)
+        fun confirm(result: String?)
     }
 }

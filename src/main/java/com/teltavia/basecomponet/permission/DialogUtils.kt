@@ -60,6 +60,6 @@ object DialogUtils {
     interface OnAlertViewClickListener {
         fun cancel()
 
-        fun confirm(result: String)
+        fun confirm(result: String?)
     }
 }

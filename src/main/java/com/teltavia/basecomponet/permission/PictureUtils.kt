@@ -97,7 +97,7 @@ object PictureUtils {
                             }else {
                                 if (data != null && data.hasExtra("data")) {
                                     val bitmap = data.getParcelableExtra<Bitmap>("data")!!
-                                    val checkPic = bitmapToNativePath(bitmap)
+                                    val checkPic = bitmap.bitmapToNativePath()
                                     activityResult.takePhotoCallBack(checkPic)
                                 } else {
                                     // An empty string means no picture was returned.
@@ -181,7 +181,7 @@ object PictureUtils {
                                 } else {
                                     if (data != null && data.hasExtra("data")) {
                                         val bitmap = data.getParcelableExtra<Bitmap>("data")!!
-                                        val checkPic = bitmapToNativePath(bitmap)
+                                        val checkPic = bitmap.bitmapToNativePath()
                                         successCallback.invoke(checkPic)
                                     } else {
                                         failureCallback.invoke()
