@@ -1,0 +1,178 @@
+package com.teltavia.qijiang.activity;
+
+import android.app.FragmentTransaction;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.teltavia.qijiang.view.LoadingDialog;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+import java.lang.reflect.Field;
+
+/**
+ * Base of the app's screens. After setContentView the View fields of the screen are bound to the
+ * views whose id has the field's name (or the name given by {@link ID}); it owns a reusable
+ * toast and the loading dialog.
+ */
+public class BaseActivity extends FragmentActivity {
+
+    protected Context mContext;
+    private Toast mToast;
+    private LoadingDialog progressDialog;
+    private final Handler mBaseHandler = new Handler(Looper.getMainLooper());
+    private boolean mIsDestroy;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        mIsDestroy = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mIsDestroy = true;
+        super.onDestroy();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        bindViews();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        bindViews();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        bindViews();
+    }
+
+    /**
+     * Binds the View fields declared by the screen's classes below BaseActivity.
+     */
+    private void bindViews() {
+        View root = getWindow().getDecorView();
+        for (Class<?> c = getClass(); c != null && c != BaseActivity.class; c = c.getSuperclass()) {
+            bindFields(this, root, this, c);
+        }
+    }
+
+    /**
+     * Fills each View field of the holder with the view of the same id name (or of its {@link ID})
+     * found under view; fields without a matching view keep their value.
+     */
+    public static void initComponents(Context context, View view, Object holder) {
+        bindFields(context, view, holder, holder.getClass());
+    }
+
+    private static void bindFields(Context context, View view, Object holder, Class<?> clazz) {
+        for (Field field : clazz.getDeclaredFields()) {
+            if (!View.class.isAssignableFrom(field.getType())) {
+                continue;
+            }
+            String name = field.getName();
+            ID id = field.getAnnotation(ID.class);
+            if (id != null) {
+                name = id.value();
+            }
+            int resId = context.getResources().getIdentifier(name, "id", context.getPackageName());
+            if (resId == 0) {
+                continue;
+            }
+            View found = view.findViewById(resId);
+            if (found != null && field.getType().isInstance(found)) {
+                try {
+                    field.setAccessible(true);
+                    field.set(holder, found);
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public void showToast(String msg) {
+        if (mToast == null) {
+            mToast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        } else {
+            mToast.setText(msg);
+        }
+        mToast.show();
+    }
+
+    public void showProgressDialog() {
+        showProgressDialog(null);
+    }
+
+    public void showProgressDialog(String message) {
+        if (isFinishing() || mIsDestroy) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog();
+        }
+        if (progressDialog.isAdded() || progressDialog.isVisible() || progressDialog.isRemoving()) {
+            return;
+        }
+        progressDialog.setMessage(message);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        android.app.Fragment prev = getFragmentManager().findFragmentByTag("loading");
+        if (prev != null) {
+            transaction.remove(prev);
+        }
+        progressDialog.show(transaction, "loading");
+    }
+
+    public void dismissProgressDialog() {
+        mBaseHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null && progressDialog.isAdded() && !mIsDestroy) {
+                    try {
+                        progressDialog.dismissAllowingStateLoss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Whether a network connection is up.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * Names the view id of a field whose name differs from it.
+     */
+    @Target({ElementType.FIELD})
+    @Retention(RetentionPolicy.RUNTIME)
+    public @interface ID {
+        String value();
+    }
+}
