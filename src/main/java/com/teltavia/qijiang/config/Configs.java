@@ -1,8 +1,10 @@
 package com.teltavia.qijiang.config;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -14,7 +16,6 @@ import com.teltavia.qijiang.dao.UserDao;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
 import com.teltavia.qijiang.dataclass.SettingClass;
 import com.teltavia.qijiang.dataclass.UserClass;
-import com.xiaojinzi.component.impl.Router;
 
 import org.xutils.x;
 
@@ -126,35 +127,40 @@ public class Configs {
         return phone == null ? "" : phone;
     }
 
+    /** the app's login screen, which stores the login as row 1 of the user table */
+    private static final String LOGIN_ACTIVITY = "com.teltavia.qijiang.activity.firstpage.LoginActivity";
+
     /**
-     * Opens the login screen.
+     * Opens the app's login screen.
      */
     public static void gotoLogin(Context context) {
-        Router.with(context).host("user").path("user.loginactivity").forward();
+        Intent intent = new Intent();
+        intent.setClassName(context, LOGIN_ACTIVITY);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /**
-     * The session and token as a JSON object, handed to a page's login callback.
+     * The user as a page's login callback takes it: a quoted JSON text with session, token,
+     * phone, nickname and portrait, e.g. fn('{"sessionId":"…",…}').
      */
     public static String getTokenParams(Context context) {
-        UserClass uc = getUserInfo();
-        JsonObject json = new JsonObject();
-        json.addProperty("sessionId", uc.getSessionId() == null ? "" : uc.getSessionId());
-        json.addProperty("token", uc.getToken() == null ? "" : uc.getToken());
-        return json.toString();
+        return "'" + getSessionIdAndToken(context) + "'";
     }
 
     /**
-     * The user as a web page asks for it: session, token, nickname, portrait and phone.
+     * The user as a web page asks for it: JSON with session, token, phone, nickname and portrait.
      */
     public static String getSessionIdAndToken(Context context) {
         UserClass uc = getUserInfo();
         JsonObject json = new JsonObject();
         json.addProperty("sessionId", uc.getSessionId() == null ? "" : uc.getSessionId());
         json.addProperty("token", uc.getToken() == null ? "" : uc.getToken());
+        json.addProperty("phone", uc.getTelephone() == null ? "" : uc.getTelephone());
         json.addProperty("nickname", uc.getNickname() == null ? "" : uc.getNickname());
         json.addProperty("portrait", uc.getImg_url() == null ? "" : uc.getImg_url());
-        json.addProperty("phone", uc.getTelephone() == null ? "" : uc.getTelephone());
         return json.toString();
     }
 

@@ -28,6 +28,10 @@ public class SettingClass {
     @DatabaseField
     public int isPush;
 
+    /** 1 no hint of new community messages */
+    @DatabaseField
+    public int isNoNewMessage;
+
     @DatabaseField
     public int vesionNo;
 

@@ -18,8 +18,8 @@ import com.teltavia.qijiang.dataclass.SettingClass;
 import com.teltavia.qijiang.dataclass.UserClass;
 
 import java.sql.SQLException;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The app's ORMLite database: the user, settings, menu, app, column, news-cache, ad, sign-in and
@@ -45,7 +45,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     private static DatabaseHelper instance;
 
-    private final Set<Class<?>> checkedTables = new HashSet<Class<?>>();
+    private final Map<String, Dao> daos = new HashMap<String, Dao>();
 
     private DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -86,8 +86,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             for (Class<?> table : TABLES) {
                 TableUtils.dropTable(connectionSource, table, true);
             }
-            synchronized (checkedTables) {
-                checkedTables.clear();
+            synchronized (this) {
+                daos.clear();
             }
             onCreate(database, connectionSource);
         } catch (SQLException e) {
@@ -95,14 +95,18 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         }
     }
 
+    /**
+     * The DAO of a table class, made once; the table is created first if it does not exist.
+     */
     @Override
-    public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {
-        synchronized (checkedTables) {
-            if (!checkedTables.contains(clazz)) {
-                TableUtils.createTableIfNotExists(getConnectionSource(), clazz);
-                checkedTables.add(clazz);
-            }
+    public synchronized Dao getDao(Class clazz) throws SQLException {
+        String className = clazz.getName();
+        Dao dao = daos.get(className);
+        if (dao == null) {
+            TableUtils.createTableIfNotExists(getConnectionSource(), clazz);
+            dao = super.getDao(clazz);
+            daos.put(className, dao);
         }
-        return super.getDao(clazz);
+        return dao;
     }
 }

@@ -33,6 +33,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         void onLoadMore();
     }
 
+    /**
+     * A scroll listener that also hears while the header or footer springs back.
+     */
+    public interface OnXScrollListener extends OnScrollListener {
+        void onXScrolling(View view);
+    }
+
     private static final float OFFSET_RADIO = 1.8f;
     private static final int SCROLL_DURATION = 400;
     private static final int PULL_LOAD_MORE_DELTA = 50;
@@ -256,6 +263,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 mFooterView.setBottomMargin(mScroller.getCurrY());
             }
             postInvalidate();
+            if (mScrollListener instanceof OnXScrollListener) {
+                ((OnXScrollListener) mScrollListener).onXScrolling(this);
+            }
         }
         super.computeScroll();
     }
