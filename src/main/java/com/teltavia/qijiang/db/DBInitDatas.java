@@ -46,7 +46,7 @@ public class DBInitDatas {
 		
 		try {
 			// 如果已经有了设置，就跳过
-			SettingClass s = DatabaseHelper.getHelper(context).getDao(SettingClass.class).queryForId(1);
+			SettingClass s = (SettingClass) DatabaseHelper.getHelper(context).getDao(SettingClass.class).queryForId(1);
 			if(s != null){
 				return;
 			}
@@ -72,7 +72,7 @@ public class DBInitDatas {
 				
 	    	// The table was just emptied, so this lookup only returns a row if the delete above
 	    	// failed without throwing.
-	    	MenuClass menu = DatabaseHelper.getHelper(context).getDao(MenuClass.class).queryForId(1);
+	    	MenuClass menu = (MenuClass) DatabaseHelper.getHelper(context).getDao(MenuClass.class).queryForId(1);
 	    	if(menu != null){
 	    		return;
 	    	}

@@ -44,6 +44,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     };
 
     private static DatabaseHelper instance;
+    private static Context instanceContext;
 
     private final Map<String, Dao> daos = new HashMap<String, Dao>();
 
@@ -52,11 +53,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * One helper for the whole process, bound to the application context.
+     * One helper per application, bound to the application context.
      */
     public static synchronized DatabaseHelper getHelper(Context context) {
-        if (instance == null) {
-            instance = new DatabaseHelper(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (instance == null || instanceContext != app) {
+            instance = new DatabaseHelper(app);
+            instanceContext = app;
         }
         return instance;
     }
