@@ -17,7 +17,7 @@ import com.teltavia.qijiang.dataclass.NewListItemDataClass;
 import com.teltavia.qijiang.dataclass.SettingClass;
 import com.teltavia.qijiang.dataclass.UserClass;
 
-import org.xutils.x;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * The app's global settings and state: its id, the current location, the text size, the
@@ -104,7 +104,7 @@ public class Configs {
      * The stored user (row 1); an empty, logged-out user when there is none.
      */
     public static UserClass getUserInfo() {
-        UserClass uc = new UserDao(x.app()).queryForId(1);
+        UserClass uc = new UserDao(Utils.getApp()).queryForId(1);
         if (uc == null) {
             uc = new UserClass();
             uc.setId(1);

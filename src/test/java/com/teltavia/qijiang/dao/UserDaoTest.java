@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
 import com.teltavia.qijiang.config.Configs;
 import com.teltavia.qijiang.dataclass.UserClass;
 
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.xutils.x;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -22,7 +22,7 @@ public class UserDaoTest {
     @Test
     public void theLoginSavedInRowOneIsWhatTheAppReadsBack() {
         Application app = RuntimeEnvironment.getApplication();
-        x.Ext.init(app);
+        Utils.init(app);
 
         UserClass visitor = new UserDao(app).queryForId(1);
         assertNotNull("the database starts with the visitor in row 1", visitor);

@@ -14,13 +14,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.xutils.common.util.KeyValue;
 import org.xutils.http.BaseParams;
 import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,6 +51,11 @@ public class EncryptUtilsTest {
             }
         }
         return null;
+    }
+
+    @Before
+    public void initHttp() {
+        x.Ext.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
