@@ -152,23 +152,20 @@ public class BaseTools {
     // ------------------------------------------------------------------ share sheet
 
     /**
-     * Opens the share sheet: the platforms first, then the extra actions named in shareItem.
+     * Opens the share sheet: the platforms first, then the extra actions named in shareItem (a
+     * String[] of action names, one name, or null for none).
      */
-    public void openShareDialog(Context context, WebView webView, String[] shareItem, ShareDialogBean shareDialogBean,
+    public void openShareDialog(Context context, WebView webView, Object shareItem, ShareDialogBean shareDialogBean,
                                 ShareDialog.MyDialogListener listener, int backPosition, NewListFragement newListFragement,
                                 CommonWebView commonWebView, IsCollectedInterface isCollectedInterface) {
-        new ShareDialog((Activity) context, webView, shareItem, shareDialogBean, listener, backPosition,
+        String[] items = null;
+        if (shareItem instanceof String[]) {
+            items = (String[]) shareItem;
+        } else if (shareItem instanceof String) {
+            items = new String[]{(String) shareItem};
+        }
+        new ShareDialog((Activity) context, webView, items, shareDialogBean, listener, backPosition,
                 newListFragement, commonWebView, isCollectedInterface);
-    }
-
-    /**
-     * The share sheet with one extra action (none when null).
-     */
-    public void openShareDialog(Context context, WebView webView, String shareItem, ShareDialogBean shareDialogBean,
-                                ShareDialog.MyDialogListener listener, int backPosition, NewListFragement newListFragement,
-                                CommonWebView commonWebView, IsCollectedInterface isCollectedInterface) {
-        openShareDialog(context, webView, shareItem == null ? null : new String[]{shareItem}, shareDialogBean,
-                listener, backPosition, newListFragement, commonWebView, isCollectedInterface);
     }
 
     /**
