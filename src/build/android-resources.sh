@@ -87,7 +87,7 @@ inputs=("$manifest" "$basedir/src/main/res" "$build/aar/main.list" "$0")
 packages=(com.teltavia.basecomponet com.teltavia.newscomponet com.teltavia.videocomponet
           com.teltavia.usercomponent com.teltavia.privacypolicydialog com.teltavia.dyvideobusiness
           com.teltavia.jpushsupport com.alrilia.umengsharecomponent com.teltavia.x5webviewcomponent
-          com.teltavia.longclickvertifyqrcomponent com.teltavia.tailormadeprimitiveshare)
+          com.teltavia.longclickvertifyqrcomponent com.teltavia.tailormadeprimitiveshare com.alrilia.qrcomponent)
 [[ -d $basedir/src/main/assets ]] && inputs+=("$basedir/src/main/assets")
 if [[ -f $apk && -d $gen ]] && [[ -z $(find "${inputs[@]}" -newer "$apk" -print -quit) ]]; then
     echo "[android] resources up to date: $apk"

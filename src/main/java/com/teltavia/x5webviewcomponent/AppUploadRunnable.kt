@@ -9,14 +9,14 @@ internal class AppUploadRunnable(private val num: Int, private val callback: Str
     Runnable {
     override fun run() {
         // The remaining pick options keep their defaults
-        XHLUploadUtil.instance.pickImage(
+        XHLUploadUtil.getInstance().pickImage(
             num,
-            onSuccess = { images ->
+            onComplete = { images ->
                 callback.ifNotEmpty {
                     webView.callJSFunction(it, images.joinToString(","))
                 }
             },
-            onCancel = {
+            onFailure = {
                 callback.ifNotEmpty {
                     webView.callJSFunction(it, "")
                 }

@@ -21,7 +21,7 @@ import com.teltavia.x5webviewcomponent.entity.BottomBarConfigEntity
  */
 internal class BottomBarConfigAction(private val jsonParam: String) : () -> Unit {
     override fun invoke() {
-        XHLWebUiManager.uiHost?.bottomBar?.onBottomBarConfig(
+        XHLWebUiManager.getUiHost()?.bottomBar?.onBottomBarConfig(
             GsonUtils.fromJson(jsonParam, BottomBarConfigEntity::class.java)
         )
     }

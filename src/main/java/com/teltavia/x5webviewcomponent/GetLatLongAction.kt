@@ -21,7 +21,7 @@ import com.teltavia.basecomponet.utils.LocationUtils
 internal class GetLatLongAction(val utils: XHLJavascriptInterfaceUtils) :
     (String)->Unit {
     override fun invoke(functionName:String) {
-        LocationUtils.getInstance().startLocation(MyLocationListener( onLatLongReceivedListener =GetLatLongListener(this,functionName)))
+        LocationUtils.getInstance().startLocation(MyLocationListener( listener =GetLatLongListener(this,functionName)))
     }
 
 }

@@ -21,7 +21,7 @@ import com.teltavia.basecomponet.utils.LocationUtils
 internal class OpenLocationAction(val utils: XHLJavascriptInterfaceUtils) : () -> Unit {
     override fun invoke() {
         LocationUtils.getInstance()
-            .startLocation(MyLocationListener(onLatLongReceivedListener = OpenLocationListener(this)))
+            .startLocation(MyLocationListener(listener = OpenLocationListener(this)))
     }
 
 }

@@ -68,7 +68,7 @@ import org.json.JSONObject
 
 open class XHLJavascriptInterfaceUtils(webView: WebView) {
 
-    private val mWebRef = WeakReference<WebView>(webView)
+    internal val mWebRef = WeakReference<WebView>(webView)
 
     private val mVerifyQrCodeService: VerifyQrCodeService? by lazy(mVerifyQrCodeServiceInit)
 
@@ -124,7 +124,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 应用顶部标题栏新（方法）
      */
     @JavascriptInterface
-    fun topBarConfig(json: String) {
+    open fun topBarConfig(json: String) {
         runOnUiThread(topBarConfigAction(json))
     }
 
@@ -132,7 +132,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 应用底部标签栏新（方法）
      */
     @JavascriptInterface
-    fun bottomBarConfig(jsonParam: String) {
+    open fun bottomBarConfig(jsonParam: String) {
         runOnUiThread(bottomBarConfigAction(jsonParam))
     }
 
@@ -140,7 +140,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 退出应用，跳回上一页面方法
      */
     @JavascriptInterface
-    fun answerGoBack() {
+    open fun answerGoBack() {
         // 界面回退（相当于网页回退）
         ActivityUtils.getTopActivity().runOnUiThread(answerGoBackAction)
     }
@@ -150,7 +150,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      *
      */
     @JavascriptInterface
-    fun share(shareOption: String) {
+    open fun share(shareOption: String) {
         val shareDataEntity: ShareDataEntity = GsonUtils.fromJson(shareOption, ShareDataEntity::class.java)
         val imageUrl = shareDataEntity.icon?.shareIconTransform() ?: Configs.shareImageUrl
         val shareDialogEntity: ShareDialogEntity = ShareDialogEntity().also {
@@ -169,7 +169,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 分享指定的渠道
      */
     @JavascriptInterface
-    fun shareToPlatform(jsonParams: String) {
+    open fun shareToPlatform(jsonParams: String) {
         val webView: WebView = mWebRef.get() ?: return
         val shareDataEntity: ShareDataEntity = GsonUtils.fromJson(jsonParams, ShareDataEntity::class.java)
         ServiceManager.get(ShareService::class.java)?.shareToPlatform(shareDataEntity,
@@ -180,7 +180,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 应用分享配置方法
      */
     @JavascriptInterface
-    fun shareConfig(jsonParam: String) {
+    open fun shareConfig(jsonParam: String) {
         runOnUiThread(shareConfigAction(jsonParam))
     }
 
@@ -191,7 +191,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * type  0 或 1
      */
     @JavascriptInterface
-    fun appCloseWeb(jsonParam: String) {
+    open fun appCloseWeb(jsonParam: String) {
         if (jsonParam.isEmpty()) return
         val entity = GsonUtils.fromJson(jsonParam, AppCloseWebEntity::class.java)
         when (entity.type) {
@@ -206,7 +206,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 标题默认为提示
      */
     @JavascriptInterface
-    fun appConfirm(json: String) {
+    open fun appConfirm(json: String) {
         val webView: WebView = mWebRef.get() ?: return
         val entity: AppConfirmEntity = GsonUtils.fromJson(json, AppConfirmEntity::class.java)
         ActivityUtils.getTopActivity().confirmDialog(entity.title ?: "提示", entity.msg ?: "",
@@ -214,7 +214,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
     }
 
     @JavascriptInterface
-    fun realNameCertify(jsonParam: String) {
+    open fun realNameCertify(jsonParam: String) {
         val entity = GsonUtils.fromJson(jsonParam, RealNameCertifyEntity::class.java)
         if (!entity.certifyType.isNullOrEmpty() && !entity.callback.isNullOrEmpty()) {
             Router.with(ActivityUtils.getTopActivity())
@@ -234,12 +234,12 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
     }
 
     @JavascriptInterface
-    fun pushToController(jsonParam: String) {
+    open fun pushToController(jsonParam: String) {
     }
 
 
     @JavascriptInterface
-    fun appForceToken(callBackFunction: String, loginType: Int) {
+    open fun appForceToken(callBackFunction: String, loginType: Int) {
         UserUtils.clearUserInfo()
         appSessionToken(callBackFunction, loginType)
     }
@@ -251,7 +251,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * isLogin：0直接回调，1、2在需要时先跳转登录页
      */
     @JavascriptInterface
-    fun appSessionToken(callBackFunction: String, isLogin: Int) {
+    open fun appSessionToken(callBackFunction: String, isLogin: Int) {
         val view = this
         val appSessionJsFun = appSessionTokenCallback(view, callBackFunction)
         when (isLogin) {
@@ -295,7 +295,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * app存储方法
      */
     @JavascriptInterface
-    fun appStorage(jsonParam: String): String {
+    open fun appStorage(jsonParam: String): String {
         return ""
     }
 
@@ -303,7 +303,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 显示Toast提示，time大于2000时显示长提示
      */
     @JavascriptInterface
-    fun appShowMessage(msg: String, time: Int) {
+    open fun appShowMessage(msg: String, time: Int) {
         if (time > 2000) {
             ToastUtils.showLong(msg)
         } else {
@@ -315,7 +315,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      *  js调用  显示积分弹层
      */
     @JavascriptInterface
-    fun showPointView(msg: String, point: Int) {
+    open fun showPointView(msg: String, point: Int) {
         ServiceManager.get(UserService::class.java)?.showIntegralPop(msg, point.toString())
     }
 
@@ -324,7 +324,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      *  js调用  显示积分弹层
      */
     @JavascriptInterface
-    fun showPointView(msg: String, point: String) {
+    open fun showPointView(msg: String, point: String) {
         ServiceManager.get(UserService::class.java)?.showIntegralPop(msg, point)
     }
 
@@ -332,12 +332,12 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 弹框（js使用）
      */
     @JavascriptInterface
-    fun appAlert(msg: String) {
+    open fun appAlert(msg: String) {
         ActivityUtils.getTopActivity().alertDialog("提示", msg)
     }
 
     @JavascriptInterface
-    fun shareImage(jsonParam: String?) {
+    open fun shareImage(jsonParam: String?) {
         val jsonObject = GsonUtils.fromJson(jsonParam!!, JsonObject::class.java)
         if (jsonObject.has("ImageAddress")) {
             val name = System.currentTimeMillis().toString() + ".png"
@@ -351,7 +351,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
     }
 
     @JavascriptInterface
-    fun sharePlaybill(jsonParam: String) {
+    open fun sharePlaybill(jsonParam: String) {
         val jsonObject = GsonUtils.fromJson(jsonParam, JsonObject::class.java)
         if (jsonObject.has("ImageAddress")) {
             val name = System.currentTimeMillis().toString() + ".png"
@@ -368,7 +368,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 保存图片到相册
      */
     @JavascriptInterface
-    fun saveToAlbum(jsonParam: String?) {
+    open fun saveToAlbum(jsonParam: String?) {
         val jsonObject = GsonUtils.fromJson(jsonParam!!, JsonObject::class.java)
         if (jsonObject.has("ImageAddress")) {
             BaseTools.saveToAlbum(true, jsonObject["ImageAddress"].asString)
@@ -381,11 +381,11 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 视图（方法）
      */
     @JavascriptInterface
-    fun showNativeView(jsonParam: String) {
+    open fun showNativeView(jsonParam: String) {
         val entity = GsonUtils.fromJson(jsonParam, ShowNativeViewEntity::class.java)
-        if (entity.android == "openCommentPage") {
+        if (entity.Android == "openCommentPage") {
             XHLWebUiManager.getUiHost()?.bottomBar?.onShowBottomCommentDialog(entity)
-        } else if (entity.android == "openGradeDialog") {
+        } else if (entity.Android == "openGradeDialog") {
             ServiceManager.get(ShellService::class.java)?.openPoliticsAffairsGradeDialog(entity.par?.id ?: "")
         }
     }
@@ -394,7 +394,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 打开地图导航
      */
     @JavascriptInterface
-    fun showNavigation(jsonParam: String?) {
+    open fun showNavigation(jsonParam: String?) {
         MapUtil.openMapApp(jsonParam)
     }
 
@@ -402,7 +402,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 部分页面登出后，跳到登录
      */
     @JavascriptInterface
-    fun redirectLogin() {
+    open fun redirectLogin() {
         Router.with(ActivityUtils.getTopActivity())
             .host("user")
             .path("user.loginactivity")
@@ -420,7 +420,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      */
     @Deprecated("")
     @JavascriptInterface
-    fun webViewLongClick(imgUrl: String?) {
+    open fun webViewLongClick(imgUrl: String?) {
         mVerifyQrCodeService?.verifyQr(ActivityUtils.getTopActivity(), imgUrl)
         val context: Context = ActivityUtils.getTopActivity()
         // 添加观察者
@@ -439,11 +439,11 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * @param callback  回调函数名称
      */
     @JavascriptInterface
-    fun appPay(type: Int, payString: String, callback: String) {
+    open fun appPay(type: Int, payString: String, callback: String) {
         ServiceManager.get(PayComponentService::class.java)?.doPayUtils(this, ActivityUtils.getTopActivity(), type, payString, callback)
     }
 
-    fun payCallbackFn(fn: String, str: String) {
+    open fun payCallbackFn(fn: String, str: String) {
         if (TextUtils.isEmpty(fn)) return
         var webViewRef = mWebRef.get() ?: return
         webViewRef.context?.getImplActivity()?.runOnUiThread(object : Runnable {
@@ -461,7 +461,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 参   数：webview需要的回调方法
      */
     @JavascriptInterface
-    fun getPosition(callbackFn: String) {
+    open fun getPosition(callbackFn: String) {
         Router.with(ActivityUtils.getTopActivity())
             .host("governance")
             .path("governance.location.list.activity")
@@ -488,7 +488,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 描述：若用户已登录，无需返回原生登录页面
      * */
     @JavascriptInterface
-    fun getSessionToken(getTokenFun: String) {
+    open fun getSessionToken(getTokenFun: String) {
         val view = this
         val getSessionJsFun = getSessionTokenCallback(view, getTokenFun)
         if (UserUtils.isLogin()) getSessionJsFun()
@@ -536,7 +536,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * app打开系统浏览器指定链接
      */
     @JavascriptInterface
-    fun OpenSystemWeb(jsonParam: String) {
+    open fun OpenSystemWeb(jsonParam: String) {
         val entity = GsonUtils.fromJson(jsonParam, OpenSystemWebEntity::class.java)
         ActivityUtils.getTopActivity().runOnUiThread(openSystemWebRunnable(entity))
     }
@@ -546,7 +546,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 打开新的网页
      */
     @JavascriptInterface
-    fun redirectUrl(json: String) {
+    open fun redirectUrl(json: String) {
         val entity = GsonUtils.fromJson(json, RedirectUrlEntity::class.java)
         val news = NewsEntity()
         news.id = entity.id ?: ""
@@ -569,7 +569,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 获取经纬度
      */
     @JavascriptInterface
-    fun getLatLong(functionName: String) {
+    open fun getLatLong(functionName: String) {
         val latLongCallback = latLongCallback(this)
         PermissionUtils.getLocationPermission(latLongPermissionCallback(latLongCallback, functionName))
     }
@@ -578,7 +578,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * APP分享至微信获取登录信息
      */
     @JavascriptInterface
-    fun weixinSessionToken(callback: String) {
+    open fun weixinSessionToken(callback: String) {
         ServiceManager.get(ShareService::class.java)?.getPlatformInfo(ShareItemType.Weixin, weixinSessionTokenCallback(callback))
     }
 
@@ -587,13 +587,13 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 不需要传参
      */
     @JavascriptInterface
-    fun openLocationService() {
+    open fun openLocationService() {
         val locationServiceCallback = openLocationServiceCallback(this)
         PermissionUtils.getLocationPermission(openLocationPermissionCallback(locationServiceCallback))
     }
 
     @JavascriptInterface
-    fun openSettingWifi() {
+    open fun openSettingWifi() {
         ActivityUtils.startActivity(Intent(ACTION_WIFI_SETTINGS))
     }
 
@@ -616,7 +616,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 打开大图浏览
      */
     @JavascriptInterface
-    fun getPhotoImagePathArray(strImageUrl: String, index: Int) {
+    open fun getPhotoImagePathArray(strImageUrl: String, index: Int) {
         if (strImageUrl.isNotEmpty())
             ServiceManager.get(ShellService::class.java)?.gotoBigPicActivity(strImageUrl, "", index, null)
     }
@@ -625,7 +625,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 查看图片
      */
     @JavascriptInterface
-    fun viewImageContent(ImgJsonArray: String, index: Int) {
+    open fun viewImageContent(ImgJsonArray: String, index: Int) {
         val imageArrayRaw: List<ViewImageContentEntity> =
             GsonUtils.fromJson(ImgJsonArray, object : TypeToken<List<ViewImageContentEntity>>() {}.type)
         val imageArray = imageArrayRaw.mapTo(ArrayList()) { entity ->
@@ -657,7 +657,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 参    数：callback：回调函数名，为空时按扫描结果打开网页或弹框显示
      */
     @JavascriptInterface
-    fun getTwoDimensionalCode(callback: String) {
+    open fun getTwoDimensionalCode(callback: String) {
         Router.with(ActivityUtils.getTopActivity())
             .host("qr")
             .path("qr.captureactivity")
@@ -713,7 +713,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      * 参   数：callback回调函数名称
      */
     @JavascriptInterface
-    fun selectPic(callback: String) = appUpload(1, callback)
+    open fun selectPic(callback: String) = appUpload(1, callback)
 
     /**
      * 此处为H5调用原生文件上传的方法，多个文件上传
@@ -786,7 +786,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
         BottomChoiceDialogFragment.newInstance(choiceList).also {
             val uploadUtil = XHLUploadUtil.getInstance()
             it.show((ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager, "BOTTOM_DIALOG")
-            it.setFullChoiceCallback(showDialogCallback(paramEntity, uploadUtil, view, callback))
+            it.fullChoiceCallback = showDialogCallback(paramEntity, uploadUtil, view, callback)
         }
     }
 

@@ -8,7 +8,7 @@ class XHLJavascriptInterfaceUtilsShareConfigClosure (private val jsonParam: Stri
     override fun invoke() {
        // Does nothing when there is no UI host or bottom bar; the JSON is only parsed once both
        // exist.
-       XHLWebUiManager.uiHost?.bottomBar?.apply {
+       XHLWebUiManager.getUiHost()?.bottomBar?.apply {
            val entity = GsonUtils.fromJson<ShareConfigEntity>(jsonParam, ShareConfigEntity::class.java)
            onShareConfig(entity)
        }

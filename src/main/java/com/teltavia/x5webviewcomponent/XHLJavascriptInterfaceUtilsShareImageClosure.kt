@@ -11,6 +11,6 @@ class XHLJavascriptInterfaceUtilsShareImageClosure(
     private val picName: String
 ) : Runnable {
     override fun run() {
-        base64StrToFilePic(finalBase64Str, parentPath, picName)
+        finalBase64Str.base64StrToFilePic(parentPath, picName)
     }
 }

@@ -12,6 +12,6 @@ class XHLJavascriptInterfaceUtilsSharePlaybillClosure(
     private val picName: String
 ) : Runnable {
     override fun run() {
-        base64StrToFilePic(finalBase64Str, parentPath, picName)
+        finalBase64Str.base64StrToFilePic(parentPath, picName)
     }
 }

@@ -8,7 +8,7 @@ class XHLJavascriptInterfaceUtilsTopBarConfigClosure(private val json: String?) 
     override fun invoke() {
         // Both uiHost and topBar must be non-null, otherwise the JSON is never parsed and no
         // config is applied.
-        XHLWebUiManager.uiHost?.apply {
+        XHLWebUiManager.getUiHost()?.apply {
             topBar?.apply {
                 val entity =
                     GsonUtils.fromJson<TopBarConfigEntity>(json, TopBarConfigEntity::class.java)

@@ -10,7 +10,7 @@ class XHLJavascriptInterfaceUtilsWeixinSessionTokenClosure(private val callback:
         val unionId = authEntity.unionId
         // No call is made when no webView is registered; the callback gets no arguments and
         // unionId is not passed on.
-        XHLWebViewManager.webView?.apply {
+        XHLWebViewManager.getWebView()?.apply {
             callJSFunction(this, callback)
         }
     }

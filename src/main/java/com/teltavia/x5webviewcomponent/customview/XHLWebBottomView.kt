@@ -32,9 +32,9 @@ import pl.droidsonroids.gif.GifDrawable
 
 class XHLWebBottomView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var mVCommentBg: ImageView
+    internal lateinit var mVCommentBg: ImageView
     private var mWriteCommentIconResourceId: Int = 0
     private lateinit var mIvWriteCommentIcon: ImageView
     private var mCommentTipText: String = ""
@@ -53,7 +53,7 @@ class XHLWebBottomView @JvmOverloads constructor(
     private var mIconPaddingInPixel = 0
     private var mOpButtonUsable: Int = 0
 
-    private lateinit var mIvPraiseAnim: ImageView
+    internal lateinit var mIvPraiseAnim: ImageView
 
     var writeCommentClickCallback: (() -> Unit)? = null
     var praiseClickCallback: (() -> Unit)? = null

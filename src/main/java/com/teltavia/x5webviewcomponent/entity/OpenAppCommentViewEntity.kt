@@ -28,9 +28,9 @@ class OpenAppCommentViewEntity(
      * default.
      */
     fun toCommentDialogUiParams(): BottomCommentDialogFragment.UiParams = BottomCommentDialogFragment.UiParams(
-        isShowAnonymousView = getBooleanControlValue(isShowAnonymousView),
-        isShowLocation = getBooleanControlValue(isShowLocation),
-        isShowPhoto = getBooleanControlValue(isShowPhoto),
+        showAnonymous = getBooleanControlValue(isShowAnonymousView),
+        showLocation = getBooleanControlValue(isShowLocation),
+        showImageChooser = getBooleanControlValue(isShowPhoto),
     )
 
 }

@@ -12,12 +12,18 @@ fun WebView.callJSFunction(functionName: String, vararg params: Any) {
     loadUrl("javascript:$functionName($parameters)")
 }
 
+@JvmName("callJSFunctionOn")
+fun callJSFunction(webView: WebView, functionName: String, vararg params: Any) = webView.callJSFunction(functionName, *params)
+
 fun WebView.checkJSFunctionExist(functionName: String, callback: (Boolean) -> Unit) {
     evaluateJavascript("javascript:typeof $functionName == 'function'") {
         val isFunction = if (it.isNullOrEmpty()) false else it == true.toString()
         callback.invoke(isFunction)
     }
 }
+
+@JvmName("checkJSFunctionExistOn")
+fun checkJSFunctionExist(webView: WebView, functionName: String, callback: (Boolean) -> Unit) = webView.checkJSFunctionExist(functionName, callback)
 
 fun WebView.setWebFontSize(fontSizeCode: Int) {
     if (RomUtils.isSamsung()) {

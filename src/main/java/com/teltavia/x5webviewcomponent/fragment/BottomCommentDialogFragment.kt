@@ -84,9 +84,9 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
         return R.style.Web_BottomCommentDialog
     }
 
-    private lateinit var mBinding: FragmentBottomCommentDialogBinding
-    private lateinit var mViewModel: ViewModel
-    private lateinit var mXHLVoiceRecognizer: XHLVoiceRecognizer
+    internal lateinit var mBinding: FragmentBottomCommentDialogBinding
+    internal lateinit var mViewModel: ViewModel
+    internal lateinit var mXHLVoiceRecognizer: XHLVoiceRecognizer
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -260,7 +260,7 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
 
     }
 
-    private lateinit var mVoiceHelperWindow: PopupWindow
+    internal lateinit var mVoiceHelperWindow: PopupWindow
     private lateinit var mVoiceHelperLayout: View
 
     private fun showVoiceHelperWindow(@DrawableRes iconId: Int, @StringRes messageId: Int) {

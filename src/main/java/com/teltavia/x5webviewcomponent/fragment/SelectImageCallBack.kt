@@ -23,9 +23,9 @@ class SelectImageCallBack(private val fragment: BottomCommentDialogFragment) : P
                     isOriginal: Boolean
                 ) {
                     if (paths.size > 0) {
-                        fragment.mViewModel.setCommentImageFilePath(paths[0])
+                        fragment.mViewModel.commentImageFilePath = paths[0]
                     } else {
-                        fragment.mViewModel.setCommentImageFilePath("")
+                        fragment.mViewModel.commentImageFilePath = ""
                     }
                 }
 

@@ -86,11 +86,11 @@ class X5Fragment : BaseFragment() {
         MainScope()
     }
 
-    private lateinit var mNewsEntity: NewsEntity             //news model
+    internal lateinit var mNewsEntity: NewsEntity             //news model
     private lateinit var mWebIntentParam: WebViewIntentParam
 
     private lateinit var mTopBar: XHLTopBar
-    private lateinit var mWebView: X5WebView
+    internal lateinit var mWebView: X5WebView
     private lateinit var mBottomBar: XHLWebBottomView
 
     private var mVideoFullscreenController: IX5WebChromeClient.CustomViewCallback? = null
@@ -165,30 +165,30 @@ class X5Fragment : BaseFragment() {
 
         mTopBar.apply {
             visibility = if (mWebIntentParam.hideTopBar) View.GONE else View.VISIBLE
-            setBackButtonImageResource(mUiTheme.backButtonResourceId)
-            setBackClickCallback {
+            setBackButtonImageResource(mUiTheme.getBackButtonResourceId())
+            backClickCallback = {
                 onBackClick()
             }
-            setOperationClickCallback {
+            operationClickCallback = {
                 onTopBarShareClick()
             }
             setTitleText(mWebIntentParam.titleTop)
-            setTitleTextColor(mUiTheme.titleTextColor)
+            setTitleTextColor(mUiTheme.getTitleTextColor())
             setOperationButtonVisible(!mWebIntentParam.standardEditionEnabled && !mWebIntentParam.hideTopShareButton)
-            if (legalResourceId(mUiTheme.rightButtonImageResourceId)) {
-                setOperationButtonImage(mUiTheme.rightButtonImageResourceId)
+            if (legalResourceId(mUiTheme.getRightButtonImageResourceId())) {
+                setOperationButtonImage(mUiTheme.getRightButtonImageResourceId())
             }
             val customText = mWebIntentParam.rightButtonText
             if (!customText.isNullOrEmpty()) {
                 setOperationButtonText(customText)
                 setOperationButtonTextSize(mWebIntentParam.rightButtonTextSize)
-                setOperationButtonTextColor(mUiTheme.rightButtonTextColor)
+                setOperationButtonTextColor(mUiTheme.getRightButtonTextColor())
             }
             if (mWebIntentParam.immersiveStatusBarEnabled) {
                 BarUtils.addMarginTopEqualStatusBarHeight(this)
                 ImmersiveKeyboardFixUtil.assistActivity(requireActivity())
                 if (mWebIntentParam.immersiveStatusBarColorAutoSet) {
-                    BarUtils.setStatusBarLightMode(requireActivity(), isLightColor(mUiTheme.topBarBackgroundColor))
+                    BarUtils.setStatusBarLightMode(requireActivity(), mUiTheme.getTopBarBackgroundColor().isLightColor())
                 }
             }
         }
@@ -199,7 +199,7 @@ class X5Fragment : BaseFragment() {
         if (!mWebIntentParam.immersiveStatusBarEnabled)
             mTopBar.apply {
                 if (!legalResourceId(mWebIntentParam.immersiveTopBarBgImage)) {
-                    setBackgroundColor(mUiTheme.topBarBackgroundColor)
+                    setBackgroundColor(mUiTheme.getTopBarBackgroundColor())
                 }
             }
 
@@ -210,28 +210,28 @@ class X5Fragment : BaseFragment() {
                 if (legalResourceId(mWebIntentParam.immersiveTopBarBgImage)) {
                     if (mUiTheme !is WebDarkTheme) {
                         visibility = View.VISIBLE
-                        bindImageResourceId(this, mWebIntentParam.immersiveTopBarBgImage, true, true)
+                        bindImageResourceId(mWebIntentParam.immersiveTopBarBgImage, true, true)
                     }
                 }
             }
         }
 
         mBottomBar.apply {
-            setBackgroundColor(mUiTheme.bottomBarBackgroundColor)
+            setBackgroundColor(mUiTheme.getBottomBarBackgroundColor())
             visibility = if (mWebIntentParam.standardEditionEnabled || mWebIntentParam.hideBottomBar) View.GONE else View.VISIBLE
-            setWriteCommentClickCallback {
+            writeCommentClickCallback = {
                 onWriteCommentClick()
             }
-            setCommentClickCallback {
+            commentClickCallback = {
                 onCommentClick()
             }
-            setPraiseClickCallback {
+            praiseClickCallback = {
                 onPraiseClick()
             }
-            setShareClickCallback {
+            shareClickCallback = {
                 onBottomBarShareClick()
             }
-            setWriteCommentBgColor(mUiTheme.writeCommentBackgroundColor, mUiTheme.writeCommentBackgroundStrokeColor)
+            setWriteCommentBgColor(mUiTheme.getWriteCommentBackgroundColor(), mUiTheme.getWriteCommentBackgroundStrokeColor())
         }
 
         // manuallyInit runs before addWebView and loadUrl, so the WebView is configured before any
@@ -241,15 +241,15 @@ class X5Fragment : BaseFragment() {
         // 添加组件内的实现类
         XHLWebUiManager.addUiHost(object : IWebUiHost {
 
-            override fun getTopBar(): IWebTopBar {
+            override val topBar: IWebTopBar get() {
                 return mWebTopBarImpl
             }
 
-            override fun getWebContent(): IWebContent {
+            override val webContent: IWebContent get() {
                 return mWebContentImpl
             }
 
-            override fun getBottomBar(): IWebBottomBar {
+            override val bottomBar: IWebBottomBar get() {
                 return mWebBottomBarImpl
             }
         })
@@ -434,7 +434,7 @@ class X5Fragment : BaseFragment() {
     private fun onWriteCommentClick() {
         if (!this::mNewsEntity.isInitialized) return
         if (!UserUtils.isLogin()) {
-            toLogin(requireActivity()) {
+            requireActivity().toLogin {
                 onShowCommentDialogFragment()
             }
         } else {
@@ -547,7 +547,7 @@ class X5Fragment : BaseFragment() {
             .host("news")
             .path("news.NewsCommentListActivity")
             .putSerializable("newsInfo", mNewsEntity)
-            .putString("news.NewsCommentListActivity.COMMENT_COUNT", mBottomBar.getCommentCount())
+            .putString("news.NewsCommentListActivity.COMMENT_COUNT", mBottomBar.commentCount)
             .forward()
     }
 
@@ -558,7 +558,7 @@ class X5Fragment : BaseFragment() {
      */
     private fun onPraiseClick() {
         if (!this::mNewsEntity.isInitialized) return
-        if (mBottomBar.getPraised()) {
+        if (mBottomBar.praised) {
             ToastUtils.showShort(R.string.has_praised)
             return
         }
@@ -747,9 +747,9 @@ class X5Fragment : BaseFragment() {
                 ?: return@launch
             // 更新评论、点赞数等信息
             mBottomBar.apply {
-                setCommentCount(entity.replyCount ?: "")
-                setPraiseCount(entity.praiseCount ?: "")
-                setPraised(entity.isPraised ?: false)
+                commentCount = entity.replyCount ?: ""
+                praiseCount = entity.praiseCount ?: ""
+                praised = entity.isPraised ?: false
             }
             // 更新分享参数
             val noImageMode = (ServiceManager.get(ShellService::class.java)
@@ -781,7 +781,7 @@ class X5Fragment : BaseFragment() {
         }
     }
 
-    private lateinit var mShareDialogEntity: ShareDialogEntity
+    internal lateinit var mShareDialogEntity: ShareDialogEntity
 
     /**
      * Only otherParams, such as the collected state, are carried back. The share text and URLs

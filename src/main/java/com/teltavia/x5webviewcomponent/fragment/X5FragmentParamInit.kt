@@ -7,10 +7,10 @@ internal class X5FragmentParamInit(private val topBarDisable: Boolean, private v
 
     override fun invoke(wevViewIntentParam: WebViewIntentParam) {
         // 隐藏 webview 的顶部分享按钮
-        wevViewIntentParam.isHideTopShareButton = true
+        wevViewIntentParam.hideTopShareButton = true
         // 隐藏 webview 的底部点赞评论分享按钮
-        wevViewIntentParam.isHideBottomBar = true
-        wevViewIntentParam.isHideTopBar = topBarDisable
+        wevViewIntentParam.hideBottomBar = true
+        wevViewIntentParam.hideTopBar = topBarDisable
         wevViewIntentParam.titleTop = title
     }
 }

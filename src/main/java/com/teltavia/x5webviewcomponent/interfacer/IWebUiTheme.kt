@@ -5,17 +5,17 @@ package com.teltavia.x5webviewcomponent.interfacer
  * screen.
  */
 interface IWebUiTheme {
-    val backButtonResourceId: Int
-    val topBarBackgroundColor: Int
-    val titleTextColor: Int
-    val rightButtonImageResourceId: Int
-    val rightButtonTextColor: Int
-    val shareButtonImageResourceId: Int
-    val praiseButtonImageResourceId: Int
-    val commentButtonImageResourceId: Int
-    val bottomBarBackgroundColor: Int
-    val writeCommentIconResourceId: Int
-    val writeCommentTextColor: Int
-    val writeCommentBackgroundColor: Int
-    val writeCommentBackgroundStrokeColor: Int
+    fun getBackButtonResourceId(): Int
+    fun getTopBarBackgroundColor(): Int
+    fun getTitleTextColor(): Int
+    fun getRightButtonImageResourceId(): Int
+    fun getRightButtonTextColor(): Int
+    fun getShareButtonImageResourceId(): Int
+    fun getPraiseButtonImageResourceId(): Int
+    fun getCommentButtonImageResourceId(): Int
+    fun getBottomBarBackgroundColor(): Int
+    fun getWriteCommentIconResourceId(): Int
+    fun getWriteCommentTextColor(): Int
+    fun getWriteCommentBackgroundColor(): Int
+    fun getWriteCommentBackgroundStrokeColor(): Int
 }

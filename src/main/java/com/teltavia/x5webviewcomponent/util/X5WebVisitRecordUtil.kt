@@ -35,9 +35,9 @@ object X5WebVisitRecordUtil {
         RetrofitUtil.createRequest(WebRequest::class.java)
             .visitRecord(
                 paramMap(
-                    "appId" to Configs.appId,
-                    "sessionId" to Configs.sessionId,
-                    "token" to Configs.token,
+                    "appId" to Configs.getAppId(),
+                    "sessionId" to Configs.getSessionId(),
+                    "token" to Configs.getToken(),
                     "sourceId" to (newsEntity.informationId ?: ""),
                     "sourceType" to newsEntity.sourceType,
                     // 进入时间

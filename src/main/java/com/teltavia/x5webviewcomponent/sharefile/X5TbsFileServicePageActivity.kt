@@ -1,0 +1,162 @@
+package com.teltavia.x5webviewcomponent.sharefile
+
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.content.FileProvider
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import com.tencent.smtt.sdk.TbsReaderView
+import com.teltavia.basecomponet.base.BaseActivity
+import com.teltavia.basecomponet.http.RetrofitUtil
+import com.teltavia.x5webviewcomponent.R
+import com.teltavia.x5webviewcomponent.interfacer.FileLoadingDialogListener
+import java.io.File
+import java.io.FileOutputStream
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Shows a file in the TBS file reader. A page's file (extras fileUrl, fileName, isShare) is first
+ * downloaded into tbsReaderTemp, where the attachment list finds it again; a local file (extras
+ * onlyOpenFile, filePath) is opened as it is. With isShare the file can be sent to other apps.
+ */
+class X5TbsFileServicePageActivity : BaseActivity() {
+
+    private lateinit var mReaderView: TbsReaderView
+    private lateinit var mTvTip: TextView
+    private lateinit var mTvShare: TextView
+    private var mFile: File? = null
+
+    @Volatile
+    private var mDownloadCancelled = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_x5_tbs_file_service_page)
+        mTvTip = findViewById(R.id.tv_x5_tbs_file_tip)
+        mTvShare = findViewById(R.id.tv_x5_tbs_file_share)
+        findViewById<View>(R.id.iv_x5_tbs_file_back).setOnClickListener { finish() }
+        mTvShare.setOnClickListener { shareFile() }
+        mReaderView = TbsReaderView(this) { _, _, _ -> }
+        findViewById<FrameLayout>(R.id.fl_x5_tbs_file_reader).addView(mReaderView)
+
+        val fileUrl = intent.getStringExtra("fileUrl") ?: ""
+        if (intent.getBooleanExtra("onlyOpenFile", false)) {
+            openFile(File(intent.getStringExtra("filePath") ?: fileUrl))
+            return
+        }
+        val fileName = intent.getStringExtra("fileName").takeUnless { it.isNullOrEmpty() }
+            ?: fileUrl.substringAfterLast('/').substringBefore('?')
+        val file = File(tbsReaderTemp, fileName)
+        if (file.exists()) {
+            openFile(file)
+        } else {
+            downloadFile(fileUrl, file)
+        }
+    }
+
+    private fun downloadFile(fileUrl: String, file: File) {
+        FileLoadingDialog.showDialog()
+        FileLoadingDialog.addfileLoadingDialogListener(object : FileLoadingDialogListener {
+            override fun onCancel() {
+                mDownloadCancelled = true
+                finish()
+            }
+        })
+        RetrofitUtil.download(fileUrl, object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                val body = response.body()
+                val saved = if (response.isSuccessful && body != null) save(body, file) else false
+                runOnUiThread {
+                    if (mDownloadCancelled) return@runOnUiThread
+                    FileLoadingDialog.disMiss()
+                    if (saved) openFile(file) else onDownloadFailed()
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                runOnUiThread {
+                    if (mDownloadCancelled) return@runOnUiThread
+                    FileLoadingDialog.disMiss()
+                    onDownloadFailed()
+                }
+            }
+        })
+    }
+
+    /**
+     * A download that breaks off or is cancelled leaves no file behind, so tbsReaderTemp only
+     * holds whole files.
+     */
+    private fun save(body: ResponseBody, file: File): Boolean {
+        try {
+            file.parentFile?.mkdirs()
+            body.byteStream().use { input ->
+                FileOutputStream(file).use { output ->
+                    val buffer = ByteArray(8192)
+                    while (!mDownloadCancelled) {
+                        val len = input.read(buffer)
+                        if (len == -1) return true
+                        output.write(buffer, 0, len)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        file.delete()
+        return false
+    }
+
+    private fun onDownloadFailed() {
+        ToastUtils.showShort("文件下载失败")
+        mTvTip.text = "文件下载失败"
+        mTvTip.visibility = View.VISIBLE
+    }
+
+    private fun openFile(file: File) {
+        mFile = file
+        findViewById<TextView>(R.id.tv_x5_tbs_file_title).text = file.name
+        mTvShare.visibility = if (intent.getBooleanExtra("isShare", false)) View.VISIBLE else View.GONE
+        val opened = file.exists() && mReaderView.preOpen(file.extension, false)
+        if (opened) {
+            mReaderView.openFile(Bundle().apply {
+                putString("filePath", file.absolutePath)
+                putString("tempPath", tbsReaderTemp)
+            })
+        } else {
+            mTvTip.text = if (file.exists()) "暂不支持预览此文件：${file.name}" else "文件不存在"
+            mTvTip.visibility = View.VISIBLE
+        }
+    }
+
+    private fun shareFile() {
+        val file = mFile ?: return
+        val uri = FileProvider.getUriForFile(this, "$packageName.fileProvider", file)
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "*/*"
+            putExtra(Intent.EXTRA_STREAM, uri)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        startActivity(Intent.createChooser(intent, "分享文件"))
+    }
+
+    override fun onDestroy() {
+        mDownloadCancelled = true
+        FileLoadingDialog.disMiss()
+        mReaderView.onStop()
+        super.onDestroy()
+    }
+
+    companion object {
+        /** Where page files are downloaded to; the attachment list reads the same directory. */
+        val tbsReaderTemp: String
+            get() = (Utils.getApp().getExternalFilesDir(null) ?: Utils.getApp().filesDir).absolutePath +
+                File.separator + "TbsReaderTemp"
+    }
+}
