@@ -23,18 +23,18 @@ fun ShareItemType.toUmengShareMedia(): SHARE_MEDIA {
 fun ShareDialogBean.toShareDataEntity(): ShareDialogEntity {
     return ShareDialogEntity(
         ShareDialogEntity.OtherParams(
-            id = this.id,
-            shareInfoType = this.sourceType
+            sourceId = this.id,
+            sourceType = this.sourceType
         ),
         ShareDialogEntity.ShareParams(
             shareUrl = this.shareUrl,
             shareTitle = this.shareTitle,
             shareDescription = this.shareDescription,
-            shareImage = this.shareImageUrl,
+            shareImageUrl = this.shareImageUrl,
             shareUrlQQ = this.shareUrlQQ,
-            shareUrlQzone = this.shareUrlQzone,
+            shareUrlQZone = this.shareUrlQzone,
             shareUrlWX = this.shareUrlWx,
-            shareUrlWXCircle = this.shareUrlWxMoments,
+            shareUrlWXMoments = this.shareUrlWxMoments,
             shareUrlWeibo = this.shareUrlWeibo
         )
     )

@@ -22,16 +22,16 @@ object WebRemoteRepository {
         return RetrofitUtil.getInstance().create(ShareApi::class.java).run {
             shareLog(
                 paramMap(
-                    "appId" to Configs.appId,
-                    "sessionId" to Configs.sessionId,
-                    "token" to Configs.token,
+                    "appId" to Configs.getAppId(),
+                    "sessionId" to Configs.getSessionId(),
+                    "token" to Configs.getToken(),
                     "v" to 1,
                     "platform" to platform,
                     "sourceId" to sourceId,
                     "sourceType" to sourceType,
-                    "place" to Configs.place,
-                    "lat" to Configs.lat,
-                    "lng" to Configs.lng
+                    "place" to Configs.getPlace(),
+                    "lat" to Configs.getLat(),
+                    "lng" to Configs.getLng()
                 )
             )
         }.asyncRequest()?.body()?.data

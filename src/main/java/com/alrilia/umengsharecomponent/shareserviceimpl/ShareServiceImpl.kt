@@ -126,7 +126,7 @@ class ShareServiceImpl:ShareService {
         dismissCallback: (ShareDialogEntity) -> Unit
     ) {
         ShareDialogFragment.newInstance(shareDialogEntity,typeArrayList,spanCount,showMask).run {
-            setOnDialogDismissCallback(dismissCallback)
+            onDialogDismissCallback = dismissCallback
             // The class simple name is the fragment tag, so every share dialog shares one tag in
             // the given manager.
             show(fragmentManager,ShareDialogFragment::class.java.simpleName)

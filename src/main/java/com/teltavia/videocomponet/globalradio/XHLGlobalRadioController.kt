@@ -299,5 +299,5 @@ class XHLGlobalRadioController : XHLVideoProgressListener {
      * The list is read from the current singleton, but the index comes from this object. After
      * destory() the two can differ.
      */
-    fun getCurentItem() = get()?.radioData?.getOrNull(currentIndex)
+    val curentItem get() = get()?.radioData?.getOrNull(currentIndex)
 }

@@ -149,7 +149,7 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
         }
 
 
-        setOnClickListeners(
+        setClickListeners(
             ivBack,
             tvOutProjectionScreen,
             tvChoiceOtherDevice,

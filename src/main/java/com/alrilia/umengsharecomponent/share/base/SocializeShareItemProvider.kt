@@ -39,7 +39,7 @@ abstract class SocializeShareItemProvider(
         if (params.posterFilePath.isNullOrEmpty()) {
             val processor = UMShareUtils.getInstance().newOption()
                 .setShareTargetUrl(shareData.shareUrl(getItemType()))
-                .setShareDes(alternative(params.shareDescription, params.shareTitle ?: ""))
+                .setShareDes(params.shareDescription.alternative(params.shareTitle ?: ""))
                 .setShareTitle(params.shareTitle ?: "")
                 .setShareImgUrl(shareData.shareImageUrl())
                 .build()

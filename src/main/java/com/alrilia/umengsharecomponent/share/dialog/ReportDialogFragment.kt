@@ -173,9 +173,9 @@ class ReportDialogFragment : DialogFragment() {
         // The content field is always sent empty; only the selected codes describe the report.
         RetrofitUtil.createRequest(ShareApi::class.java).report(
             paramMap(
-                "appId" to Configs.appId,
-                "sessionId" to Configs.sessionId,
-                "token" to Configs.token,
+                "appId" to Configs.getAppId(),
+                "sessionId" to Configs.getSessionId(),
+                "token" to Configs.getToken(),
                 "content" to "",
                 "sourceId" to mSourceId,
                 "sourceType" to mSourceType,

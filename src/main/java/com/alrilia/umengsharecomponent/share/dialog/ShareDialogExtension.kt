@@ -64,7 +64,7 @@ fun List<ShareItemType>.toShareItemProviderList(
         // whatever default its own class gives it.
         providerList.add(it.toShareItemProvider(shareData).apply {
             //hostFragment赋值
-            fragment?.let { f -> hostReference = f }
+            fragment?.let { f -> setHostReference(f) }
         })
     }
     return providerList

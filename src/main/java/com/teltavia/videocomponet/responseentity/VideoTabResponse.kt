@@ -1,0 +1,10 @@
+package com.teltavia.videocomponet.responseentity
+
+/**
+ * One video category of video/type/list.html.
+ */
+class VideoTabResponse {
+
+    var id = ""
+    var name = ""
+}
