@@ -154,13 +154,13 @@ object UploadFileUtils {
 		}
 	}
 
-	internal fun getAliConfig(destPath: String, listener: FileUpLoadListener, isSingle: Boolean = true) {
+	internal fun getAliConfig(destPath: String, listener: FileUpLoadListener?, isSingle: Boolean = true) {
 		suffix = "." + destPath.split(".")[destPath.split(".").size - 1]
 		RetrofitUtil.post(RetrofitUtil.createRequest(CommonRequest::class.java).getAliyunOSSConfigs(suffix),
 			UploadFileUtilsGetAliConfigClosure(isSingle, destPath, listener))
 	}
 
-	fun doUpload(bean: AliOssConfigsEntity, suffix: String, destPath: String, listener: FileUpLoadListener, isSingle: Boolean) {
+	fun doUpload(bean: AliOssConfigsEntity, suffix: String, destPath: String, listener: FileUpLoadListener?, isSingle: Boolean) {
 		val credentialProvider: OSSCredentialProvider = OSSStsTokenCredentialProvider(
 			bean.accessKeyId,
 			bean.accessKeySecret,
@@ -175,7 +175,7 @@ object UploadFileUtils {
 		// The object key is the configured dir plus the current millisecond time plus the suffix,
 		// so two uploads in the same millisecond with the same suffix share a key.
 		val put = PutObjectRequest(bean.bucket, bean.dir + Date().time + suffix, destPath)
-		put.progressCallback = UploadFileUtilsDoUploadClosure(listener, isSingle)
+		put.progressCallback = UploadFileUtilsDoUploadClosure<PutObjectRequest>(listener, isSingle)
 		oss.asyncPutObject(put, UploadFileUtilsDoUploadClosure2(destPath, bean, listener, isSingle))
 	}
 

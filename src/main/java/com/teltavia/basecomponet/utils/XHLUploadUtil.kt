@@ -190,7 +190,7 @@ class XHLUploadUtil {
         // thread unless it switches context itself.
         mScope.launch {
             for (path in originPathList) {
-                cropList.add(path.cropImg(width = cropWidth, height = cropHeight))
+                cropList.add(path.cropImg(cropWidth = cropWidth, cropHeight = cropHeight))
             }
             // cropList keeps the order of originPathList, so result paths match the picked images
             // in the same order.

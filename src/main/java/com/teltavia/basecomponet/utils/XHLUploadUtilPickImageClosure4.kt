@@ -18,7 +18,7 @@ internal class XHLUploadUtilPickImageClosure4(
     override fun invoke(dialog: BottomChoiceDialogFragment) {
         // Index 0 takes a photo and index 1 opens the picker; any other index does nothing, so
         // neither callback fires.
-        dialog.setChoiceCallback { index ->
+        dialog.choiceCallback = { index ->
             when (index) {
                 // The single photo path is wrapped in a one-item list so both branches share the
                 // same upload call.
