@@ -35,9 +35,9 @@ object X5WebVisitRecordUtil {
         RetrofitUtil.createRequest(WebRequest::class.java)
             .visitRecord(
                 paramMap(
-                    "appId" to Configs.appId,
-                    "sessionId" to Configs.sessionId,
-                    "token" to Configs.token,
+                    "appId" to Configs.getAppId(),
+                    "sessionId" to Configs.getSessionId(),
+                    "token" to Configs.getToken(),
                     "sourceId" to (newsEntity.informationId ?: ""),
                     "sourceType" to newsEntity.sourceType,
                     // 进入时间
@@ -45,7 +45,7 @@ object X5WebVisitRecordUtil {
                     // 离开时间
                     "leaveTime" to formatDate(quitDate),
                 )
-            ).request(object : HttpCallBack<CustomResponse<Any>> {
+            ).request(object : HttpCallBack<CustomResponse<Any>>() {
                 // Results are ignored, so a failed record is not retried.
                 override fun onSuccess(response: Response<CustomResponse<Any>>) {
                 }
