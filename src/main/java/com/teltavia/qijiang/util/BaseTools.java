@@ -35,6 +35,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.teltavia.basecomponet.entity.ThemeConfigEntity;
 import com.teltavia.basecomponet.utils.ThemeConfigsUtilsJava;
+import com.teltavia.qijiang.activity.BindPhoneNumberActivity;
 import com.teltavia.qijiang.activity.ShareDialog;
 import com.teltavia.qijiang.adapter.NewsListAdapter;
 import com.teltavia.qijiang.adapter.SecColAdapter;
@@ -317,8 +318,8 @@ public class BaseTools {
      */
     public void commonBindTelephone(Activity activity) {
         showToast(activity, "请先绑定手机号");
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.teltavia.qijiang.activity.BindPhoneNumberActivity");
+        Intent intent = new Intent(activity, BindPhoneNumberActivity.class);
+        intent.putExtra("bindPhoneTitle", "绑定");
         activity.startActivity(intent);
     }
 

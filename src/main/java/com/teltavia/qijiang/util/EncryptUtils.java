@@ -16,7 +16,7 @@ import org.xutils.http.RequestParams;
 /**
  * Signs the app's API requests: the headers carry t (milliseconds) and sign, the MD5 of the
  * sorted non-empty "k=v&amp;" pairs, "t=&lt;t&gt;&amp;" and "ciphertext=" plus the MD5 of the first
- * pair and t (the same signature as RequestDataAndGetNoteMsg's requests).
+ * pair and t (the same signature as the app's OkHttp requests).
  */
 public class EncryptUtils {
 
