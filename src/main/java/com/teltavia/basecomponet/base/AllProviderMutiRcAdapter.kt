@@ -26,28 +26,28 @@ open class AllProviderMutiRcAdapter<T> @JvmOverloads constructor(
      */
     init {
         if(components.NEWS||components.ALL){
-            ServiceManager.get(NewsComponentService::class.java)?.allNewsProviderItem?.forEach {
+            ServiceManager.get(NewsComponentService::class.java)?.getAllNewsProviderItem()?.forEach {
                 addItemProvider(it)
             }
         }
 
         if(components.FRIEND||components.ALL){
-            ServiceManager.get(FriendCircleComponentService::class.java)?.allFriendCircleItemProvider?.forEach {
+            ServiceManager.get(FriendCircleComponentService::class.java)?.getAllFriendCircleItemProvider()?.forEach {
                 addItemProvider(it)
             }
         }
         if(components.RADIOTV||components.ALL){
-            ServiceManager.get(RadioTvComponentService::class.java)?.allRadioTvAllItemProvider?.forEach {
+            ServiceManager.get(RadioTvComponentService::class.java)?.getAllRadioTvAllItemProvider()?.forEach {
                 addItemProvider(it)
             }
         }
         if(components.GOVERNANCE||components.ALL){
-            ServiceManager.get(GovernmentComponentService::class.java)?.allGovernancePrviderItem?.forEach {
+            ServiceManager.get(GovernmentComponentService::class.java)?.getAllGovernancePrviderItem()?.forEach {
                 addItemProvider(it)
             }
         }
         if(components.PHH||components.ALL){
-            ServiceManager.get(PHHComponentService::class.java)?.allProviders?.forEach {
+            ServiceManager.get(PHHComponentService::class.java)?.getAllProviders()?.forEach {
                 addItemProvider(it)
             }
         }

@@ -186,7 +186,7 @@ open class BaseActivity: FragmentActivity() ,View.OnClickListener{
         if (isShowBackDialog){
             showConfirmDialog(
                 "是否退出当前页面?"
-                ,listener = object : OnViewClickListener {
+                ,viewOnclick = object : OnViewClickListener {
                     override fun onViewClick(viewHolder: BindViewHolder?, view: View, tDialog: TDialog?) {
                         when(view.id){
                             R.id.tvNewsNoteOk ->{
