@@ -9,8 +9,14 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
+import com.alrilia.easyphotos.EasyPhotos
+import com.alrilia.easyphotos.callback.SelectCallback
+import com.alrilia.easyphotos.models.album.entity.Photo
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.UtilsTransActivity
+import com.teltavia.basecomponet.config.GlideEngine
 import com.teltavia.basecomponet.config.PermissionCons
 import com.teltavia.basecomponet.utils.bitmapToNativePath
 import java.io.File
@@ -203,4 +209,19 @@ object PictureUtils {
         })
     }
 
+    /**
+     * 从相册选择一张图片
+     */
+    fun selectPhoto(activityResult: PicUtilsCallBack) {
+        EasyPhotos.createAlbum(ActivityUtils.getTopActivity(), false, GlideEngine.getInstance())
+            .setFileProviderAuthority("${AppUtils.getAppPackageName()}.fileProvider")
+            .setCount(1)
+            .start(object : SelectCallback() {
+                override fun onResult(photos: ArrayList<Photo>, paths: ArrayList<String>, isOriginal: Boolean) {
+                    if (paths.isNotEmpty()) activityResult.takePhotoCallBack(paths[0])
+                }
+
+                override fun onCancel() {}
+            })
+    }
 }

@@ -116,7 +116,7 @@ class DownloadTask(private val context: Context, private val point: FilePoint, p
                                 if (len == -1) break
                                 file.write(buffer, 0, len)
                                 remaining -= len
-                                mProgresses[index] += len
+                                mProgresses[index] = mProgresses[index] + len
                                 writeCache(index, mProgresses[index])
                                 notifyProgress()
                             }

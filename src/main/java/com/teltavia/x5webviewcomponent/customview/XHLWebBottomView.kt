@@ -268,8 +268,8 @@ class XHLWebBottomView @JvmOverloads constructor(
         set(value) {
             mPraised = value
             // This only swaps the icon. The badge count is left unchanged.
-            mBivPraise.iconResource =
-                    if (mPraised) mPraisedIconResourceId else mPraiseIconResourceId
+            mBivPraise.setIconResource(
+                    if (mPraised) mPraisedIconResourceId else mPraiseIconResourceId)
         }
         get() = mPraised
 
@@ -322,7 +322,7 @@ class XHLWebBottomView @JvmOverloads constructor(
         removeView(mIvPraiseAnim)
         // The end of the animation always leaves the praised icon and a count one higher. mPraised
         // is not updated here, so the praised getter still returns the old value until it is set.
-        mBivPraise.iconResource = mPraisedIconResourceId
+        mBivPraise.setIconResource(mPraisedIconResourceId)
         praiseCountIncrement()
         mBivPraise.visibility = View.VISIBLE
     }

@@ -327,7 +327,7 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
         // reuse the same instance.
         if (!::mXHLVoiceRecognizer.isInitialized) {
             mXHLVoiceRecognizer = XHLVoiceRecognizer().apply {
-                setSuccessCallback {
+                successCallback = {
                     // An empty result counts as a failed recognition and shows the retry tip
                     // instead of the hold-to-speak button.
                     if (it.isEmpty()) {
@@ -341,7 +341,7 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
                     }
                 }
 
-                setFailureCallback {
+                failureCallback = {
                     // The failure flag is inverted: a true value hides the retry tip, while false
                     // shows it.
                     mViewModel.showVoiceRetryTip = it.not()

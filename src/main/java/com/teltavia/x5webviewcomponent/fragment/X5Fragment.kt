@@ -768,11 +768,11 @@ class X5Fragment : BaseFragment() {
                 shareUrl = entity.shareUrl,
                 shareTitle = entity.shareTitle,
                 shareDescription = entity.shareDescription,
-                shareImage = entity.shareImgUrl,
+                shareImageUrl = entity.shareImgUrl,
                 shareUrlQQ = entity.shareUrlQQ,
-                shareUrlQzone = entity.shareUrlQzone,
-                shareUrlWx = entity.shareUrlWx,
-                shareUrlWxMoments = entity.shareUrlWxMoments,
+                shareUrlQZone = entity.shareUrlQzone,
+                shareUrlWX = entity.shareUrlWx,
+                shareUrlWXMoments = entity.shareUrlWxMoments,
                 shareUrlWeibo = entity.shareUrlWeibo
             )
             // The entity is replaced entirely, never merged, so earlier page-supplied share data

@@ -14,6 +14,7 @@ public class PoiInfo implements Parcelable {
     public String name;
     public String address;
     public LatLng location;
+    public String postCode;
 
     public PoiInfo() {
     }
@@ -34,6 +35,7 @@ public class PoiInfo implements Parcelable {
         dest.writeString(name);
         dest.writeString(address);
         dest.writeParcelable(location, flags);
+        dest.writeString(postCode);
     }
 
     public static final Creator<PoiInfo> CREATOR = new Creator<PoiInfo>() {
@@ -42,7 +44,9 @@ public class PoiInfo implements Parcelable {
             String name = source.readString();
             String address = source.readString();
             LatLng location = source.readParcelable(LatLng.class.getClassLoader());
-            return new PoiInfo(name, address, location);
+            PoiInfo info = new PoiInfo(name, address, location);
+            info.postCode = source.readString();
+            return info;
         }
 
         @Override
