@@ -60,7 +60,7 @@ fun Activity.showJPushPrivacy(debugEnabled: Boolean = false) {
                 }
 
                 ServiceManager.get(ShellService::class.java)?.changeSettingValue(
-                    type = SettingType.PushEnabled, newState = true
+                    SettingType.PushEnabled, true
                 )
             },
             noAgreeAction = {
@@ -69,7 +69,7 @@ fun Activity.showJPushPrivacy(debugEnabled: Boolean = false) {
                 XHLSPUtils.getInstance().put("KET_JPUSH2", false)
 
                 ServiceManager.get(ShellService::class.java)?.changeSettingValue(
-                    type = SettingType.PushEnabled, newState = false
+                    SettingType.PushEnabled, false
                 )
             }
         )
@@ -77,7 +77,7 @@ fun Activity.showJPushPrivacy(debugEnabled: Boolean = false) {
         // If no choice was ever stored, the default true turns push on and initialises it.
         val jPushEnable = XHLSPUtils.getInstance().getBoolean("KET_JPUSH2", true)
         ServiceManager.get(ShellService::class.java)?.changeSettingValue(
-            type = SettingType.PushEnabled, newState = jPushEnable
+            SettingType.PushEnabled, jPushEnable
         )
         // Init only runs when push is enabled, so a refusal never starts the SDK.
         if (jPushEnable) {
@@ -101,7 +101,7 @@ fun Activity.showJPushPrivacyInSetting(debugEnabled: Boolean = false, resultCall
         PrivacyJPushDialogFragment.show(
             isAgreedAction = {
                 ServiceManager.get(ShellService::class.java)?.changeSettingValue(
-                    type = SettingType.PushEnabled, newState = true
+                    SettingType.PushEnabled, true
                 )
                 application.initJPush(debugEnabled)
                 JPushInterface.resumePush(this)
@@ -110,7 +110,7 @@ fun Activity.showJPushPrivacyInSetting(debugEnabled: Boolean = false, resultCall
             },
             noAgreeAction = {
                 ServiceManager.get(ShellService::class.java)?.changeSettingValue(
-                    type = SettingType.PushEnabled, newState = false
+                    SettingType.PushEnabled, false
                 )
                 resultCallback.invoke(false)
                 XHLSPUtils.getInstance().put("KET_JPUSH2", false)
@@ -126,7 +126,7 @@ fun Activity.showJPushPrivacyInSetting(debugEnabled: Boolean = false, resultCall
  */
 fun Activity.switchOffJPushInSetting() {
     ServiceManager.get(ShellService::class.java)?.changeSettingValue(
-        type = SettingType.PushEnabled, newState = false
+        SettingType.PushEnabled, false
     )
     // Push is stopped and not uninitialised; turning it back on needs resumePush.
     JPushInterface.stopPush(this)

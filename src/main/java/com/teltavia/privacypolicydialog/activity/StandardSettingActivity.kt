@@ -37,7 +37,7 @@ class StandardSettingActivity : AppCompatActivity() {
                 item(R.string.privacy_policy_standard_setting_privacy_policy),
                 item(R.string.privacy_policy_standard_setting_contact_us, showDivider = false))
         mBinding.itemList = itemList
-        mBinding.topBar.setBackClickCallback { backToAgreementPage() }
+        mBinding.topBar.backClickCallback = { backToAgreementPage() }
         // The switch always starts on, so the page opens with standard mode enabled whatever was
         // saved before.
         mBinding.itemStandardSwitch.sSwitch.state = true

@@ -37,10 +37,10 @@ class PrivacyJPushDialogFragment: DialogFragment() {
         }
 
         @JvmStatic
-        fun show(onAgreeClick: () -> Unit, onDisagreeClick: () -> Unit) {
+        fun show(isAgreedAction: () -> Unit, noAgreeAction: () -> Unit) {
             // Nothing is shown when the top activity is absent or not a FragmentActivity.
             val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
-            newInstance(onAgreeClick, onDisagreeClick)
+            newInstance(isAgreedAction, noAgreeAction)
                 .show(activity.supportFragmentManager, TAG)
         }
     }

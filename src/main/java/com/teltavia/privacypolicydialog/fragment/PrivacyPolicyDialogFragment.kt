@@ -119,15 +119,15 @@ class PrivacyPolicyDialogFragment : DialogFragment() {
             val andText = getString(R.string.privacy_policy_and)
 
             //SpannableString分段处理
-            text = spannableString("$privacyText$andText$agreementText") {
-                clickable(0, privacyText.length,
+            text = "$privacyText$andText$agreementText".spannableString {
+                it.clickable(0, privacyText.length,
                         color(R.color.privacy_policy_dialog_h5_link_text),
                         false) {
                     X5WebActivity.startSimple(requireActivity(), PrivacyConfig.getPrivacyUrl(), "隐私政策")
                 }
                 // Example: privacy length 4, and length 1, agreement length 4 gives the range 5 to
                 // 9, skipping the joining word.
-                clickable(privacyText.length + andText.length,
+                it.clickable(privacyText.length + andText.length,
                         privacyText.length + andText.length + agreementText.length,
                         color(R.color.privacy_policy_dialog_h5_link_text),
                         false) {

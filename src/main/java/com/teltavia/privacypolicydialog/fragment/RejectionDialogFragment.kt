@@ -100,13 +100,13 @@ class RejectionDialogFragment : DialogFragment() {
 
         val formatText = getString(R.string.privacy_policy_reject_content, AppUtils.getAppName())
         val tag = getString(R.string.text_indent_for_chinese)
-        mTvContent.text = formatText.spannableString {
+        mTvContent.text = formatText.spannableString { span ->
             // 为每处缩进占位文字着色
             formatText.findSubStringIndexes(tag).forEach {
                 // Each match of the indent placeholder is colored with 0 (fully transparent), so
                 // it takes up space as an indent without being visible.
                 val start = it.toInt()
-                color(start, start + tag.length, 0)
+                span.color(start, start + tag.length, 0)
             }
         }
 

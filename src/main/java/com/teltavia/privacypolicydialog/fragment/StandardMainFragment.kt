@@ -40,7 +40,7 @@ class StandardMainFragment : Fragment() {
             // initView and the list fragment load run only on first inflation, so the child list
             // fragment is not added twice when the view is re-created.
             initView()
-            loadNewsListFragment(StandardListColumnConfig.columnId)
+            loadNewsListFragment(StandardListColumnConfig.getColumnId())
         }
         (mRootView.parent as? ViewGroup)?.removeView(mRootView)
         return mRootView

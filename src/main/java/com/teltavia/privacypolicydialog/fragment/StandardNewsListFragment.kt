@@ -195,12 +195,12 @@ class StandardNewsListFragment : Fragment() {
                 when (columnDataType) {
                     StandardNewsPackEntity.ColumnType.CAROUSEL -> {
                         //banner
-                        val newsListEntity = NewsListEntity<Any>().also { newsListEntityItem ->
-                            newsListEntityItem.setObject(newsList.filterSimpleNewsList())
+                        val newsListEntity = NewsListEntity<NewsEntity>().also { newsListEntityItem ->
+                            newsListEntityItem.`object` = newsList.filterSimpleNewsList()
                             // With isGetRcItemTypeByListViewType set, this listViewType selects
                             // the row type for the whole carousel entry.
                             newsListEntityItem.listViewType = 4
-                            newsListEntityItem.isStandardEditionEnabled = true
+                            newsListEntityItem.standardEditionEnabled = true
                             newsListEntityItem.isGetRcItemTypeByListViewType = true
                         }
                         concatDataList.add(newsListEntity)
@@ -294,7 +294,7 @@ class StandardNewsListFragment : Fragment() {
         // items are changed too.
         concatList.forEach {
             it.isGetRcItemTypeByListViewType = true
-            it.isStandardEditionEnabled = true
+            it.standardEditionEnabled = true
         }
         return concatList
     }
