@@ -79,7 +79,7 @@ class VideoTabDetailActivity: BaseActivity() {
         mListAdapter?.setOnItemClickListener { adapter, view, position ->
             if(adapter != null && ObjectUtils.isNotEmpty(adapter.data) && adapter.data.size > position){
                 val douyinService = ServiceManager.get(DouYinComponentService::class.java)
-                douyinService?.gotoDYDetailActivityWithListData(adapter.data as MutableList<NewsEntity>, 1, position, true, typeId = typeId)
+                douyinService?.gotoDYDetailActivityWithListData(adapter.data as MutableList<NewsEntity>, 1, position, true)
             }
         }
 

@@ -89,7 +89,7 @@ class XHLGlobalRadioController : XHLVideoProgressListener {
         // The view is built with the first activity in ActivityUtils' list, so at least one
         // activity must exist when the player is first touched.
         val controller = XHLVideoView(ActivityUtils.getActivityList()[0]).apply {
-            needOnPauseWhenFragmentPreCreate = false
+            setNeedOnPauseWhenFragmentPreCreate(false)
             setBuilder(getGSYBuilder())
             val list:MutableList<VideoOptionModel> = mutableListOf()
             list.add(VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "dns_cache_clear", 1))

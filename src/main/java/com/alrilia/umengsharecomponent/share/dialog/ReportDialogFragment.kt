@@ -130,7 +130,7 @@ class ReportDialogFragment : DialogFragment() {
             // The callback runs before a toggle and decides whether it is allowed. With the limit
             // 3, a fourth item is refused once 3 are selected (3 <= 2 is false), while 0 to 2
             // selected still allows another.
-            adapter.setItemClickCallback {
+            adapter.itemClickCallback = {
                 val selectedItemCount =
                     mReportItemList.count { reportItem -> reportItem.selected }
                 //最多选3个

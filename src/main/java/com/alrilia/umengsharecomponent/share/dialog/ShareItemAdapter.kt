@@ -14,7 +14,7 @@ class ShareItemAdapter(data: MutableList<AbstractShareItemProvider>, private val
         DataBindingUtil.bind<ItemShareDialogBinding>(helper.itemView)?.let {
             // Each provider gets the dialog's dismiss so a click can close the dialog after
             // sharing.
-            item.setDismissDialogCallback(dismissCallback)
+            item.dismissDialogCallback = dismissCallback
             it.model = item
             it.root.setOnClickListener { item.onItemClick() }
         }
