@@ -88,7 +88,7 @@ class GlobalRadioControllerView(context: Context) : FloatingMagnetView(context, 
      * Progress arrives on a 0–100 scale; 50 becomes 0.5 for the ring.
      */
     private val progressCallBack = { progress: Double ->
-        playImg.setPercent((progress / 100f).toFloat())
+        playImg.percent = (progress / 100f).toFloat()
     }
     private val pauseCallback = {
         playImg.pause()

@@ -8,7 +8,7 @@ object VideoRemoteRepository {
     /**
      * Returns null when the request or body fails, and an empty list when the body has no data.
      */
-    suspend fun getGlobalData(): List<NewsEntity>? {
+    suspend fun getGlobalData(): MutableList<NewsEntity>? {
 
         return RetrofitUtil.newInstance()
             .create(VideoRequest::class.java)

@@ -76,7 +76,7 @@ abstract class SocializeShareItemProvider(
      */
     private fun shareLog() {
         //发送 HTTP 请求以记录分享日志
-        ShareDialogRequestHelper.requestWithScope("ShareDialogFragment") { scope ->
+        ShareDialogRequestHelper.requestWithScope("ShareDialogFragment") { val scope = this
             scope.launch {
 
                 // Missing source id and type are sent as empty strings, not omitted.

@@ -116,7 +116,7 @@ class CollectionShareItemProvider(
                 //无论成功/失败，都通知js
                 ServiceManager.get(WebComponentService::class.java)?.callJSFunction(
                     functionName = "cq_callBack_collect",
-                    args = *arrayOf(0, if (!state) 1 else 0)
+                    params = *arrayOf(0, if (!state) 1 else 0)
                 )
             }
         }, ActivityUtils.getTopActivity())
