@@ -65,9 +65,9 @@ class HomeFragment: BaseGenerateFragment(), OnRefreshListener, OnLoadMoreListene
             ?: "") {
         RetrofitUtil.createRequest(CommonRequest::class.java)
             .getRecommandList(mColumnsInfo?.id ?: "", lastId)
-            .request(object : HttpCallBack() {
+            .request(object : HttpCallBack<Any>() {
 
-                override fun onSuccess(response: Response<*>?) {
+                override fun onSuccess(response: Response<Any>?) {
                     // Both refresh and load-more are finished on any result, since either may have
                     // started the request.
                     endResponse()
@@ -124,7 +124,7 @@ class HomeFragment: BaseGenerateFragment(), OnRefreshListener, OnLoadMoreListene
             adapter.getItemProvider(providerCons)
                 ?.run {
                     (this as? TitleWithRcBaseProvider)?.run {
-                        setOnClick(it)
+                        onClick = it
                     }
                 }
         }
