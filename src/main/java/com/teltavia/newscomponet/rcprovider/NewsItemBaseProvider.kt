@@ -700,7 +700,7 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
                     ServiceManager.get<WebComponentService>(WebComponentService::class.java)?.openWebActivity(
                         currentActivity!!,
                         newsEntity = newsEntity,
-                        intentParam = WebViewIntentParam.of(NewsItemBaseProviderJumpEventClosure2))
+                        param = WebViewIntentParam.of(NewsItemBaseProviderJumpEventClosure2))
                 } else {
                     var param = WebViewIntentParam()
                     param.isHideTop = false

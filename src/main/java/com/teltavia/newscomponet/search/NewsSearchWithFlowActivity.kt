@@ -71,7 +71,7 @@ class NewsSearchWithFlowActivity : BaseActivity(), OnLoadMoreListener, OnRefresh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.news_component_activity_search_keyword_with_flow_layout)
-        C(R.id.searchView, R.id.clearLayer, R.id.backImg)
+        setClickListeners(R.id.searchView, R.id.clearLayer, R.id.backImg)
         // A missing or unparsable stored value leaves keywords as the empty list.
         keywords = GsonUtils.fromJson<List<String>>(
             XHLSPUtils.getInstance().getString(
