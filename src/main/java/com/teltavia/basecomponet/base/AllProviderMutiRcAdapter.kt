@@ -60,7 +60,7 @@ open class AllProviderMutiRcAdapter<T> @JvmOverloads constructor(
         // they are added whenever the flag is set.
         if(components.BASE||components.ALL){
             addItemProvider(BaseMenuVPProvider())
-            addItemProvider(JumpToColumnFragmentProvider())
+            addItemProvider(JumpToColumnFragmentProvider<T>())
         }
     }
 

@@ -139,7 +139,7 @@ public class NewsEntity extends XHLMultiRcItemEntity implements BaseBannerInfo {
      * Banner image comes from getImages, so it inherits the null-only fallback to videoImg.
      */
     @Override
-    public Object getXBannerUrl() {
+    public java.lang.Object getXBannerUrl() {
         return getImages();
     }
 

@@ -30,8 +30,8 @@ public class UserUtils {
     }
 
     public static void clearUserInfo() {
-        XHLSPUtils.getInstance().remove(SP_KEY_USER_INFO);
-        XHLSPUtils.getInstance().remove(SP_KEY_SIGN_STATUS);
+        XHLSPUtils.getInstance().put(SP_KEY_USER_INFO, "");
+        XHLSPUtils.getInstance().put(SP_KEY_SIGN_STATUS, false);
     }
 
     /**
