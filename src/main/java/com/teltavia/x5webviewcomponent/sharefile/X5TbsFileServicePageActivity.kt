@@ -1,14 +1,14 @@
 package com.teltavia.x5webviewcomponent.sharefile
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.content.FileProvider
 import android.view.View
-import android.widget.FrameLayout
+import android.webkit.MimeTypeMap
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.tencent.smtt.sdk.TbsReaderView
 import com.teltavia.basecomponet.base.BaseActivity
 import com.teltavia.basecomponet.http.RetrofitUtil
 import com.teltavia.x5webviewcomponent.R
@@ -21,14 +21,16 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Shows a file in the TBS file reader. A page's file (extras fileUrl, fileName, isShare) is first
- * downloaded into tbsReaderTemp, where the attachment list finds it again; a local file (extras
- * onlyOpenFile, filePath) is opened as it is. With isShare the file can be sent to other apps.
+ * The page of a file from a web page or the attachment list. A page's file (extras fileUrl,
+ * fileName, isShare) is first downloaded into tbsReaderTemp, where the attachment list finds it
+ * again; a local file (extras onlyOpenFile, filePath) is taken as it is. The TBS SDK in use no
+ * longer has its file reader (TbsReaderView throws), so the file opens in an app that views its
+ * type; with isShare it can also be sent to other apps.
  */
 class X5TbsFileServicePageActivity : BaseActivity() {
 
-    private lateinit var mReaderView: TbsReaderView
     private lateinit var mTvTip: TextView
+    private lateinit var mTvOpen: TextView
     private lateinit var mTvShare: TextView
     private var mFile: File? = null
 
@@ -39,11 +41,11 @@ class X5TbsFileServicePageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_x5_tbs_file_service_page)
         mTvTip = findViewById(R.id.tv_x5_tbs_file_tip)
+        mTvOpen = findViewById(R.id.tv_x5_tbs_file_open)
         mTvShare = findViewById(R.id.tv_x5_tbs_file_share)
         findViewById<View>(R.id.iv_x5_tbs_file_back).setOnClickListener { finish() }
-        mTvShare.setOnClickListener { shareFile() }
-        mReaderView = TbsReaderView(this) { _, _, _ -> }
-        findViewById<FrameLayout>(R.id.fl_x5_tbs_file_reader).addView(mReaderView)
+        mTvOpen.setOnClickListener { startFileActivity(Intent.ACTION_VIEW, "打开文件") }
+        mTvShare.setOnClickListener { startFileActivity(Intent.ACTION_SEND, "分享文件") }
 
         val fileUrl = intent.getStringExtra("fileUrl") ?: ""
         if (intent.getBooleanExtra("onlyOpenFile", false)) {
@@ -122,34 +124,41 @@ class X5TbsFileServicePageActivity : BaseActivity() {
     private fun openFile(file: File) {
         mFile = file
         findViewById<TextView>(R.id.tv_x5_tbs_file_title).text = file.name
-        mTvShare.visibility = if (intent.getBooleanExtra("isShare", false)) View.VISIBLE else View.GONE
-        val opened = file.exists() && mReaderView.preOpen(file.extension, false)
-        if (opened) {
-            mReaderView.openFile(Bundle().apply {
-                putString("filePath", file.absolutePath)
-                putString("tempPath", tbsReaderTemp)
-            })
-        } else {
-            mTvTip.text = if (file.exists()) "暂不支持预览此文件：${file.name}" else "文件不存在"
+        if (!file.exists()) {
+            mTvTip.text = "文件不存在"
             mTvTip.visibility = View.VISIBLE
+            return
         }
+        mTvTip.text = file.name
+        mTvTip.visibility = View.VISIBLE
+        mTvOpen.visibility = View.VISIBLE
+        mTvShare.visibility = if (intent.getBooleanExtra("isShare", false)) View.VISIBLE else View.GONE
     }
 
-    private fun shareFile() {
+    /**
+     * ACTION_VIEW opens the file in an app for its type; ACTION_SEND shares it.
+     */
+    private fun startFileActivity(action: String, title: String) {
         val file = mFile ?: return
         val uri = FileProvider.getUriForFile(this, "$packageName.fileProvider", file)
-        val intent = Intent(Intent.ACTION_SEND).apply {
-            type = "*/*"
-            putExtra(Intent.EXTRA_STREAM, uri)
-            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.toLowerCase()) ?: "*/*"
+        val intent = Intent(action).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        if (action == Intent.ACTION_SEND) {
+            intent.type = type
+            intent.putExtra(Intent.EXTRA_STREAM, uri)
+        } else {
+            intent.setDataAndType(uri, type)
         }
-        startActivity(Intent.createChooser(intent, "分享文件"))
+        try {
+            startActivity(Intent.createChooser(intent, title))
+        } catch (e: ActivityNotFoundException) {
+            ToastUtils.showShort("没有可以打开此文件的应用")
+        }
     }
 
     override fun onDestroy() {
         mDownloadCancelled = true
         FileLoadingDialog.disMiss()
-        mReaderView.onStop()
         super.onDestroy()
     }
 
