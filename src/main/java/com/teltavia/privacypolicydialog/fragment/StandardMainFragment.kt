@@ -67,7 +67,7 @@ class StandardMainFragment : Fragment() {
         }
     }
 
-    private fun loadNewsListFragment(columnId: String?) {
+    private fun loadNewsListFragment(columnId: String) {
         childFragmentManager.beginTransaction()
             .add(R.id.flListContainer,
                 StandardNewsListFragment.newInstance(columnId)

@@ -261,12 +261,12 @@ class StandardNewsListFragment : Fragment() {
                     32 -> R.layout.rc_item_zhaitu_pic_privacy
                     else -> R.layout.rc_item_nopicture_privacy
                 }
-                it.itemLayoutRes = itemViewLayoutRes
+                it.setItemLayoutRes(itemViewLayoutRes)
             }
 
         // If no provider is registered for type 25, the banner layouts are left unchanged.
         getItemProvider(25)?.also {
-            it.itemLayoutRes = R.layout.rc_item_banner_privacy
+            it.setItemLayoutRes(R.layout.rc_item_banner_privacy)
             //获取新闻组件的业务实现类
             val newsComponentService: NewsComponentService? = ServiceManager.get(NewsComponentService::class.java)
             // If no NewsComponentService is registered, only the outer banner layout is replaced.
