@@ -134,13 +134,13 @@ class GlobalRadioControllerView(context: Context) : FloatingMagnetView(context, 
             }
         }
 
-        playImg.setOnPauseListener {
+        playImg.onPauseListener = {
             XHLGlobalRadioController.get()?.run {
                 pause(true)
             }
         }
 
-        playImg.setOnPlayListener {
+        playImg.onPlayListener = {
             XHLGlobalRadioController.get()?.run {
                 play(currentIndex)
                 titleTv.text = curentItem?.title
