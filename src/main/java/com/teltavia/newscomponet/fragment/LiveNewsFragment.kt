@@ -28,9 +28,9 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
 
     override fun initView() {
         view?.apply {
-            getMainSwp()?.setOnLoadMoreListener(this@LiveNewsFragment)
-            getMainSwp()?.setOnRefreshListener(this@LiveNewsFragment)
-            getMainRc()?.adapter = this@LiveNewsFragment.mAdapter
+            mainSwp?.setOnLoadMoreListener(this@LiveNewsFragment)
+            mainSwp?.setOnRefreshListener(this@LiveNewsFragment)
+            mainRc?.adapter = this@LiveNewsFragment.mAdapter
             setClickListeners(allTv, livingTv, previousTv, replayTv)
             setSelecedTv(0)
         }
@@ -59,7 +59,7 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
      * after the configured delay.
      */
     override fun loadData() {
-        getMainSwp()?.autoRefresh(Configs.getAutoRefreshDelay())
+        mainSwp?.autoRefresh(Configs.getAutoRefreshDelay())
     }
 
     val mAdapter by lazy {
@@ -70,7 +70,7 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
     var mType = ""
     /**
      * mType must be set before the requests, because getList reads it. The tab index differs from
-     * the mType value: livingTv is index 1 but sends "2". getMainSwp() must be non-null here, or
+     * the mType value: livingTv is index 1 but sends "2". mainSwp must be non-null here, or
      * the !! throws.
      */
     override fun onClick(v: View?) {
@@ -81,7 +81,7 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
                 mType = ""
                 getList()
                 setSelecedTv(0)
-                onRefresh(getMainSwp()!!)
+                onRefresh(mainSwp!!)
 
 
             }
@@ -89,7 +89,7 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
                 mType = "2"
                 getList()
                 setSelecedTv(1)
-                onRefresh(getMainSwp()!!)
+                onRefresh(mainSwp!!)
 
 
             }
@@ -97,14 +97,14 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
                 mType = "1"
                 getList()
                 setSelecedTv(2)
-                onRefresh(getMainSwp()!!)
+                onRefresh(mainSwp!!)
 
             }
             replayTv -> {
                 mType = "3"
                 getList()
                 setSelecedTv(3)
-                onRefresh(getMainSwp()!!)
+                onRefresh(mainSwp!!)
             }
         }
 
@@ -173,8 +173,8 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
      * Stops both the refresh and the load-more indicators, whichever one started the request.
      */
     private fun endResponse() {
-        getMainSwp()?.finishRefresh()
-        getMainSwp()?.finishLoadMoreRefresh()
+        mainSwp?.finishRefresh()
+        mainSwp?.finishLoadMoreRefresh()
     }
 
 

@@ -21,7 +21,7 @@ import retrofit2.Response
  * A carousel plus a news list. Every adapter row wraps its entities in a NewsListEntity.
  */
 class NEWS_NORMAL_TOP_PLFFragment : BaseGenerateFragment() , OnRefreshListener, OnLoadMoreListener{
-    private var mCustomLayoutRes: Int = R.layout.fragment_news_normal_top_plf_layout
+    override var mCustomLayoutRes: Int = R.layout.fragment_news_normal_top_plf_layout
 
     override fun getMCustomLayoutRes(): Int = mCustomLayoutRes
 
@@ -83,7 +83,7 @@ class NEWS_NORMAL_TOP_PLFFragment : BaseGenerateFragment() , OnRefreshListener, 
 
 
     override fun loadData() {
-        getMainSwp()?.autoRefresh(Configs.getAutoRefreshDelay())
+        view?.mainSwp?.autoRefresh(Configs.getAutoRefreshDelay())
     }
 
 
@@ -124,8 +124,8 @@ class NEWS_NORMAL_TOP_PLFFragment : BaseGenerateFragment() , OnRefreshListener, 
     }
 
     private fun endResponse() {
-        getMainSwp()?.finishRefresh()
-        getMainSwp()?.finishLoadMoreRefresh()
+        view?.mainSwp?.finishRefresh()
+        view?.mainSwp?.finishLoadMoreRefresh()
     }
 
     /**

@@ -111,7 +111,7 @@ class NewsListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
             mainSwp.setOnLoadMoreListener(this)
 
             (mNewsAdapter.getItemProvider(11) as? NewsVideoItemProvider)
-                ?.itemLayoutRes = newsVideoItemRes
+                ?.setItemLayoutRes(newsVideoItemRes)
             (mNewsAdapter.getItemProvider(25) as? NewsBannerItemProvider)?.let { provider ->
                 if (this::mCustomProviderLayoutList.isInitialized) {
                     mCustomProviderLayoutList.find {

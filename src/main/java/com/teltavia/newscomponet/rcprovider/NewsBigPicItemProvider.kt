@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.newscomponet.R
 
-class NewsBigPicItemProvider<T> : NewsItemBaseProvider<T>() {
+open class NewsBigPicItemProvider<T> : NewsItemBaseProvider<T>() {
     /**大图**/
     override fun layoutId(): Int {
         return R.layout.rc_item_bigpicture
