@@ -21,7 +21,7 @@ import retrofit2.Response
  * A carousel plus a news list. Every adapter row wraps its entities in a NewsListEntity.
  */
 class NEWS_NORMAL_TOP_PLFFragment : BaseGenerateFragment() , OnRefreshListener, OnLoadMoreListener{
-    override var mCustomLayoutRes: Int = R.layout.fragment_news_normal_top_plf_layout
+    private var mCustomLayoutRes: Int = R.layout.fragment_news_normal_top_plf_layout
 
     override fun getMCustomLayoutRes(): Int = mCustomLayoutRes
 

@@ -117,7 +117,7 @@ class NewsListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
                     mCustomProviderLayoutList.find {
                         provider.itemViewType == it.itemType
                     }?.let {
-                        provider.itemLayoutRes = it.itemLayout
+                        provider.setItemLayoutRes(it.itemLayout)
                     }
                 }
                 // Applied even when no custom banner layout was given, so -1 reaches the provider
