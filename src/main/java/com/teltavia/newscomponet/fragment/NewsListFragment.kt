@@ -138,7 +138,7 @@ class NewsListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
                     mCustomProviderLayoutList.find {
                         provider.itemViewType == it.itemType
                     }?.let {
-                        provider.itemLayoutRes = it.itemLayout
+                        provider.setItemLayoutRes(it.itemLayout)
                     }
                 }
             }
