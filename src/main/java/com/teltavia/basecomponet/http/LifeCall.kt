@@ -18,10 +18,11 @@ import retrofit2.Response
 class LifeCall<T>(private val call: Call<T>) {
 
     /**
-     * 异步请求，结果按 RetrofitUtil.post 的规则回调（code 不为 0 走 onFailed）
+     * 异步请求，结果按 RetrofitUtil.post 的规则回调（code 不为 0 走 onFailed）；
+     * 回调的类型参数不与 T 比较（调用方常写成 Any 或可空的数据类型）
      */
     @JvmOverloads
-    fun request(callBack: HttpCallBack<in T>?, context: Context? = null) {
+    fun request(callBack: HttpCallBack<*>?, context: Context? = null) {
         bindLifecycle(context)
         RetrofitUtil.post(call, callBack)
     }
