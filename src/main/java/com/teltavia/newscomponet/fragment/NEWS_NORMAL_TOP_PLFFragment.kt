@@ -83,7 +83,7 @@ class NEWS_NORMAL_TOP_PLFFragment : BaseGenerateFragment() , OnRefreshListener, 
 
 
     override fun loadData() {
-        getMainSwp()?.autoRefresh(Configs.getAutoRefreshDelay())
+        view?.mainSwp?.autoRefresh(Configs.getAutoRefreshDelay())
     }
 
 
@@ -124,8 +124,8 @@ class NEWS_NORMAL_TOP_PLFFragment : BaseGenerateFragment() , OnRefreshListener, 
     }
 
     private fun endResponse() {
-        getMainSwp()?.finishRefresh()
-        getMainSwp()?.finishLoadMoreRefresh()
+        view?.mainSwp?.finishRefresh()
+        view?.mainSwp?.finishLoadMoreRefresh()
     }
 
     /**

@@ -111,13 +111,13 @@ class NewsListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
             mainSwp.setOnLoadMoreListener(this)
 
             (mNewsAdapter.getItemProvider(11) as? NewsVideoItemProvider)
-                ?.itemLayoutRes = newsVideoItemRes
+                ?.setItemLayoutRes(newsVideoItemRes)
             (mNewsAdapter.getItemProvider(25) as? NewsBannerItemProvider)?.let { provider ->
                 if (this::mCustomProviderLayoutList.isInitialized) {
                     mCustomProviderLayoutList.find {
                         provider.itemViewType == it.itemType
                     }?.let {
-                        provider.itemLayoutRes = it.itemLayout
+                        provider.setItemLayoutRes(it.itemLayout)
                     }
                 }
                 // Applied even when no custom banner layout was given, so -1 reaches the provider
@@ -138,7 +138,7 @@ class NewsListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
                     mCustomProviderLayoutList.find {
                         provider.itemViewType == it.itemType
                     }?.let {
-                        provider.itemLayoutRes = it.itemLayout
+                        provider.setItemLayoutRes(it.itemLayout)
                     }
                 }
             }

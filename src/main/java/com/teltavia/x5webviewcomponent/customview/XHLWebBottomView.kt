@@ -32,9 +32,9 @@ import pl.droidsonroids.gif.GifDrawable
 
 class XHLWebBottomView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var mVCommentBg: ImageView
+    internal lateinit var mVCommentBg: ImageView
     private var mWriteCommentIconResourceId: Int = 0
     private lateinit var mIvWriteCommentIcon: ImageView
     private var mCommentTipText: String = ""
@@ -53,7 +53,7 @@ class XHLWebBottomView @JvmOverloads constructor(
     private var mIconPaddingInPixel = 0
     private var mOpButtonUsable: Int = 0
 
-    private lateinit var mIvPraiseAnim: ImageView
+    internal lateinit var mIvPraiseAnim: ImageView
 
     var writeCommentClickCallback: (() -> Unit)? = null
     var praiseClickCallback: (() -> Unit)? = null
@@ -268,8 +268,8 @@ class XHLWebBottomView @JvmOverloads constructor(
         set(value) {
             mPraised = value
             // This only swaps the icon. The badge count is left unchanged.
-            mBivPraise.iconResource =
-                    if (mPraised) mPraisedIconResourceId else mPraiseIconResourceId
+            mBivPraise.setIconResource(
+                    if (mPraised) mPraisedIconResourceId else mPraiseIconResourceId)
         }
         get() = mPraised
 
@@ -322,7 +322,7 @@ class XHLWebBottomView @JvmOverloads constructor(
         removeView(mIvPraiseAnim)
         // The end of the animation always leaves the praised icon and a count one higher. mPraised
         // is not updated here, so the praised getter still returns the old value until it is set.
-        mBivPraise.iconResource = mPraisedIconResourceId
+        mBivPraise.setIconResource(mPraisedIconResourceId)
         praiseCountIncrement()
         mBivPraise.visibility = View.VISIBLE
     }

@@ -39,7 +39,7 @@ abstract class SocializeShareItemProvider(
         if (params.posterFilePath.isNullOrEmpty()) {
             val processor = UMShareUtils.getInstance().newOption()
                 .setShareTargetUrl(shareData.shareUrl(getItemType()))
-                .setShareDes(alternative(params.shareDescription, params.shareTitle ?: ""))
+                .setShareDes(params.shareDescription.alternative(params.shareTitle ?: ""))
                 .setShareTitle(params.shareTitle ?: "")
                 .setShareImgUrl(shareData.shareImageUrl())
                 .build()
@@ -76,7 +76,7 @@ abstract class SocializeShareItemProvider(
      */
     private fun shareLog() {
         //发送 HTTP 请求以记录分享日志
-        ShareDialogRequestHelper.requestWithScope("ShareDialogFragment") { scope ->
+        ShareDialogRequestHelper.requestWithScope("ShareDialogFragment") { val scope = this
             scope.launch {
 
                 // Missing source id and type are sent as empty strings, not omitted.
