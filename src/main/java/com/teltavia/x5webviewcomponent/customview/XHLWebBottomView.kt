@@ -147,7 +147,7 @@ class XHLWebBottomView @JvmOverloads constructor(
                     dimenPixel(R.dimen.web_bottom_view_icon_width),
                     dimenPixel(R.dimen.web_bottom_view_icon_size))
                 setOnClickListener { commentClickCallback?.invoke() }
-                addView(this)
+                this@XHLWebBottomView.addView(this)
             }
         // praise
         mBivPraise = XHLBadgeIconView(context, if (mPraised) mPraisedIconResourceId else mPraiseIconResourceId, "0",
@@ -158,7 +158,7 @@ class XHLWebBottomView @JvmOverloads constructor(
                     dimenPixel(R.dimen.web_bottom_view_icon_width),
                     dimenPixel(R.dimen.web_bottom_view_icon_size))
                 setOnClickListener { praiseClickCallback?.invoke() }
-                addView(this)
+                this@XHLWebBottomView.addView(this)
             }
         // share
         mIvShare = ImageView(context).apply {
