@@ -35,6 +35,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.teltavia.basecomponet.entity.ThemeConfigEntity;
 import com.teltavia.basecomponet.utils.ThemeConfigsUtilsJava;
+import com.teltavia.qijiang.activity.BindPhoneNumberActivity;
 import com.teltavia.qijiang.activity.ShareDialog;
 import com.teltavia.qijiang.adapter.NewsListAdapter;
 import com.teltavia.qijiang.adapter.SecColAdapter;
@@ -152,23 +153,20 @@ public class BaseTools {
     // ------------------------------------------------------------------ share sheet
 
     /**
-     * Opens the share sheet: the platforms first, then the extra actions named in shareItem.
+     * Opens the share sheet: the platforms first, then the extra actions named in shareItem (a
+     * String[] of action names, one name, or null for none).
      */
-    public void openShareDialog(Context context, WebView webView, String[] shareItem, ShareDialogBean shareDialogBean,
+    public void openShareDialog(Context context, WebView webView, Object shareItem, ShareDialogBean shareDialogBean,
                                 ShareDialog.MyDialogListener listener, int backPosition, NewListFragement newListFragement,
                                 CommonWebView commonWebView, IsCollectedInterface isCollectedInterface) {
-        new ShareDialog((Activity) context, webView, shareItem, shareDialogBean, listener, backPosition,
+        String[] items = null;
+        if (shareItem instanceof String[]) {
+            items = (String[]) shareItem;
+        } else if (shareItem instanceof String) {
+            items = new String[]{(String) shareItem};
+        }
+        new ShareDialog((Activity) context, webView, items, shareDialogBean, listener, backPosition,
                 newListFragement, commonWebView, isCollectedInterface);
-    }
-
-    /**
-     * The share sheet with one extra action (none when null).
-     */
-    public void openShareDialog(Context context, WebView webView, String shareItem, ShareDialogBean shareDialogBean,
-                                ShareDialog.MyDialogListener listener, int backPosition, NewListFragement newListFragement,
-                                CommonWebView commonWebView, IsCollectedInterface isCollectedInterface) {
-        openShareDialog(context, webView, shareItem == null ? null : new String[]{shareItem}, shareDialogBean,
-                listener, backPosition, newListFragement, commonWebView, isCollectedInterface);
     }
 
     /**
@@ -320,8 +318,8 @@ public class BaseTools {
      */
     public void commonBindTelephone(Activity activity) {
         showToast(activity, "请先绑定手机号");
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.teltavia.qijiang.activity.BindPhoneNumberActivity");
+        Intent intent = new Intent(activity, BindPhoneNumberActivity.class);
+        intent.putExtra("bindPhoneTitle", "绑定");
         activity.startActivity(intent);
     }
 
