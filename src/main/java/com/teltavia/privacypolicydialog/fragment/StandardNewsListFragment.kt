@@ -195,12 +195,12 @@ class StandardNewsListFragment : Fragment() {
                 when (columnDataType) {
                     StandardNewsPackEntity.ColumnType.CAROUSEL -> {
                         //banner
-                        val newsListEntity = NewsListEntity<Any>().also { newsListEntityItem ->
-                            newsListEntityItem.setObject(newsList.filterSimpleNewsList())
+                        val newsListEntity = NewsListEntity<NewsEntity>().also { newsListEntityItem ->
+                            newsListEntityItem.`object` = newsList.filterSimpleNewsList()
                             // With isGetRcItemTypeByListViewType set, this listViewType selects
                             // the row type for the whole carousel entry.
                             newsListEntityItem.listViewType = 4
-                            newsListEntityItem.isStandardEditionEnabled = true
+                            newsListEntityItem.standardEditionEnabled = true
                             newsListEntityItem.isGetRcItemTypeByListViewType = true
                         }
                         concatDataList.add(newsListEntity)
@@ -261,12 +261,12 @@ class StandardNewsListFragment : Fragment() {
                     32 -> R.layout.rc_item_zhaitu_pic_privacy
                     else -> R.layout.rc_item_nopicture_privacy
                 }
-                it.itemLayoutRes = itemViewLayoutRes
+                it.setItemLayoutRes(itemViewLayoutRes)
             }
 
         // If no provider is registered for type 25, the banner layouts are left unchanged.
         getItemProvider(25)?.also {
-            it.itemLayoutRes = R.layout.rc_item_banner_privacy
+            it.setItemLayoutRes(R.layout.rc_item_banner_privacy)
             //获取新闻组件的业务实现类
             val newsComponentService: NewsComponentService? = ServiceManager.get(NewsComponentService::class.java)
             // If no NewsComponentService is registered, only the outer banner layout is replaced.
@@ -294,7 +294,7 @@ class StandardNewsListFragment : Fragment() {
         // items are changed too.
         concatList.forEach {
             it.isGetRcItemTypeByListViewType = true
-            it.isStandardEditionEnabled = true
+            it.standardEditionEnabled = true
         }
         return concatList
     }
