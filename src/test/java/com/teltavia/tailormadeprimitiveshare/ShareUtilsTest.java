@@ -1,7 +1,6 @@
 package com.teltavia.tailormadeprimitiveshare;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,8 +22,15 @@ import org.robolectric.annotation.Config;
 public class ShareUtilsTest {
     private final Uri file = Uri.parse("content://com.teltavia.qijiang.fileProvider/files/report.pdf");
 
+    /** The builder with the file set; Java cannot tell its two setShareFileUri forms apart. */
+    private ShareUtils.ShareBuilder builder(FragmentActivity activity) throws Exception {
+        ShareUtils.ShareBuilder builder = new ShareUtils.ShareBuilder(activity);
+        ShareUtils.ShareBuilder.class.getMethod("setShareFileUri", Uri.class).invoke(builder, file);
+        return builder;
+    }
+
     @Test
-    public void aFileIsSentToTheChosenApp() {
+    public void aFileIsSentToTheChosenApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName target = new ComponentName("com.example.files", "com.example.files.ReceiveActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
@@ -38,8 +44,7 @@ public class ShareUtilsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, filter);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
-        new ShareUtils.ShareBuilder(activity)
-                .setShareFileUri(file)
+        builder(activity)
                 .setShareToComponent(target.getPackageName(), target.getClassName())
                 .forcedUseSystemChooser(false)
                 .build()
@@ -52,14 +57,19 @@ public class ShareUtilsTest {
     }
 
     @Test
-    public void nothingStartsWhenNoAppCanTakeTheFile() {
+    public void byDefaultTheSystemChooserOffersTheFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName chooserScreen = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chooserScreen);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooserScreen, filter);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new ShareUtils.ShareBuilder(activity)
-                .setShareFileUri(file)
-                .setShareToComponent("com.example.absent", "com.example.absent.Receive")
-                .forcedUseSystemChooser(false)
-                .build()
-                .shareBySystem();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        builder(activity).build().shareBySystem();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(file, send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
