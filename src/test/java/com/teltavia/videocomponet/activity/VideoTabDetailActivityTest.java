@@ -1,7 +1,6 @@
 package com.teltavia.videocomponet.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -26,8 +25,10 @@ public class VideoTabDetailActivityTest {
         Intent intent = new Intent(app, VideoTabDetailActivity.class).putExtra("id", "1");
         VideoTabDetailActivity activity = Robolectric.buildActivity(VideoTabDetailActivity.class, intent).setup().get();
         TextView title = activity.getHeaderView().findViewById(R.id.tvHeaderTitle);
-        assertTrue(VideoShareTestSupport.await(() -> "新闻".contentEquals(title.getText())
-                && activity.getMListData().size() == 2));
+        VideoShareTestSupport.await(() -> "新闻".contentEquals(title.getText())
+                && activity.getMListData().size() == 2);
+        assertEquals("新闻", title.getText().toString());
+        assertEquals(2, activity.getMListData().size());
         assertEquals("20016", activity.getMLastId());
         TextView updates = activity.getHeaderView().findViewById(R.id.tvUpdateCount);
         assertEquals("更新至2集", updates.getText().toString());
