@@ -17,7 +17,9 @@ public final class StartApp {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
-        Result result = new JUnitCore().run(LauncherPreview.class);
+        JUnitCore core = new JUnitCore();
+        core.addListener(new AndroidVm());
+        Result result = core.run(LauncherPreview.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }

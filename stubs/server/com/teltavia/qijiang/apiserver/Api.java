@@ -422,7 +422,7 @@ final class Api {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.t("pushCategories")) {
                 JsonObject v = c.deepCopy();
-                v.addProperty("isOpen", s.find("pushOff", "userId", uid, "code", s(c, "code")) == null ? 1 : 0);
+                v.addProperty("isOpen", s.find("pushOff", "userId", uid, "code", s(c, "code")) == null);
                 if (!v.has("datalist")) v.add("datalist", new JsonArray());
                 out.add(v);
             }
