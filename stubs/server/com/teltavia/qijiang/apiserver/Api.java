@@ -1205,6 +1205,14 @@ final class Api {
             if ("1".equals(r.p("sort"))) rows = hot(rows);
             return newsPage(r, rows, false);
         });
+        on("shootInfoSave.html", r -> {
+            JsonObject u = me(r);
+            if (r.p("content").isEmpty()) throw new Err(-1, "内容不能为空");
+            JsonObject x = s.add("shoots", o("userId", s(u, "id"), "title", r.p("content"), "synopsis", r.p("content"),
+                    "labelId", r.p("labelId"), "listViewType", 0, "sourceType", 4, "onlineTime", Store.now()));
+            say("发布成功");
+            return o("id", s(x, "id"), "point", String.valueOf(s.award(u, "post", "发布随手拍")));
+        });
         on("jokeInfo.html", r -> {
             String uid = uid(r);
             List<JsonObject> rows = r.p("id").isEmpty() ? s.t("jokes") : s.where("jokes", "id", r.p("id"));

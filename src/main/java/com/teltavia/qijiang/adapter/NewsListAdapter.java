@@ -97,6 +97,10 @@ public class NewsListAdapter extends BaseAdapter {
     }
 
 
+    public NewsListAdapter(Activity context, ArrayList<NewListItemDataClass.NewListInfo> listItem, String columnItem, String columnsId2, String viewCountType2, String templetCode, ArrayList<RecommendDataClass.RecommendDataListInfo> mRecommendDataClass) {
+        this(context, listItem, columnItem, columnsId2, "1".equals(viewCountType2) ? 1 : 0, templetCode, mRecommendDataClass);
+    }
+
     public NewsListAdapter(Context context, ArrayList<NewListItemDataClass.NewListInfo> listItem, String columnItem, String columnsId2, String templetCode) {
         this.mContext = context;
         this.mListArticleListInfo = listItem;

@@ -94,7 +94,7 @@ class HomeThingsAroundView : LinearLayout {
                 viewLine.visibility = View.VISIBLE
                 viewLine.setBackgroundColor(resources.getColor(R.color.color_f9f9f9))
                 initDataThingsAround(columnId)
-                tvRightMore.setOnClickListener(SetAdapterClickListener(context, columnId))
+                tvRightMore.setOnClickListener(SetAdapterClickListener)
             }
             2 -> {
                 GlideUtils.loadImageView(
@@ -179,7 +179,7 @@ class HomeThingsAroundView : LinearLayout {
                         val newsTemp = GsonUtils.toJson(newsList)
                         listDataInfo = GsonUtils.fromJson<List<NewListItemDataClass.NewListInfo>>(
                             newsTemp,
-                            NewsListTypeToken().type
+                            ThingsAroundListTypeToken().type
                         )
                         // An empty list keeps whatever adapter was set before, so an earlier list
                         // stays on screen.
@@ -223,7 +223,7 @@ class HomeThingsAroundView : LinearLayout {
             }
 
             helper.setText(R.id.tvText, item?.title)
-            helper.itemView.setOnClickListener(ThingsAroundItemClickListener(this, item))
+            helper.itemView.setOnClickListener(ThingsAroundClickListener(this, item))
 
         }
 
@@ -344,7 +344,7 @@ class HomeThingsAroundView : LinearLayout {
 
             }
             ivAffairsImg.setOnClickListener(
-                GovernmentAffairsImageClickListener(
+                GovernmentAffairsItemClickListener(
                     this,
                     item
                 )
@@ -426,7 +426,7 @@ class HomeThingsAroundView : LinearLayout {
                 )
             )
             helper.itemView.setOnClickListener(
-                HotPostItemClickListener(
+                HotPostDetailClickListener(
                     this, item
                 )
             )
@@ -443,7 +443,7 @@ class HomeThingsAroundView : LinearLayout {
         map["type"] = type
         map["columnsId"] = subscription_id
         RetrofitUtil.getInstance(Net.URL).create(Request::class.java).subscription(map)
-            .request(InitSubscriptionCallback())
+            .request(SubscriptionCallback())
     }
 
     /**

@@ -7,7 +7,7 @@ import com.teltavia.qijiang.webview.model.WebViewIntentParam
 
 class ThingsAroundClickListener(
     private val adapter: HomeThingsAroundView.ThingsAroundAdapter,
-    private val info: NewListItemDataClass.NewListInfo
+    private val info: NewListItemDataClass.NewListInfo?
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
