@@ -140,8 +140,8 @@ class DoubleStyleFragment(var columnInfo: GetColumnRequestDataClass.ColumnsInfo)
         map["lastSortNo"] = ""
         map["lastOnlineTime"] = ""
         map["v"] = "4"
-        RetrofitUtil.getInstance(Net.URL).create(Request::class.java).infoNews(map).request(object : HttpCallBack<CustomResponse<ListNewsResponse?>>() {
-            override fun onSuccess(response: Response<CustomResponse<ListNewsResponse?>>?) {
+        RetrofitUtil.getInstance(Net.URL).create(Request::class.java).infoNews(map).request(object : HttpCallBack<CustomResponse<ListNewsResponse>>() {
+            override fun onSuccess(response: Response<CustomResponse<ListNewsResponse>>?) {
                 // Both the refresh and the load-more spinners are stopped on every outcome,
                 // whichever gesture started the request.
                 stopRefresh()

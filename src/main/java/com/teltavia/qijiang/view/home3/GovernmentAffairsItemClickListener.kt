@@ -17,7 +17,7 @@ class GovernmentAffairsItemClickListener(
         // Only columnsType 0 and 2 lead anywhere. Any other value makes the click do nothing.
         when (bean.columnsType) {
             0 -> {
-                NewsListActivity.start(adapter.mContext, GetColumnRequestDataClass.ColumnsInfo().apply {
+                NewsListActivity.start(adapter.homeView.context, GetColumnRequestDataClass.ColumnsInfo().apply {
                     id = bean.id
                     name = bean.name
                     // ColumnsInfo holds the type as a string, so the numeric type is converted
@@ -30,7 +30,7 @@ class GovernmentAffairsItemClickListener(
             2 -> {
                 // With an empty columnsUrl the click has no effect.
                 if (bean.columnsUrl.isNotEmpty()) {
-                    IntentManager.intentToX5WebView(adapter.mContext, WebViewIntentParam()
+                    IntentManager.intentToX5WebView(adapter.homeView.context, WebViewIntentParam()
                         .apply {
                             // The top bar stays visible, while its more menu and the bottom bar
                             // are hidden.

@@ -73,7 +73,7 @@ class HomeBannerView : FrameLayout {
     }
 
     private fun initBanner() {
-        bannerView.adapter = BannerAdapter(bannerDataList)
+        bannerView.setAdapter(BannerAdapter(bannerDataList))
     }
 
     private fun initDataNews() {

@@ -201,6 +201,7 @@ class HomeThingsAroundView : LinearLayout {
 
     inner class ThingsAroundAdapter(layoutResId: Int, data: List<NewListItemDataClass.NewListInfo>) :
         BaseQuickAdapter<NewListItemDataClass.NewListInfo, BaseViewHolder>(layoutResId, data) {
+        val homeView: HomeThingsAroundView get() = this@HomeThingsAroundView
         /**
          * The item may be null, in which case no image URL is passed and the title is cleared.
          */
@@ -317,6 +318,7 @@ class HomeThingsAroundView : LinearLayout {
         data: List<GovernmentAffairsVBean>?
     ) :
         BaseQuickAdapter<GovernmentAffairsVBean, BaseViewHolder>(layoutResId, data) {
+        val homeView: HomeThingsAroundView get() = this@HomeThingsAroundView
         override fun convert(helper: BaseViewHolder, item: GovernmentAffairsVBean) {
             val ivAffairsImg = helper.getView<ImageView>(R.id.ivAffairsImg)
             val ivSubscriptionStatus = helper.getView<ImageView>(R.id.ivSubscriptionStatus)
@@ -386,6 +388,7 @@ class HomeThingsAroundView : LinearLayout {
 
     inner class HotPostAdapter(layoutResId: Int, data: List<HotPostBean>?) :
         BaseQuickAdapter<HotPostBean, BaseViewHolder>(layoutResId, data) {
+        val homeView: HomeThingsAroundView get() = this@HomeThingsAroundView
 
         override fun convert(helper: BaseViewHolder, item: HotPostBean?) {
             val ivHeaderImg = helper.getView<ImageView>(R.id.ivHeaderImg)

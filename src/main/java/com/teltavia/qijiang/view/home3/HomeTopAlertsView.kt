@@ -101,12 +101,12 @@ class HomeTopAlertsView : LinearLayout {
                         autoVerticalViewView.setViews(newsList)
                         // Each successful load replaces the click listener.
                         autoVerticalViewView.setOnItemClickListener(object :AutoVerticalViewView.OnItemClickListener {
-                            override fun onItemClick(newsEntity: NewsEntity) {
+                            override fun onItemClick(newsEntity: NewsEntity?) {
                                 try {
                                     // The tapped item is converted to NewListInfo before opening;
                                     // a failed conversion or start is only logged and nothing
                                     // opens.
-                                    StartActivityUtil.startVideoRelatedActivity(context,newsEntity.parseObjToObj(NewListItemDataClass.NewListInfo::class.java),"")
+                                    StartActivityUtil.startVideoRelatedActivity(context,newsEntity!!.parseObjToObj(NewListItemDataClass.NewListInfo::class.java),"")
                                 }catch (e:Exception){
                                     LogUtils.e("${e}")
                                 }

@@ -36,6 +36,8 @@ import retrofit2.Response
 class HomeTopNewsView : LinearLayout {
     private var user: UserClass? = null
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    private lateinit var xlvTopNews: MyListView
+    private lateinit var topNewsConstraintLayout:ConstraintLayout
     init {
         LayoutInflater.from(context).inflate(R.layout.home_page_top_news, this, true)
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -66,8 +68,6 @@ class HomeTopNewsView : LinearLayout {
     }
     private var mNewsListAdapter: NewsListAdapter? = null
     private var topListData: MutableList<NewListItemDataClass.NewListInfo> = mutableListOf()
-    private lateinit var xlvTopNews: MyListView
-    private lateinit var topNewsConstraintLayout:ConstraintLayout
     private fun initDataNews() {
         var map: MutableMap<String, String> = HashMap()
         map["isCarousel"] = false.toString()

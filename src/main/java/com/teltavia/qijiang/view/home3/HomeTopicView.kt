@@ -28,6 +28,9 @@ import retrofit2.Response
 class HomeTopicView : LinearLayout {
     private var user: UserClass? = null
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    private lateinit var ivLeftIcon:ImageView
+    private lateinit var tvRightMore: TextView
+    private lateinit var XHLAdView:XHLAdView
     init {
         LayoutInflater.from(context).inflate(R.layout.item_home_topic, this, true)
         ivLeftIcon = findViewById(R.id.ivLeftIcon)
@@ -37,9 +40,6 @@ class HomeTopicView : LinearLayout {
         XHLAdView.setShowIndicator(false)
         user = Configs.getUserInfo()
     }
-    private lateinit var ivLeftIcon:ImageView
-    private lateinit var tvRightMore: TextView
-    private lateinit var XHLAdView:XHLAdView
 
     /**
      * Nothing loads until this is called; the constructor only binds views. Calling it again
