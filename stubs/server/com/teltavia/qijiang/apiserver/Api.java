@@ -1222,6 +1222,9 @@ final class Api {
                 v.addProperty("sourceType", 5);
                 v.addProperty("despiseCount", s.count("despises", "sourceId", s(j, "id")));
                 v.addProperty("isDespised", s.find("despises", "sourceId", s(j, "id"), "userId", uid) != null ? 1 : 0);
+                // the jokes column reads isPraised as "0" praised, "1" despised
+                v.addProperty("isPraised", praised(s(j, "id"), uid) ? "0" : s.find("despises", "sourceId", s(j, "id"), "userId", uid) != null ? "1" : "");
+                if (!v.has("content")) v.addProperty("content", s(j, "synopsis"));
                 out.add(v);
             }
             return P(out);
