@@ -471,7 +471,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
     public void onItemClick(View view, int position) {
 
         WebViewIntentParam intentParam = new WebViewIntentParam();
-        String setInfoUrl;
+        NewListItemDataClass.NewListInfo setInfoUrl;
 
         // These positions follow the order of mNameDatas and mImgDatas built in onCreateView.
         // Reordering either list requires changing these cases.
