@@ -1,5 +1,7 @@
 package com.teltavia.qijiang.activity;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -8,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -27,11 +30,13 @@ import java.lang.reflect.Field;
  */
 public class BaseActivity extends FragmentActivity {
 
-    protected Context mContext;
+    protected Activity mContext;
     private Toast mToast;
     private LoadingDialog progressDialog;
     private final Handler mBaseHandler = new Handler(Looper.getMainLooper());
     private boolean mIsDestroy;
+    protected Dialog myyProgressDialog;
+    protected Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +49,18 @@ public class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         mIsDestroy = true;
         super.onDestroy();
+    }
+
+    /** Gives the views one visibility. */
+    public void setVisibility(int visibility, View... views) {
+        for (View view : views) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /** A fling on the screen; the screens that react to one override this. */
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
     }
 
     @Override
