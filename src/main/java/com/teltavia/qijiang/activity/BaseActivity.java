@@ -1,8 +1,7 @@
 package com.teltavia.qijiang.activity;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.app.FragmentTransaction;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -30,7 +29,7 @@ import java.lang.reflect.Field;
  */
 public class BaseActivity extends FragmentActivity {
 
-    protected Activity mContext;
+    protected BaseActivity mContext;
     private Toast mToast;
     private LoadingDialog progressDialog;
     private final Handler mBaseHandler = new Handler(Looper.getMainLooper());
@@ -49,18 +48,6 @@ public class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         mIsDestroy = true;
         super.onDestroy();
-    }
-
-    /** Gives the views one visibility. */
-    public void setVisibility(int visibility, View... views) {
-        for (View view : views) {
-            view.setVisibility(visibility);
-        }
-    }
-
-    /** A fling on the screen; the screens that react to one override this. */
-    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        return false;
     }
 
     @Override
@@ -187,6 +174,28 @@ public class BaseActivity extends FragmentActivity {
     /**
      * Names the view id of a field whose name differs from it.
      */
+    public void showProgressDialogMyy() {
+        showProgressDialog();
+    }
+
+    public void dismissProgressDialogMyy() {
+        dismissProgressDialog();
+    }
+
+    public void setVisibility(int visibility, View... views) {
+        for (View view : views) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    public boolean strIsEmpty(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
     @Target({ElementType.FIELD})
     @Retention(RetentionPolicy.RUNTIME)
     public @interface ID {
