@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -45,13 +44,6 @@ public class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         mIsDestroy = true;
         super.onDestroy();
-    }
-
-    /**
-     * A fling on the screen; screens that act on one override it.
-     */
-    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        return false;
     }
 
     @Override
