@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * The column pager whose swiping can be switched off (setScanScroll(false)) while a page needs
- * the sideways gestures for itself.
+ * A ViewPager whose swiping can be switched off (setScanScroll(false)), for pages that handle
+ * horizontal drags themselves.
  */
 public class MyViewPagerScrollble extends ViewPager {
 
-    private boolean isCanScroll = true;
+    private boolean scanScroll = true;
 
     public MyViewPagerScrollble(Context context) {
         super(context);
@@ -21,17 +21,21 @@ public class MyViewPagerScrollble extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScanScroll(boolean isCanScroll) {
-        this.isCanScroll = isCanScroll;
+    public void setScanScroll(boolean scanScroll) {
+        this.scanScroll = scanScroll;
+    }
+
+    public boolean getScanScroll() {
+        return scanScroll;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isCanScroll && super.onInterceptTouchEvent(ev);
+        return scanScroll && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return isCanScroll && super.onTouchEvent(ev);
+        return scanScroll && super.onTouchEvent(ev);
     }
 }
