@@ -64,6 +64,80 @@ public class BaseActivity extends FragmentActivity {
         bindViews();
     }
 
+    /** The layout inside a frame that finishes the screen when swiped from left to right. */
+    public void setContentView(int layoutResID, boolean swipeToFinish, com.teltavia.qijiang.view.LeftToRightFinishLayout.OnFinishListener listener) {
+        if (!swipeToFinish) {
+            setContentView(layoutResID);
+            return;
+        }
+        com.teltavia.qijiang.view.LeftToRightFinishLayout frame = new com.teltavia.qijiang.view.LeftToRightFinishLayout(this);
+        getLayoutInflater().inflate(layoutResID, frame, true);
+        frame.setOnFinishListener(listener);
+        setContentView(frame);
+    }
+
+    /** The title bar's back button (ll_back) closes the screen. */
+    public void setLeftClick() {
+        View back = findViewById(com.teltavia.qijiang.R.id.ll_back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
+    }
+
+    /** The back button with the given icon (iv_back). */
+    public void setLeftClick(int iconRes) {
+        setLeftClick();
+        View icon = findViewById(com.teltavia.qijiang.R.id.iv_back);
+        if (icon instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) icon).setImageResource(iconRes);
+        }
+    }
+
+    /** The title bar's right button as an icon (iv_right), calling back on a tap. */
+    public void setRightClick(int iconRes, final com.teltavia.qijiang.interfacer.OnCloseInterfaceCallBack callBack) {
+        View icon = findViewById(com.teltavia.qijiang.R.id.iv_right);
+        if (icon instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) icon).setImageResource(iconRes);
+            icon.setVisibility(View.VISIBLE);
+            icon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    callBack.onFinishListener();
+                }
+            });
+        }
+    }
+
+    /** The title bar's right button as a text (tv_right), calling back on a tap. */
+    public void setRightClick(String text, final com.teltavia.qijiang.interfacer.OnCloseInterfaceCallBack callBack) {
+        View right = findViewById(com.teltavia.qijiang.R.id.tv_right);
+        if (right instanceof android.widget.TextView) {
+            ((android.widget.TextView) right).setText(text);
+            right.setVisibility(View.VISIBLE);
+            right.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    callBack.onFinishListener();
+                }
+            });
+        }
+    }
+
+    /** A title set on the screen is shown in the title bar (tv_top_title). */
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        View titleView = findViewById(com.teltavia.qijiang.R.id.tv_top_title);
+        if (titleView instanceof android.widget.TextView) {
+            ((android.widget.TextView) titleView).setText(title);
+        }
+    }
+
     /**
      * Binds the View fields declared by the screen's classes below BaseActivity.
      */

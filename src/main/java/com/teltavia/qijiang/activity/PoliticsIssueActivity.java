@@ -43,7 +43,7 @@ import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.bean.response.WzAdd_back;
 import com.teltavia.qijiang.common.UserIntegralSystem;
 import com.teltavia.qijiang.config.Configs;
-import com.teltavia.qijiang.conversation.activity.MultiImageSelector;
+import com.teltavia.qijiang.find.utils.MultiImageSelector;
 import com.teltavia.qijiang.dao.SettingDao;
 import com.teltavia.qijiang.dao.UserDao;
 import com.teltavia.qijiang.dataclass.PoliticsAreaVo;

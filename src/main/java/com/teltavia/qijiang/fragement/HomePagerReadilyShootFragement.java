@@ -471,7 +471,7 @@ public class HomePagerReadilyShootFragement extends BaseFragement implements Vie
                 }
                 // 请求失败时从数据库读取缓存
                 List<NewListInfo> listTemp = DatabaseHelper.getHelper(mContext)
-                        .getDao(NewListInfo.class).queryBuilder().limit(10)
+                        .getDao(NewListInfo.class).queryBuilder().limit(10L)
                         .where().gt("index", queryCurrentId).and().eq("indexname", "随手拍").and().eq("type", type)
                         .query();
                 ArrayList<NewListInfo> listData = new ArrayList<NewListInfo>();

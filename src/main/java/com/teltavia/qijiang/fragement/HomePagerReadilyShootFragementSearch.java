@@ -35,7 +35,7 @@ import com.teltavia.qijiang.activity.BaseFragement;
 import com.teltavia.qijiang.activity.ReleaseMessageActivity;
 import com.teltavia.qijiang.activity.firstpage.LoginActivity;
 import com.teltavia.qijiang.activity.firstpage.PersonalCenterActivity;
-import com.teltavia.qijiang.adapter.MyPagerAdapter;
+import com.teltavia.qijiang.adapter.ViewPagerAdapter;
 import com.teltavia.qijiang.adapter.ReadilyShootAdapter;
 import com.teltavia.qijiang.config.Configs;
 import com.teltavia.qijiang.dao.UserDao;
@@ -405,7 +405,7 @@ public class HomePagerReadilyShootFragementSearch extends BaseFragement
 			mArrayListView.add(xreadilboview);
 			mArrayListView.add(xreadilyShootview);
 			mArrayListView.add(xmyreadilboview);
-			vpReadilyShootPager.setAdapter(new MyPagerAdapter(mArrayListView));
+			vpReadilyShootPager.setAdapter(new ViewPagerAdapter(mArrayListView));
 			vpReadilyShootPager.addOnPageChangeListener(new MyOnPageChangeListener());
 
 			tvshoot.setSelected(true);
@@ -933,7 +933,7 @@ public class HomePagerReadilyShootFragementSearch extends BaseFragement
 				// load-more call continues after it. For example, if the previous page ended at
 				// index 10, the next query takes up to 10 rows with index greater than 10.
 				List<NewListItemDataClass.NewListInfo> mListReadilyShootData = DatabaseHelper.getHelper(mContext)
-						.getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit(PAGESIZE).where().gt("index", queryCurrentId).and()
+						.getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit((long) PAGESIZE).where().gt("index", queryCurrentId).and()
 						.eq("indexname", "随手拍").and().eq("type", type).query();
 				ArrayList<NewListInfo> mListdata = new ArrayList<NewListInfo>();
 				if (mListReadilyShootData != null && mListReadilyShootData.size() > 0) {

@@ -248,7 +248,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         map["lastId"] = lastId
         map["search"] = etSearch.text.toString()
         map["userId"] = mUserId
-        HttpHelper.getInstance().post(null, Net.URL + "moments/getMoments.html", map, object : RequestCallBack {
+        HttpHelper.getInstance().post(null, Net.URL + "moments/getMoments.html", map, object : RequestCallBack() {
             override fun onSuccess(response: String) {
                 val type = TeaClubFragmentInitDataOnSuccessMdatasClosure1x1().type
                 val customResponse: CustomResponse<CustomListResponse<TeaClubBean>> = GsonUtils.fromJson(response, type)
@@ -282,7 +282,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         map["appId"] = "17"
         map["lastId"] = lastId
         map["lastTime"] = lastTime
-        HttpHelper.getInstance().post(null, Net.URL + "moments/myFollowMoments.html", map, object : RequestCallBack {
+        HttpHelper.getInstance().post(null, Net.URL + "moments/myFollowMoments.html", map, object : RequestCallBack() {
             override fun onSuccess(response: String) {
                 val type = TeaClubFragmentInitUserAttentionOnSuccessMdatasClosure1x1().type
                 val customResponse: CustomResponse<CustomListResponse<TeaClubBean>> = GsonUtils.fromJson(response, type)
@@ -312,7 +312,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         map["appId"] = "17"
         map["type"] = mInterfaceParameter
         map["lastId"] = lastId
-        HttpHelper.getInstance().post(null, Net.URL + "moments/getHotForum.html", map, object : RequestCallBack {
+        HttpHelper.getInstance().post(null, Net.URL + "moments/getHotForum.html", map, object : RequestCallBack() {
 
             override fun onFinish() {
 
@@ -368,7 +368,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         map["token"] = mToken
         map["order"] = "c"
         map["lastBusinessValue"] = ""
-        HttpHelper.getInstance().post(null, Net.URL + "moments/getMomentsTopic.html", map, object : RequestCallBack {
+        HttpHelper.getInstance().post(null, Net.URL + "moments/getMomentsTopic.html", map, object : RequestCallBack() {
 
             override fun onFinish() {
 
@@ -433,7 +433,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         val map = HashMap<String, String>()
         map["appId"] = "17"
         map["token"] = mToken
-        HttpHelper.getInstance().post(null, Net.URL + "getRecommendFollow.html", map, object : RequestCallBack {
+        HttpHelper.getInstance().post(null, Net.URL + "getRecommendFollow.html", map, object : RequestCallBack() {
 
             override fun onFinish() {
                 stopRefreshAndLoadMore()
@@ -460,7 +460,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         val map = HashMap<String, String>()
         map["appId"] = "17"
         map["token"] = mToken
-        HttpHelper.getInstance().post(null, Net.URL + "getMyFollows.html", map, object : RequestCallBack {
+        HttpHelper.getInstance().post(null, Net.URL + "getMyFollows.html", map, object : RequestCallBack() {
 
             override fun onFinish() {
                 stopRefreshAndLoadMore()
@@ -525,6 +525,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
 
     inner class TopicLisAdapter(layoutResId: Int, data: MutableList<MoreTopicDataClass>)
         : BaseQuickAdapter<MoreTopicDataClass, BaseViewHolder>(layoutResId, data) {
+        val fragment get() = this@TeaClubFragment
 
         override fun convert(helper: BaseViewHolder, item: MoreTopicDataClass) {
             var ivTopicImg: ImageView = helper.getView(R.id.ivTopicImg)
@@ -542,6 +543,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
 
     inner class AttentionAdapter(layoutResId: Int, data: MutableList<RecommendData>)
         : BaseQuickAdapter<RecommendData, BaseViewHolder>(layoutResId, data) {
+        val fragment get() = this@TeaClubFragment
         override fun convert(helper: BaseViewHolder, item: RecommendData) {
             var ivUserHead: ImageView = helper.getView(R.id.ivUserHead)
             // The two icons are wrapped in references so that the click handler made below
@@ -577,6 +579,6 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         map["userId"] = userId
         // The request always carries type "1".
         map["type"] = "1"
-        HttpHelper.getInstance().post(null, Net.URL + "doUndoFollow.html", map, TeaClubFragmentInitFocusClosure(imageView, imageView1))
+        HttpHelper.getInstance().post(null, Net.URL + "doUndoFollow.html", map, TeaClubFragmentInitFocusClosure(imageView!!, imageView1!!))
     }
 }

@@ -11,7 +11,7 @@ import com.teltavia.qijiang.http.RequestCallBack
 class TeaClubFragmentInitFocusClosure(
     private val imageView: ImageView,
     private val imageView1: ImageView,
-) : RequestCallBack {
+) : RequestCallBack() {
     override fun onSuccess(data: String) {
         val gsonResult = GsonUtils.fromJson<CustomResponse<AchieveCountBean>>(
             data,

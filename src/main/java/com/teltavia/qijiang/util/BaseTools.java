@@ -170,6 +170,16 @@ public class BaseTools {
     }
 
     /**
+     * The share dialog as the picture viewers open it; the ShareDialog never reports the day/night
+     * switch, so the callback is not called.
+     */
+    public void openShareDialog(Context context, WebView webView, Object shareItem, ShareDialogBean shareDialogBean,
+                                ShareDialog.MyDialogListener listener, int backPosition, NewListFragement newListFragement,
+                                ShareDialog.OnBottomItemCallBcak callBack) {
+        openShareDialog(context, webView, shareItem, shareDialogBean, listener, backPosition, newListFragement, null, null);
+    }
+
+    /**
      * Shares a moment of the community feed.
      */
     public void showShareDialog(Context context, MomentsParamsDataLisInfo info) {

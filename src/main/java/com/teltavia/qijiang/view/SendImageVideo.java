@@ -38,7 +38,7 @@ import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.ReadLocalVideoActivity;
 import com.teltavia.qijiang.activity.VideoPlayer;
 import com.teltavia.qijiang.config.Configs;
-import com.teltavia.qijiang.conversation.activity.MultiImageSelector;
+import com.teltavia.qijiang.find.utils.MultiImageSelector;
 import com.teltavia.qijiang.dao.SettingDao;
 import com.teltavia.qijiang.dataclass.PoliticsHomeVo;
 import com.teltavia.qijiang.util.BaseTools;

@@ -39,6 +39,7 @@ import com.teltavia.qijiang.common.UserIntegralSystem;
 import com.teltavia.qijiang.config.Configs;
 import com.teltavia.qijiang.conversation.customview.XCFlowLayout;
 import com.teltavia.qijiang.conversation.utils.ImgHelper;
+import com.teltavia.qijiang.find.utils.MultiImageSelector;
 import com.teltavia.qijiang.dao.UserDao;
 import com.teltavia.qijiang.dataclass.TopicInfoSaveDataClass;
 import com.teltavia.qijiang.dataclass.UserClass;

@@ -1,6 +1,6 @@
 package com.teltavia.qijiang.conversation.vo;
 
-import com.teltavia.qijiang.view.SlideView;
+import com.teltavia.qijiang.find.view.SlideView;
 
 /**
  * The slide view is reachable both through the public field and the accessors, so either path can

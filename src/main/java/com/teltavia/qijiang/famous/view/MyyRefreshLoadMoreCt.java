@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltavia.qijiang.R;
-import com.teltavia.qijiang.adapter.MyPagerAdapter;
+import com.teltavia.qijiang.adapter.ViewPagerAdapter;
 import com.teltavia.qijiang.famous.dataclass.DropDownDataClass;
 import com.teltavia.qijiang.util.ScreenUtils;
 import com.teltavia.qijiang.view.MyListView;
@@ -198,7 +198,7 @@ public class MyyRefreshLoadMoreCt extends LinearLayout implements View.OnClickLi
             }//if
             mArrayCommonAdapter.add(adapter);
         }
-        mViewPager.setAdapter(new MyPagerAdapter(mArrayListContentView));
+        mViewPager.setAdapter(new ViewPagerAdapter(mArrayListContentView));
         mViewPager.addOnPageChangeListener(new MyOnPageChangeListener());
         // The pager starts on page 0 and stays hidden until a tab is tapped.
         mViewPager.setCurrentItem(0, false);

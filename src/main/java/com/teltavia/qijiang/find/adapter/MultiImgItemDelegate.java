@@ -87,7 +87,7 @@ public class MultiImgItemDelegate extends BaseDelegate<MomentsParamsDataLisInfo>
     FindTopNameAndContentView fdzvTopicContent = holder.getView(R.id.fdzvTopicContent);
     final List<FindListPicDataClass> findListPicDatas = new ArrayList<>();
     final List<FindListPicDataClass> mFindListBigPicData = new ArrayList<>();
-    final List<CommentsDatasInfo> mFindCommentData = new ArrayList<>();
+    final ArrayList<CommentsDatasInfo> mFindCommentData = new ArrayList<>();
     // Three columns, so nine thumbnails at most fill three rows.
     gvFindmoreimage.setLayoutManager(new GridLayoutManager(context, 3));
     // A new decoration is added on each bind without removing the old one, so offsets on a

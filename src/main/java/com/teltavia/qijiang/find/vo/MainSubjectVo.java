@@ -1,6 +1,7 @@
 package com.teltavia.qijiang.find.vo;
 
 import com.teltavia.qijiang.find.view.SlideView;
+import com.teltavia.qijiang.conversation.vo.SubjectTopListVo;
 
 /**
  * Pairs a subject's top-list data with the SlideView that shows it; both are null until set.
