@@ -260,11 +260,11 @@ class TripartiteHomeActivity : BaseActivity() {
         tvFocusNum.text = response.data.followCount
         // Overwritten just below; the value kept is the opposite action of the follow state the
         // server returned.
-        mFocusType = response.data.isFollow()
+        mFocusType = response.data.isFollow
 
         // "1" means already followed, so the next action is "2" and the followed label shows; any
         // other value means not followed.
-        when (response.data.isFollow()) {
+        when (response.data.isFollow) {
             "1" -> {
                 mFocusType = "2"
                 tvFocusOn.visibility = View.VISIBLE

@@ -75,7 +75,7 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
                 is TextViewHolder -> p0.setPublicInformation(data, p1)
                 is SingleImageViewHolder -> {
                     p0.setPublicInformation(data, p1)
-                    GlideUtils.loadImageView(mContext, checkImageUrl(data[p1].imgs, data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivImage)
+                    GlideUtils.loadImageView(mContext, data[p1].imgs.checkImageUrl(data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivImage)
                 }
                 is MultiImageViewHolder -> {
                     p0.setPublicInformation(data, p1)
@@ -91,8 +91,8 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
                             initPicWH(p0.ivFirst, false)
                             initPicWH(p0.ivSecond, false)
                             p0.ivThird.visibility = View.GONE
-                            GlideUtils.loadImageView(mContext, checkImageUrl(list[0], data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivFirst)
-                            GlideUtils.loadImageView(mContext, checkImageUrl(list[1], data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivSecond)
+                            GlideUtils.loadImageView(mContext, list[0].checkImageUrl(data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivFirst)
+                            GlideUtils.loadImageView(mContext, list[1].checkImageUrl(data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivSecond)
                         }
                         else -> {
                             // ivThird is made visible again here because holders are recycled, and
@@ -101,9 +101,9 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
                             initPicWH(p0.ivFirst, true)
                             initPicWH(p0.ivSecond, true)
                             initPicWH(p0.ivThird, true)
-                            GlideUtils.loadImageView(mContext, checkImageUrl(list[0], data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivFirst)
-                            GlideUtils.loadImageView(mContext, checkImageUrl(list[1], data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivSecond)
-                            GlideUtils.loadImageView(mContext, checkImageUrl(list[2], data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivThird)
+                            GlideUtils.loadImageView(mContext, list[0].checkImageUrl(data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivFirst)
+                            GlideUtils.loadImageView(mContext, list[1].checkImageUrl(data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivSecond)
+                            GlideUtils.loadImageView(mContext, list[2].checkImageUrl(data[p1].listSuffix), R.drawable.icon_default4x3, p0.ivThird)
                         }
                     }
                 }
@@ -122,7 +122,7 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
                         layoutParams.height = ConvertUtils.dp2px(148f)
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     }
-                    GlideUtils.loadImageView(mContext, checkImageUrl(data[p1].videoImg, data[p1].listSuffix), R.drawable.icon_default4x3, p0.videoControl)
+                    GlideUtils.loadImageView(mContext, data[p1].videoImg.checkImageUrl(data[p1].listSuffix), R.drawable.icon_default4x3, p0.videoControl)
                 }
                 is FullVideoViewHolder -> {
                     p0.setPublicInformation(data, p1)
@@ -199,7 +199,7 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
             fun setPublicInformation(dataList: MutableList<TeaClubBean>, position: Int) {
                 var data = dataList[position]
                 ControlTextSizeUtil.controlSize(tvTitle)
-                if (data.isChoiceness() == "1") {
+                if (data.isChoiceness == "1") {
                     // img标签的src是drawable资源id
                     val imgGetter = Html.ImageGetter { t ->
                         val resId = t?.let { Integer.parseInt(it) }

@@ -204,7 +204,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
             // Paging is keyed on the id and create time of the last loaded item; both must be read
             // before the request, because the callback replaces or extends mDiscloseInfo.
             lastId = mDiscloseInfo[mDiscloseInfo.size - 1].id
-            lastTime = mDiscloseInfo[mDiscloseInfo.size - 1].getCreateTime()
+            lastTime = mDiscloseInfo[mDiscloseInfo.size - 1].createTime
             if (mInterfaceParameter == "attention") {
                 // A count of zero means the user follows nobody, so there is no follow feed to
                 // page and the footer is closed at once.
