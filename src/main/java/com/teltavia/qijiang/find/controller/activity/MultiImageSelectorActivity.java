@@ -29,8 +29,8 @@ import java.util.ArrayList;
 /**
  * Picks pictures from the phone's gallery (and, when asked, takes one with the camera) for the
  * screens that start MultiImageSelector: a grid of the gallery's pictures, newest first, tapped to
- * choose (at most max_select_count, or one in single mode); "完成" returns the chosen paths as
- * select_result.
+ * choose (at most max_select_count more, or one in single mode); the pictures the screen already
+ * holds (default_list) are left out. "完成" returns the newly chosen paths as select_result.
  */
 public class MultiImageSelectorActivity extends Activity {
 
@@ -38,6 +38,7 @@ public class MultiImageSelectorActivity extends Activity {
 
     private final ArrayList<String> images = new ArrayList<String>();
     private final ArrayList<String> selected = new ArrayList<String>();
+    private final ArrayList<String> origin = new ArrayList<String>();
     private boolean showCamera;
     private int maxCount;
     private boolean single;
@@ -68,6 +69,10 @@ public class MultiImageSelectorActivity extends Activity {
         root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
+        ArrayList<String> held = intent.getStringArrayListExtra("default_list");
+        if (held != null) {
+            origin.addAll(held);
+        }
         loadImages();
         adapter = new BaseAdapter() {
             @Override
@@ -118,10 +123,6 @@ public class MultiImageSelectorActivity extends Activity {
                 choose(images.get(position - (showCamera ? 1 : 0)));
             }
         });
-        ArrayList<String> origin = intent.getStringArrayListExtra("default_list");
-        if (origin != null) {
-            selected.addAll(origin);
-        }
         updateDone();
     }
 
@@ -134,7 +135,7 @@ public class MultiImageSelectorActivity extends Activity {
         try {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(0);
-                if (path != null && new File(path).exists()) {
+                if (path != null && new File(path).exists() && !origin.contains(path)) {
                     images.add(path);
                 }
             }
