@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ import java.lang.reflect.Field;
  */
 public class BaseActivity extends FragmentActivity {
 
-    protected Context mContext;
+    protected BaseActivity mContext;
     private Toast mToast;
     private LoadingDialog progressDialog;
     private final Handler mBaseHandler = new Handler(Looper.getMainLooper());
@@ -170,6 +171,28 @@ public class BaseActivity extends FragmentActivity {
     /**
      * Names the view id of a field whose name differs from it.
      */
+    public void showProgressDialogMyy() {
+        showProgressDialog();
+    }
+
+    public void dismissProgressDialogMyy() {
+        dismissProgressDialog();
+    }
+
+    public void setVisibility(int visibility, View... views) {
+        for (View view : views) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    public boolean strIsEmpty(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
     @Target({ElementType.FIELD})
     @Retention(RetentionPolicy.RUNTIME)
     public @interface ID {

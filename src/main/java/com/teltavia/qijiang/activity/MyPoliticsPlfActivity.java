@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.firstpage.LoginActivity;
-import com.teltavia.qijiang.adapter.PoliticsViewPageAdapter;
+import com.teltavia.qijiang.adapter.TabFragmentPagerAdapter;
 import com.teltavia.qijiang.bean.response.WzAdd_back;
 import com.teltavia.qijiang.config.Configs;
 import com.teltavia.qijiang.dao.UserDao;
@@ -58,7 +58,7 @@ public class MyPoliticsPlfActivity extends BaseActivity implements
 	private List<Fragment> fragmentList;
 	private MyPolictsFragment myPolictsFragment;
 	private MyPloticsComentFragment myPloticsComentFragment;
-	private PoliticsViewPageAdapter politicsViewPageAdapter; 
+	private TabFragmentPagerAdapter politicsViewPageAdapter; 
 	private Context context;
 	private LinearLayout llWantPolicts;
 	private TextView tvMyPolitics,tvMyPolicticsComent;
@@ -127,7 +127,7 @@ public class MyPoliticsPlfActivity extends BaseActivity implements
 	private void initData() {
 		tvMyPolitics.setTextColor(getResources().getColor(
 				R.color.app_theme_color));
-		politicsViewPageAdapter = new PoliticsViewPageAdapter(getSupportFragmentManager(), fragmentList);
+		politicsViewPageAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragmentList);
 		// Set before the adapter is attached, so this line on its own does not change the page;
 		// initData also runs again after login and retry.
 		viewPager.setCurrentItem(0);

@@ -211,7 +211,7 @@ public class VoiceAssistantAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The activity's fragment manager is shared by every row, which is one reason each
             // pager needs its own id.
             FragmentManager fragmentManager=mContext.getSupportFragmentManager();
-            holder1.viewpager.setAdapter(new MyFragmentAdapter(fragmentManager,fragmentList));
+            holder1.viewpager.setAdapter(new TabFragmentPagerAdapter(fragmentManager,fragmentList));
             holder1.currentPage=0;
             holder1.viewpager.setCurrentItem(holder1.currentPage);
             // The listener is added rather than set, so a recycled holder gathers one listener per
@@ -279,7 +279,7 @@ public class VoiceAssistantAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder1.linearLayout.getChildAt(0).setEnabled(true);
             }
             FragmentManager fragmentManager=mContext.getSupportFragmentManager();
-            holder1.viewpager.setAdapter(new MyFragmentAdapter(fragmentManager,fragmentList));
+            holder1.viewpager.setAdapter(new TabFragmentPagerAdapter(fragmentManager,fragmentList));
             holder1.currentPage=0;
             holder1.viewpager.setCurrentItem(holder1.currentPage);
             holder1.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 
 import com.teltavia.basecomponet.entity.ObservableBaseEntity
 import com.teltavia.qijiang.R
-import com.teltavia.qijiang.adapter.AppFragmentPagerAdapter
+import com.teltavia.qijiang.adapter.TabFragmentPagerAdapter
 import com.teltavia.qijiang.databinding.FragmentCloudQijiangV2Binding
 
 /**
@@ -117,7 +117,7 @@ class CloudQiJiangV2Fragment : Fragment() {
             tvFragmentCloudQijiangV2Tab2.setOnClickListener {
                 vpFragmentCloudQijiangV2Content.currentItem = 1
             }
-            vpFragmentCloudQijiangV2Content.adapter = AppFragmentPagerAdapter(childFragmentManager, fragList)
+            vpFragmentCloudQijiangV2Content.adapter = TabFragmentPagerAdapter(childFragmentManager, fragList)
             vpFragmentCloudQijiangV2Content.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)

@@ -18,7 +18,7 @@ import com.teltavia.basecomponet.http.HttpCallBack
 import com.teltavia.basecomponet.http.RetrofitUtil
 import com.teltavia.qijiang.BR
 import com.teltavia.qijiang.R
-import com.teltavia.qijiang.adapter.AppFragmentPagerAdapter
+import com.teltavia.qijiang.adapter.TabFragmentPagerAdapter
 import com.teltavia.qijiang.config.Configs
 import com.teltavia.qijiang.databinding.FragmentRadioWithChatroomBinding
 import com.teltavia.qijiang.dataclass.QJRadioDataClass
@@ -113,7 +113,7 @@ class RadioWithChatroomFragment : Fragment() {
                     // player stays unset.
                     response?.body()?.data?.also {
                         if (loadFragmentList) {
-                            mBinding.vpFragmentRadioWithChatroom.adapter = AppFragmentPagerAdapter(
+                            mBinding.vpFragmentRadioWithChatroom.adapter = TabFragmentPagerAdapter(
                                 childFragmentManager, arrayListOf(
                                     RadioChatroomFragment.newInstance(it.id),
                                     RadioProgrammeFragment()

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.BaseActivity;
-import com.teltavia.qijiang.governance.adapter.GovernanacePoliticsViewPageAdapter;
+import com.teltavia.qijiang.adapter.TabFragmentPagerAdapter;
 import com.teltavia.qijiang.governance.controller.fragment.GovernanceFaceToFaceOfficeFragment;
 import com.teltavia.qijiang.util.BaseTools;
 
@@ -39,7 +39,7 @@ public class GovernanceFaceToFaceActivity extends BaseActivity implements ViewPa
     private TextView mTvClose;
     private GovernanceFaceToFaceOfficeFragment mGovernanceFaceToFaceOfficeFragment;
     private ViewPager mGovernanceFaceToFaceViewpage;
-    private GovernanacePoliticsViewPageAdapter politicsViewPageAdapter;
+    private TabFragmentPagerAdapter politicsViewPageAdapter;
     private GovernanceFaceToFaceOfficeFragment mGovernanceFaceToFaceOfficeFragment1;
     private TextView mGovernanceFacetofaceTvOffice;
     private TextView mGovernanceFacetofaceTvCounty;
@@ -65,7 +65,7 @@ public class GovernanceFaceToFaceActivity extends BaseActivity implements ViewPa
 
     private void initData() {
         mGovernanceFacetofaceTvOffice.setTextColor( getResources().getColor( R.color.app_theme_color ) );
-        politicsViewPageAdapter = new GovernanacePoliticsViewPageAdapter( getSupportFragmentManager(), fragmentList );
+        politicsViewPageAdapter = new TabFragmentPagerAdapter( getSupportFragmentManager(), fragmentList );
         // This is called before an adapter is set, so page 0 comes from the adapter default rather
         // than from this call.
         mGovernanceFaceToFaceViewpage.setCurrentItem( 0 );

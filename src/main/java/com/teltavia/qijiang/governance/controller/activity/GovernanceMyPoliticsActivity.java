@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.BaseActivity;
-import com.teltavia.qijiang.governance.adapter.GovernanacePoliticsViewPageAdapter;
+import com.teltavia.qijiang.adapter.TabFragmentPagerAdapter;
 import com.teltavia.qijiang.governance.controller.fragment.GovernanceMyPloticsComentFragment;
 import com.teltavia.qijiang.governance.controller.fragment.GovernanceMyPolictsFragment;
 import com.teltavia.qijiang.interfacer.FmToAcDataInterface;
@@ -34,7 +34,7 @@ public class GovernanceMyPoliticsActivity extends BaseActivity implements View.O
     private TextView tvMyPolicticsComent;
     private ViewPager viewPager;
     private List<Fragment> fragmentList;
-    private GovernanacePoliticsViewPageAdapter politicsViewPageAdapter;
+    private TabFragmentPagerAdapter politicsViewPageAdapter;
     /**
      * Request codes for onActivityResult, used by the screens started from this activity or its
      * fragments.
@@ -74,7 +74,7 @@ public class GovernanceMyPoliticsActivity extends BaseActivity implements View.O
 
     private void initData() {
         tvMyPolitics.setTextColor( getResources().getColor( R.color.app_theme_color ) );
-        politicsViewPageAdapter = new GovernanacePoliticsViewPageAdapter( getSupportFragmentManager(), fragmentList );
+        politicsViewPageAdapter = new TabFragmentPagerAdapter( getSupportFragmentManager(), fragmentList );
         viewPager.setCurrentItem( 0 );
 
         viewPager.setOnPageChangeListener( this );

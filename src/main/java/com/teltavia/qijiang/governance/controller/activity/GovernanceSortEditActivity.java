@@ -19,7 +19,7 @@ import com.teltavia.qijiang.dao.UserDao;
 import com.teltavia.qijiang.dataclass.UserClass;
 import com.teltavia.qijiang.governance.model.Back_Region;
 import com.teltavia.qijiang.governance.model.SortTitleItem;
-import com.teltavia.qijiang.governance.view.GirdViewScrollItem;
+import com.teltavia.qijiang.view.MyGridView;
 import com.teltavia.qijiang.http.HttpsUtils;
 import com.teltavia.qijiang.http.MainCallBack;
 import com.teltavia.qijiang.net.Net;
@@ -37,7 +37,7 @@ import org.xutils.x;
 public class GovernanceSortEditActivity extends BaseActivity {
 
     private TopBarView topBarView;
-    private GirdViewScrollItem gridview_sort, gridview_area;
+    private MyGridView gridview_sort, gridview_area;
     private SortEditAdapter adpterSort;
     private AreaAdapter adpterArea;
     private String sortCode, areaCode;

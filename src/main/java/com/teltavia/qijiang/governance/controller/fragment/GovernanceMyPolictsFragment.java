@@ -45,7 +45,7 @@ import com.teltavia.qijiang.http.HttpsUtils;
 import com.teltavia.qijiang.http.MainCallBack;
 import com.teltavia.qijiang.interfacer.FmToAcDataInterface;
 import com.teltavia.qijiang.net.Net;
-import com.teltavia.qijiang.response.WzAdd_back;
+import com.teltavia.qijiang.bean.response.WzAdd_back;
 import com.teltavia.qijiang.util.BaseTools;
 import com.teltavia.qijiang.view.XListView;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.BaseActivity;
 import com.teltavia.qijiang.activity.BaseFragement;
-import com.teltavia.qijiang.governance.adapter.GovernanacePoliticsViewPageAdapter;
+import com.teltavia.qijiang.adapter.TabFragmentPagerAdapter;
 import com.teltavia.qijiang.interfacer.FmToAcDataInterface;
 import com.teltavia.qijiang.util.BaseTools;
 
@@ -50,7 +50,7 @@ public class TieZiMyPolictsFragment extends BaseFragement implements View.OnClic
      */
     private final int REQUEST_LONGIN_SUCESS = 292;
 
-    private GovernanacePoliticsViewPageAdapter politicsViewPageAdapter;
+    private TabFragmentPagerAdapter politicsViewPageAdapter;
     private RelativeLayout rlMyPolitics;//内容主布局
     private RelativeLayout icErrorView;//网络错误布局
     private View view;
@@ -140,7 +140,7 @@ public class TieZiMyPolictsFragment extends BaseFragement implements View.OnClic
         tvMyPolitics.setTextColor(getResources().getColor(R.color.app_theme_color));
         // The pager adapter uses the activity's fragment manager, not the child manager, and each
         // call to initData makes a new adapter.
-        politicsViewPageAdapter = new GovernanacePoliticsViewPageAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        politicsViewPageAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList);
         // This runs before setAdapter, so the pager's starting page comes from the adapter and not
         // from this call.
         viewPager.setCurrentItem(0);
