@@ -28,7 +28,7 @@ import com.teltavia.qijiang.bean.response.WzAdd_back;
 import com.teltavia.qijiang.config.Configs;
 import com.teltavia.qijiang.dao.UserDao;
 import com.teltavia.qijiang.dataclass.UserClass;
-import com.teltavia.qijiang.fragement.MyPloticsComentFragment;
+import com.teltavia.qijiang.governance.controller.fragment.GovernanceMyPloticsComentFragment;
 import com.teltavia.qijiang.fragement.MyPolictsFragment;
 import com.teltavia.qijiang.http.HttpsUtils;
 import com.teltavia.qijiang.http.MainCallBack;
@@ -57,7 +57,7 @@ public class MyPoliticsPlfActivity extends BaseActivity implements
 	
 	private List<Fragment> fragmentList;
 	private MyPolictsFragment myPolictsFragment;
-	private MyPloticsComentFragment myPloticsComentFragment;
+	private GovernanceMyPloticsComentFragment myPloticsComentFragment;
 	private TabFragmentPagerAdapter politicsViewPageAdapter; 
 	private Context context;
 	private LinearLayout llWantPolicts;
@@ -117,7 +117,7 @@ public class MyPoliticsPlfActivity extends BaseActivity implements
 	private void initFragment(){
 		myPolictsFragment = new MyPolictsFragment();
 		fragmentList.add(myPolictsFragment);
-		myPloticsComentFragment = new MyPloticsComentFragment();
+		myPloticsComentFragment = new GovernanceMyPloticsComentFragment();
 		fragmentList.add(myPloticsComentFragment);
 	}
 
