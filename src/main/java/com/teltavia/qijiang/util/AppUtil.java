@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
+import android.view.View;
 
 /**
  * Keyboard, network and size helpers.
@@ -14,7 +14,7 @@ public class AppUtil {
     /**
      * Opens ("open") or closes ("close") the keyboard of the text field.
      */
-    public static void KeyBoard(EditText editText, String status) {
+    public static void KeyBoard(View editText, String status) {
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm == null) {
             return;

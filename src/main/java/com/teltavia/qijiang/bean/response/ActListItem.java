@@ -20,6 +20,10 @@ public class ActListItem {
     public String sortNo;
     public String startTimestamp;
 
+    public String getId() {
+        return id;
+    }
+
     public String getTitle() {
         return title;
     }
