@@ -16,6 +16,6 @@ internal class BottomCommentDialogFragmentCancelSpeechRecognizerClosure(   fragm
         }
 
         override fun set(value: Any?) {
-            (receiver as BottomCommentDialogFragment).mXHLVoiceRecognizer = value as com.teltavia.qijiang.util.XHLVoiceRecognizer?
+            (receiver as BottomCommentDialogFragment).mXHLVoiceRecognizer = value as com.teltavia.qijiang.util.XHLVoiceRecognizer
         }
     }

@@ -18,6 +18,6 @@ internal class BottomCommentDialogFragmentHideVoiceHelperWindowClosure(    fragm
         }
 
         override fun set(value: Any?) {
-            (receiver as BottomCommentDialogFragment).mVoiceHelperWindow = value as PopupWindow?
+            (receiver as BottomCommentDialogFragment).mVoiceHelperWindow = value as PopupWindow
         }
     }

@@ -16,6 +16,6 @@ internal class BottomCommentDialogFragmentOnCreateViewClosure(fragment: BottomCo
     }
 
     override fun set(value: Any?) {
-        (receiver as BottomCommentDialogFragment).mBinding = value as com.teltavia.qijiang.databinding.FragmentBottomCommentDialogBinding?
+        (receiver as BottomCommentDialogFragment).mBinding = value as com.teltavia.qijiang.databinding.FragmentBottomCommentDialogBinding
     }
 }

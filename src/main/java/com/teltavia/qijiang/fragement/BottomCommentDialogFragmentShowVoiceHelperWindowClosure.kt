@@ -17,6 +17,6 @@ internal class BottomCommentDialogFragmentShowVoiceHelperWindowClosure(fragment:
     }
 
     override fun set(value: Any?) {
-        (receiver as BottomCommentDialogFragment).mVoiceHelperWindow = value as PopupWindow?
+        (receiver as BottomCommentDialogFragment).mVoiceHelperWindow = value as PopupWindow
     }
 }

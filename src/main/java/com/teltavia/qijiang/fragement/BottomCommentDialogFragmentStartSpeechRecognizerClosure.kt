@@ -15,6 +15,6 @@ internal class BottomCommentDialogFragmentStartSpeechRecognizerClosure(fragment:
         }
 
         override fun set(value: Any?) {
-            (receiver as BottomCommentDialogFragment).mXHLVoiceRecognizer = value as com.teltavia.qijiang.util.XHLVoiceRecognizer?
+            (receiver as BottomCommentDialogFragment).mXHLVoiceRecognizer = value as com.teltavia.qijiang.util.XHLVoiceRecognizer
         }
     }

@@ -15,6 +15,6 @@ internal class BottomCommentDialogFragmentStopSpeechRecognizerClosure(fragment: 
         }
 
         override fun set(value: Any?) {
-            (receiver as BottomCommentDialogFragment).mXHLVoiceRecognizer = value as com.teltavia.qijiang.util.XHLVoiceRecognizer?
+            (receiver as BottomCommentDialogFragment).mXHLVoiceRecognizer = value as com.teltavia.qijiang.util.XHLVoiceRecognizer
         }
     }

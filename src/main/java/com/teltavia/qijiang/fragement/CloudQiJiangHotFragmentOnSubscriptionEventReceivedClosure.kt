@@ -12,6 +12,6 @@ class CloudQiJiangHotFragmentOnSubscriptionEventReceivedClosure(f: CloudQiJiangH
     override fun get() = (receiver as CloudQiJiangHotFragment).mListAdapter
 
     override fun set(value: Any?) {
-        (receiver as CloudQiJiangHotFragment).mListAdapter = value as AllProviderMutiRcAdapter
+        (receiver as CloudQiJiangHotFragment).mListAdapter = value as AllProviderMutiRcAdapter<com.teltavia.qijiang.dataclass.CloudQJNewsDataClass.CloudQJNewsEntity>
     }
 }

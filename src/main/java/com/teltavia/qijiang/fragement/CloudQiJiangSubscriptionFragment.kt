@@ -488,7 +488,7 @@ class CloudQiJiangSubscriptionFragment : Fragment() {
             }
         } ?: let {
 
-            mViewModel.subscribedNewsAdapter = cloudQJNewsAdapter(AllProviderMutiRcAdapter(list))
+            mViewModel.subscribedNewsAdapter = AllProviderMutiRcAdapter(list).cloudQJNewsAdapter()
         }
 
         // An empty page means no more data; on a refresh that only ends the refresh.

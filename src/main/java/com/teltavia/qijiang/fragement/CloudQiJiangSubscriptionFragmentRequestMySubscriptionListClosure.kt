@@ -27,7 +27,7 @@ class CloudQiJiangSubscriptionFragmentRequestMySubscriptionListClosure(private v
             fragment.mBinding.srlFragmentCloudQijiangSubscription.setEnableLoadMore(false)
             // The list is reset to empty so earlier subscriptions are not kept after all are
             // removed.
-            fragment.mViewModel.setMySubscribedColumnList(ArrayList())
+            fragment.mViewModel.mySubscribedColumnList = ArrayList()
             // Posting 20 ms later lets the view model update land before the follow-up request
             // starts.
             fragment.mBinding.root.postDelayed({
@@ -35,7 +35,7 @@ class CloudQiJiangSubscriptionFragmentRequestMySubscriptionListClosure(private v
             }, 20)
         } else {
             fragment.mBinding.srlFragmentCloudQijiangSubscription.setEnableLoadMore(true)
-            fragment.mViewModel.setMySubscribedColumnList(dataList)
+            fragment.mViewModel.mySubscribedColumnList = dataList
             fragment.mBinding.root.postDelayed({
                 fragment.requestFirstPage()
             }, 20)
