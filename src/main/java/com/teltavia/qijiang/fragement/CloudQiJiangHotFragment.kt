@@ -150,7 +150,7 @@ class CloudQiJiangHotFragment : Fragment() {
 			mXHLAdView.setPageTransformer(Transformer.Scale)
 			mXHLAdView.loadImage(CloudQiJiangHotFragmentLoadHeaderViewClosure4)
 			mXHLAdView.setOnItemClickListener { _, model, _, _ ->
-				StartActivityUtil.startVideoRelatedActivity(context, parseObjToObj(model, NewListInfo::class.java), "")
+				StartActivityUtil.startVideoRelatedActivity(context, model.parseObjToObj(NewListInfo::class.java), "")
 			}
 		}
 	}

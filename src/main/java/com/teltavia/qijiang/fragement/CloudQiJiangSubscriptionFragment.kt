@@ -254,7 +254,7 @@ class CloudQiJiangSubscriptionFragment : Fragment() {
         // In the empty state the subscribed adapter is not updated here; only the recommend items'
         // flags change below.
         if (!mViewModel.showEmptyView) {
-            mViewModel.mySubscribedColumnAdapter?.let { myAdapter ->
+            mViewModel.mySubscribedColumnAdapter?.also { myAdapter ->
 
                 if (event.type == CloudQJSubscriptionManager.SubscriptionType.Subscribe) {
 
@@ -344,7 +344,7 @@ class CloudQiJiangSubscriptionFragment : Fragment() {
     /**
      * 推荐订阅
      */
-    private fun requestRecommendList(finishRefreshWhenRequestFinished: Boolean = false) {
+    internal fun requestRecommendList(finishRefreshWhenRequestFinished: Boolean = false) {
 
         // Recommendations come in one page, so load-more stays off while they are shown.
         mBinding.srlFragmentCloudQijiangSubscription.setEnableLoadMore(false)
