@@ -1274,6 +1274,7 @@ final class Api {
         v.addProperty("detailViewType", 0);
         v.addProperty("isMine", s(q, "userId").equals(uid) ? "1" : "0");
         v.addProperty("statusName", s(s.find("wzStatus", "key", s(q, "status")), "value"));
+        v.addProperty("status", s(v, "statusName"));
         share(v, link("wz", id), s(q, "title"), s(q, "synopsis"), first(s(q, "photos")));
         return v;
     }
@@ -1620,7 +1621,7 @@ final class Api {
                     && (!"2".equals(r.p("rangeType")) || s(a, "endTime").compareTo(now) < 0));
             for (JsonObject a : page(rows, r.p("lastId"), "id", size(r))) {
                 JsonObject v = a.deepCopy();
-                v.addProperty("overdue", s(a, "endTime").compareTo(now) < 0 ? "1" : "0");
+                v.addProperty("overdue", s(a, "endTime").compareTo(now) < 0);
                 v.addProperty("url", s(a, "linkUrl"));
                 v.addProperty("shareUrl", s(a, "linkUrl"));
                 out.add(v);
