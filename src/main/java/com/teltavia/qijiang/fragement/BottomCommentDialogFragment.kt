@@ -291,7 +291,7 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
         // The recognizer is created and initialised once and reused for every later press.
         if (!(::mXHLVoiceRecognizer.isInitialized)) {
             mXHLVoiceRecognizer = XHLVoiceRecognizer().apply {
-                setSuccessCallback {
+                successCallback = {
                     // An empty result shows the retry tip instead of changing the content.
                     if (it.isEmpty()) {
                         mViewModel.showVoiceRetryTip = true
@@ -303,7 +303,7 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
                     }
                 }
 
-                setFailureCallback {
+                failureCallback = {
                     // The failure flag is inverted here, so the retry tip shows only when the
                     // callback reports false.
                     mViewModel.showVoiceRetryTip = !it

@@ -209,7 +209,7 @@ class CloudQiJiangHotFragment : Fragment() {
 			return
 		}
 		finishRefreshOrLoad()
-		list.forEach { it.getRcItemTypeByListViewType = true }
+		list.forEach { it.isGetRcItemTypeByListViewType = true }
 		// The adapter is created on the first non-empty page, so the header and banner appear only
 		// after news arrives.
 		if (!::mListAdapter.isInitialized) {
