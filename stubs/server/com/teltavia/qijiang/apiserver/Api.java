@@ -1177,7 +1177,7 @@ final class Api {
         on("moments/topicInfoTypes.html,topicInfoTypes.html", r -> r.path.startsWith("moments")
                 ? s.seed.get("topicTypes").toString() : s.seed.get("topicTypes"));
         on("moments/getAchieveCount.html", r -> {
-            JsonObject u = s.userById(need(r, "userId"));
+            JsonObject u = r.p("userId").isEmpty() ? me(r) : s.userById(r.p("userId"));
             if (u == null) throw new Err(-1, "用户不存在");
             String id = s(u, "id");
             JsonObject v = pub(u);
@@ -1522,7 +1522,7 @@ final class Api {
             if (from.isEmpty()) for (JsonObject g : filter(s.t("goods"), g -> "1".equals(s(g, "recommend")))) rec.add(goods(g));
             return o("currentPoint", u == null ? "0" : String.valueOf(n(u, "points")), "categoryType", "1", "recommendImgList", rec, "shopList", shops);
         });
-        on("point/shop/more.html", r -> P(goodsList(s.where("goods", "categoryId", need(r, "configCommonTypeId")), r)));
+        on("point/shop/more.html", r -> o("shopList", goodsList(s.where("goods", "categoryId", need(r, "configCommonTypeId")), r)));
         on("point/shop/search.html", r -> P(goodsList(filter(s.t("goods"), g -> has(g, "goodsName", r.p("searchName"))), r)));
         on("point/shop/explain.html", r -> link("page", "mallRules"));
         on("point/shop/getUserPoint.html", r -> n(me(r), "points"));
@@ -1549,15 +1549,17 @@ final class Api {
             g.addProperty("stock", n(g, "stock") - 1);
             s.add("exchanges", o("userId", s(u, "id"), "goodsId", s(g, "id"), "goodsName", s(g, "goodsName"), "goodsImageUrl", s(g, "listImg"),
                     "consumePoint", s(g, "consumePoint"), "receiveWay", r.p("receiveWay"), "receiveWaysStr", r.p("receiveWay"),
-                    "receiveAddr", a == null ? s(g, "receiveAddr") : s(addr(a), "fullAddress"), "expressWay", s(g, "expressWay"), "status", "1"));
+                    "receiveAddr", a == null ? s(g, "receiveAddr") : s(addr(a), "fullAddress"), "expressWay", s(g, "expressWay"), "status", "1",
+                    "receiveWays", r.p("receiveWay"), "receiveStatus", "0", "surplusPoint", String.valueOf(n(u, "points")), "consumeTime", Store.now(),
+                    "shopGoodsStatus", "1", "successUrl", link("page", "goods") + "?id=" + s(g, "id"), "detailsUrl", link("page", "goods") + "?id=" + s(g, "id")));
             say("兑换成功");
-            return null;
+            return link("page", "goods") + "?id=" + s(g, "id");
         });
-        on("point/shop/consumeLog.html", r -> P(page(s.where("exchanges", "userId", s(me(r), "id")), r.p("lastId"), "id", size(r))));
+        on("point/shop/consumeLog.html", r -> page(s.where("exchanges", "userId", s(me(r), "id")), r.p("lastId"), "id", size(r)));
         on("point/shop/selectAddr.html", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : s.where("addresses", "userId", s(me(r), "id"))) out.add(addr(a));
-            return P(out);
+            return out;
         });
         on("point/shop/saveAddr.html", r -> {
             JsonObject u = me(r);

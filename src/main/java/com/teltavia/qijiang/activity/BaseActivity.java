@@ -108,6 +108,16 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** A fling on the screen; a screen that handles none answers false. */
+    public boolean onFling(android.view.MotionEvent e1, android.view.MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    /** Opens the dialer with the number filled in. */
+    public void callNumber(Context context, String number) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + number)));
+    }
+
     public void showToast(String msg) {
         if (mToast == null) {
             mToast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);

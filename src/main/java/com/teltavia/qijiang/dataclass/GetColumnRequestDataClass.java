@@ -160,6 +160,15 @@ public class GetColumnRequestDataClass extends DataClass {
         @DatabaseField
         public int sortid;
 
+        public ColumnsInfo() {
+        }
+
+        public ColumnsInfo(String templetCode, String columnsUrl, String name) {
+            this.templetCode = templetCode;
+            this.columnsUrl = columnsUrl;
+            this.name = name;
+        }
+
         public int getIndex() {
             return index;
         }

@@ -66,6 +66,9 @@ import com.teltavia.qijiang.view.DiaogUserIntegralSystemBindPhone;
 import com.teltavia.qijiang.webview.model.IntentManager;
 import com.teltavia.qijiang.webview.model.WebViewIntentParam;
 import com.teltavia.qrcomponent.google.zxing.android.CaptureActivity;
+import com.teltavia.usercomponent.feedback.FeedBackActivity;
+import com.teltavia.usercomponent.mycollections.MyCollectionActivity;
+import com.teltavia.usercomponent.mycomments.MyCommentsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -738,7 +741,7 @@ public class PersonalCenterActivity extends BaseActivity implements OnClickListe
             case R.id.ll_pinglun:
             case R.id.tv_wenzheng:
                 if (BaseTools.getInstance().isSignIn()) {
-                    startActivity(new Intent(activity, MyCommentActivity.class));
+                    startActivity(new Intent(activity, MyCommentsActivity.class));
                 } else {
                     startActivityForResult(new Intent(activity, LoginActivity.class), 1);
                 }

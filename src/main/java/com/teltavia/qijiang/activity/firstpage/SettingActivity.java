@@ -40,7 +40,7 @@ import com.teltavia.qijiang.util.DataCleanManager;
 import com.teltavia.qijiang.util.SPreferencesmyy;
 import com.teltavia.qijiang.util.UpdataAPP;
 import com.teltavia.qijiang.view.BottomDiaogThreeButton;
-import com.teltavia.qijiang.view.SlideSwitch;
+import com.teltavia.basecomponet.customview.slideswitch.SlideSwitch;
 import com.teltavia.qijiang.webview.model.IntentManager;
 import com.teltavia.qijiang.webview.model.WebViewIntentParam;
 
