@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ import java.lang.reflect.Field;
  */
 public class BaseActivity extends FragmentActivity {
 
-    protected Context mContext;
+    protected BaseActivity mContext;
     private Toast mToast;
     private LoadingDialog progressDialog;
     private final Handler mBaseHandler = new Handler(Looper.getMainLooper());
@@ -108,9 +109,13 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    /** A fling on the screen; a screen that handles none answers false. */
-    public boolean onFling(android.view.MotionEvent e1, android.view.MotionEvent e2, float velocityX, float velocityY) {
-        return false;
+    /** The parameters of the screen's latest request. */
+    protected java.util.Map<String, String> mParams;
+
+    /** The view of the id, as the type the caller expects. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T viewById(int id) {
+        return (T) findViewById(id);
     }
 
     /** Opens the dialer with the number filled in. */
@@ -180,6 +185,28 @@ public class BaseActivity extends FragmentActivity {
     /**
      * Names the view id of a field whose name differs from it.
      */
+    public void showProgressDialogMyy() {
+        showProgressDialog();
+    }
+
+    public void dismissProgressDialogMyy() {
+        dismissProgressDialog();
+    }
+
+    public void setVisibility(int visibility, View... views) {
+        for (View view : views) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    public boolean strIsEmpty(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
     @Target({ElementType.FIELD})
     @Retention(RetentionPolicy.RUNTIME)
     public @interface ID {
