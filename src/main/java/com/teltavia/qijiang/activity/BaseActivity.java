@@ -186,6 +186,20 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** The parameters of the screen's latest request. */
+    protected java.util.Map<String, String> mParams;
+
+    /** The view of the id, as the type the caller expects. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T viewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    /** Opens the dialer with the number filled in. */
+    public void callNumber(Context context, String number) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + number)));
+    }
+
     public void showToast(String msg) {
         if (mToast == null) {
             mToast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
