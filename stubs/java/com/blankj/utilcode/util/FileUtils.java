@@ -51,6 +51,10 @@ public final class FileUtils {
         return file == null ? -1 : file.lastModified();
     }
 
+    public static List<File> listFilesInDirWithFilter(String dirPath, FileFilter filter) {
+        return listFilesInDirWithFilter(getFileByPath(dirPath), filter);
+    }
+
     /** The files directly inside dir that the filter accepts. */
     public static List<File> listFilesInDirWithFilter(File dir, FileFilter filter) {
         List<File> list = new ArrayList<>();

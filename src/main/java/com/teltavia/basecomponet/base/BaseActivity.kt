@@ -113,6 +113,11 @@ open class BaseActivity: FragmentActivity() ,View.OnClickListener{
     }
 
     /**
+     * Short form of setClickListeners.
+     */
+    fun bindClick(vararg views: Any?) = setClickListeners(*views)
+
+    /**
      * 加载中弹窗
      * **/
     private fun getMBuilder():AlertDialog.Builder?{

@@ -143,6 +143,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
+     * Short form of setOnClickListeners.
+     */
+    public void C(Object... objs) {
+        setOnClickListeners(objs);
+    }
+
+    /**
      * Resets all flags so a reused instance lazily loads again after recreation.
      */
     public void onDestroy() {

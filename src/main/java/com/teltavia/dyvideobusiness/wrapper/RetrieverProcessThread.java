@@ -127,7 +127,10 @@ public class RetrieverProcessThread extends HandlerThread{
 
     private void _release() {
         if (metadataRetriever != null) {
-            metadataRetriever.release();
+            try {
+                metadataRetriever.release();
+            } catch (java.io.IOException ignored) {
+            }
             metadataRetriever = null;
         }
     }

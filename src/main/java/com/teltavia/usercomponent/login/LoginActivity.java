@@ -515,4 +515,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mShareAPI.onActivityResult(requestCode, resultCode, data);
     }
 
+
+    /**
+     * The third-party login entries answer taps as their labels do.
+     */
+    private void initOtherLoginViews(View... views) {
+        for (View view : views) {
+            view.setOnClickListener(this);
+        }
+    }
 }

@@ -85,7 +85,7 @@ class MessageBoxFragment : BaseGenerateFragment(), OnRefreshListener, OnLoadMore
      */
     private val rcAdapter by lazy {
         AllProviderMutiRcAdapter(ArrayList<NewsEntity>(), ComponentEntity().also {
-            it.isUSER = true
+            it.USER = true
         })
     }
 
@@ -184,7 +184,7 @@ class MessageBoxFragment : BaseGenerateFragment(), OnRefreshListener, OnLoadMore
                 data?.forEach {
                     // Every item is tagged with the same view type so the shared adapter renders
                     // it with one provider.
-                    it?.set_rcItemType(45057)
+                    it?._rcItemType = 45057
                 }
                 // A blank cursor means this is the first page, so the list is replaced rather than
                 // appended.

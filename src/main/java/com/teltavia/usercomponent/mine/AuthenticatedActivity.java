@@ -332,7 +332,7 @@ public class AuthenticatedActivity extends BaseActivity implements View.OnClickL
 
     //提交认证数据
     private void sendAuthenticatedData() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("name", mEdittextName.getText().toString().trim());
         map.put("idCard", mEdittextIdnumber.getText().toString().trim());
         // sexCode starts at 1, but validation still forces an explicit choice through the "请选择"

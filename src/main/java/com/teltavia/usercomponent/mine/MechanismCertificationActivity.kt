@@ -161,12 +161,12 @@ class MechanismCertificationActivity : BaseActivity(), View.OnClickListener {
             // If ProtocolPrivacyService is not registered, ServiceManager returns null and the tap
             // does nothing.
             R.id.tvUserAgreement -> ServiceManager.get(ProtocolPrivacyService::class.java)?.let {
-                X5WebActivity.gotoX5Activity(this, "用户协议", it.protocolUrl)
+                X5WebActivity.gotoX5Activity(this, "用户协议", it.getProtocolUrl())
             }
 
             R.id.tvPrivacyPolicy -> {
                 ServiceManager.get(ProtocolPrivacyService::class.java)?.let {
-                    X5WebActivity.gotoX5Activity(this, "隐私政策", it.privacyUrl)
+                    X5WebActivity.gotoX5Activity(this, "隐私政策", it.getPrivacyUrl())
                 }
 
             }
@@ -259,7 +259,7 @@ class MechanismCertificationActivity : BaseActivity(), View.OnClickListener {
      */
     private fun initConfirmSubmit() {
 
-        showConfirmDialog(this, "提醒", R.layout.layout_dialog_exit_hint,
+        showConfirmDialog("提醒", R.layout.layout_dialog_exit_hint,
             OnViewClickListener { holder: BindViewHolder?, view: View, dialog: TDialog ->
                 when (view.id) {
                     // In the exit hint layout, tvNewsNoteOk keeps the user on the form, and
