@@ -1,0 +1,89 @@
+package com.teltavia.usercomponent.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+
+import com.teltavia.basecomponet.base.EventBusEntity;
+import com.teltavia.basecomponet.utils.UserUtils;
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.usercomponent.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Login by password: the user is saved, LOGIN_SUCCESS is posted and the caller gets RESULT_OK; a
+ * wrong password or an unaccepted agreement leaves the user logged out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class LoginActivityTest {
+
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void on(EventBusEntity event) {
+        events.add(event.getKey());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+        RuntimeEnvironment.getApplication();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private LoginActivity login(String name, String pwd, boolean agree) throws Exception {
+        LoginActivity activity = (LoginActivity) AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) activity.findViewById(R.id.et_name)).setText(name);
+        ((EditText) activity.findViewById(R.id.et_pwd)).setText(pwd);
+        ((CheckedTextView) activity.findViewById(R.id.ctv_isagree)).setChecked(agree);
+        activity.findViewById(R.id.tv_login).performClick();
+        return activity;
+    }
+
+    @Test
+    public void passwordLoginSavesTheUserAndReturnsOk() throws Exception {
+        LoginActivity activity = login("13800000001", "qj123456", true);
+        assertTrue(AppTestEnv.await(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(UserUtils.isLogin());
+        assertTrue(events.contains("LOGIN_SUCCESS"));
+    }
+
+    @Test
+    public void wrongPasswordOrNoAgreementStaysLoggedOut() throws Exception {
+        LoginActivity wrong = login("13800000001", "wrong999", true);
+        assertTrue(AppTestEnv.await(() -> ShadowToast.getLatestToast() != null));
+        assertFalse(wrong.isFinishing());
+        LoginActivity notAgreed = login("13800000001", "qj123456", false);
+        AppTestEnv.idle();
+        assertFalse(notAgreed.isFinishing());
+        assertFalse(UserUtils.isLogin());
+        assertTrue(events.isEmpty());
+    }
+}
