@@ -83,7 +83,7 @@ object NewsComponentConfigs {
         if (newsInfoStr != null) {
             // A string that does not parse is ignored; on success the news opens with -1 passed as
             // position.
-            toObject(newsInfoStr,
+            newsInfoStr.toObject(
                     NewsEntity::class.java
             )?.let {
                 NewsProviderImpl().jumpEvent(-1, it)

@@ -222,7 +222,7 @@ class NewsRequestServiceImpl : NewsComponentService {
      * touching anyone else's copy.
      */
     override fun getAllNewsProviderItem(): MutableList<XHLBaseItemProvider<*>> {
-        return mutableListOf<XHLBaseItemProvider<*>>().apply {
+        return mutableListOf<XHLBaseItemProvider<Any?>>().apply {
             add(NewsOnePicItemProvider())
             add(NewsNoPicItemProvider())
             add(NewsThreePicItemProvider())
@@ -244,7 +244,7 @@ class NewsRequestServiceImpl : NewsComponentService {
             add(NewsFMProvider())
             add(NewsRecommendAppProvider())
             add(NewsAutoPlayAudioNewsRcProvider())
-        }
+        }.toMutableList<XHLBaseItemProvider<*>>()
     }
 
     override fun setCustomBannerProviderItemLayout(
@@ -294,7 +294,7 @@ class NewsRequestServiceImpl : NewsComponentService {
     override fun setIsShowViewCount(baseItemProvider: XHLBaseItemProvider<*>?, isShow: Boolean) {
         // Providers that are not NewsItemBaseProvider, or are null, ignore this setting.
         if (baseItemProvider is NewsItemBaseProvider<*>)
-            baseItemProvider.setShowViewCount(isShow)
+            baseItemProvider.isShowViewCount = isShow
     }
 
     override fun getNewsInfoList(map: Map<String, Any>, callBack: HttpCallBack<*>) {

@@ -118,6 +118,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     }
 
+    public final View requireView() {
+        if (getView() == null) throw new IllegalStateException("Fragment " + this + " has no view yet");
+        return getView();
+    }
+
     public boolean onBackProcess() {
         return false;
     }

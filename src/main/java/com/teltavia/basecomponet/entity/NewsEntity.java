@@ -876,6 +876,10 @@ public class NewsEntity extends XHLMultiRcItemEntity implements BaseBannerInfo {
         return nickname;
     }
 
+    public String getPublisherName() {
+        return publisherName;
+    }
+
     public String getLiveDuration() {
         return liveDuration;
     }

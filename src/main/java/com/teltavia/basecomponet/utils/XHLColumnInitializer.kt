@@ -40,7 +40,7 @@ class XHLColumnInitializer private constructor(internal var mColumnsAssetsFileNa
 
     private val mScope: CoroutineScope by lazy { MainScope() }
 
-    private lateinit var mObserver: XHLLifecycleObserver
+    internal lateinit var mObserver: XHLLifecycleObserver
 
     init {
         // The observer is attached only when the top activity is a FragmentActivity; otherwise

@@ -5,5 +5,5 @@ package com.teltavia.basecomponet.utils
  */
 private inline fun XHLColumnInitializer.removeObserver(): XHLColumnInitializer.XHLLifecycleObserver? {
     // mObserver 是 lateinit 属性，仅在已初始化时取用
-    return if (this::mObserver.isInitialized) mObserver else null
+    return try { mObserver } catch (e: UninitializedPropertyAccessException) { null }
 }

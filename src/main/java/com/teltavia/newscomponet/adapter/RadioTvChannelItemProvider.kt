@@ -19,7 +19,7 @@ class RadioTvChannelItemProvider<T>: NewsItemBaseProvider<T>() {
      */
     override fun getItemViewType(): Int = 29
 
-    override fun convert(helper: BaseViewHolder?, data: T?) {
+    override fun convert(helper: BaseViewHolder?, data: T) {
         super.convert(helper, data)
         helper?.run {
             getView<ImageView>(R.id.ivLogo)?.apply {

@@ -82,7 +82,7 @@ class NewsCommentListActivity : BaseActivity() {
             requestFirstPage()
         }
 
-        mWbvBottomBar.setWriteCommentClickCallback {
+        mWbvBottomBar.writeCommentClickCallback = {
             onWriteCommentClick()
         }
 
@@ -124,7 +124,7 @@ class NewsCommentListActivity : BaseActivity() {
 
         RetrofitUtil.createRequest(NewsRequestKt::class.java)
             .getNewsCommentList(
-                params = paramMap(
+                param = paramMap(
                     "sourceId" to mNewsEntity.informationId.alternative(mNewsEntity.sourceId),
                     "sourceType" to mNewsEntity.sourceType,
                     "lastReplyId" to mLastReplyId,
@@ -150,7 +150,7 @@ class NewsCommentListActivity : BaseActivity() {
         if (list.isEmpty())
             return
 
-        val newList = ArrayList<NewsCommentEntity.CommentEntity>()
+        val newList = ArrayList<XHLMultiRcItemEntity>()
 
         list.forEach {
             // Every item is given type 50 and the news sourceType before it reaches the adapter.
@@ -205,7 +205,7 @@ class NewsCommentListActivity : BaseActivity() {
     /* 显示评论窗口 */
     private fun onShowCommentDialogFragment() {
         BottomCommentDialogFragment.newInstance(
-            isEnableVoiceInput = Configs.isVoiceInputEnabled(),
+            enableVoiceInput = Configs.isVoiceInputEnabled(),
             callback = { t1, t2 ->
                 onCommentSave(pack = t1, dialog = t2)
             }
@@ -230,7 +230,7 @@ class NewsCommentListActivity : BaseActivity() {
             onRequestCommentSave(pack, dialog, replyId, passiveReplyName, passiveReplyId)
         } else {
             UploadFileUtils.uploadFileToAliOss(
-                pack.imageFilePath,
+                pack.imageFilePath!!,
                 object : FileUpLoadListener {
                     override fun onSuccess(videoUrl: String) {
                         onRequestCommentSave(pack, dialog, replyId, passiveReplyName, passiveReplyId, videoUrl)
@@ -258,7 +258,7 @@ class NewsCommentListActivity : BaseActivity() {
         passiveReplyId: String = "",
         imgUrl: String = ""
     ) {
-        getMainScope().launch(
+        mainScope.launch(
             NewsCommentListActivityOnRequestCommentSaveInlinedCoroutineExceptionHandlerClosure(
                 CoroutineExceptionHandler.Key,
                 dialog
@@ -267,19 +267,19 @@ class NewsCommentListActivity : BaseActivity() {
             // sourceName is always sent empty. The location fields come from Configs and the
             // address from the pack.
             val it = RetrofitUtil.createRequest(NewsRequestKt::class.java).submitComment(
-                id = mNewsEntity.id,
+                sourceId = mNewsEntity.id,
                 sourceType = mNewsEntity.sourceType.toString(),
-                sourceName = "",
-                reviewContext = pack.content,
-                reviewAnonymous = pack.anonymous.toString(),
+                columnsType = "",
+                content = pack.content,
+                isAnonymous = pack.anonymous.toString(),
                 // 经度
-                longitude = Configs.getLng(),
+                lng = Configs.getLng(),
                 // 纬度
-                latitude = Configs.getLat(),
+                lat = Configs.getLat(),
                 // 地理位置信息
-                address = pack.location.orEmpty(),
+                place = pack.location.orEmpty(),
                 // 图片路径
-                filePath = imgUrl,
+                img = imgUrl,
                 replyId = replyId,
                 // 被回复的人的名字
                 passiveReplyName = passiveReplyName,
@@ -334,7 +334,7 @@ class NewsCommentListActivity : BaseActivity() {
     private fun requestCommentCountUpdate() {
         // The label falls back to "0" when replyCount is empty. A null response leaves the label
         // unchanged.
-        getMainScope().launch {
+        mainScope.launch {
             RetrofitUtil.createRequest(NewsRequestKt::class.java)
                 .getBusinessDetail("", mNewsEntity.id, mNewsEntity.sourceType.toString())
                 .asyncRequest()

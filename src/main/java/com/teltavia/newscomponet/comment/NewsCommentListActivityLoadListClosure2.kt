@@ -24,6 +24,6 @@ internal class NewsCommentListActivityLoadListClosure2(
      * The cast throws if the value is null or is not an AllProviderMutiRcAdapter.
      */
     override fun set(value: Any?) {
-        (receiver as NewsCommentListActivity).mAdapter = value as AllProviderMutiRcAdapter
+        (receiver as NewsCommentListActivity).mAdapter = value as AllProviderMutiRcAdapter<com.teltavia.basecomponet.entity.XHLMultiRcItemEntity>
     }
 }

@@ -12,7 +12,7 @@ internal class NewsCommentListActivityLoadListInlinedApplyLambda1(
      * order they appear in the pack.
      */
     override fun invoke(provider: NewsCommentItemProvider) {
-        provider.setOnCommentSaveCallback { pack: CommentReplyPackEntity ->
+        provider.onCommentSaveCallback = { pack: CommentReplyPackEntity ->
             activity.onCommentSave(
                 pack.commentPack,
                 pack.dialog,

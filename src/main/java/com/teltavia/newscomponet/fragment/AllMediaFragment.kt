@@ -24,7 +24,7 @@ class AllMediaFragment : BaseGenerateFragment(), OnRefreshListener {
         // Layout override comes from the map keyed by this column's id; with no entry, provider 31
         // keeps its default layout.
         val integer =
-            FragmentLayoutResConfig.getProviderLayoutMap()[mColumnsInfo?.id]
+            FragmentLayoutResConfig.providerLayoutMap[mColumnsInfo?.id]
         integer?.let {
             adapter.getItemProvider(31)?.setItemLayoutRes(it)
         }

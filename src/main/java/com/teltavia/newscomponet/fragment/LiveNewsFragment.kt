@@ -31,7 +31,7 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
             mainSwp?.setOnLoadMoreListener(this@LiveNewsFragment)
             mainSwp?.setOnRefreshListener(this@LiveNewsFragment)
             mainRc?.adapter = this@LiveNewsFragment.mAdapter
-            setClickListeners(allTv, livingTv, previousTv, replayTv)
+            setOnClickListeners(allTv, livingTv, previousTv, replayTv)
             setSelecedTv(0)
         }
     }
@@ -136,7 +136,7 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
                             news.map {
                                 // Every item gets the same fixed listViewType, so the adapter
                                 // picks its row layout from that field.
-                                it.setGetRcItemTypeByListViewType(true)
+                                it.isGetRcItemTypeByListViewType = true
                                 it.listViewType =
                                         41217
                             }

@@ -21,18 +21,12 @@ import retrofit2.Response
  * A carousel plus a news list. Every adapter row wraps its entities in a NewsListEntity.
  */
 class NEWS_NORMAL_TOP_PLFFragment : BaseGenerateFragment() , OnRefreshListener, OnLoadMoreListener{
-    private var mCustomLayoutRes: Int = R.layout.fragment_news_normal_top_plf_layout
-
-    override fun getMCustomLayoutRes(): Int = mCustomLayoutRes
-
     /**
      * The layout can be replaced, but only before getLayoutId is read.
      */
-    override fun setMCustomLayoutRes(mCustomLayoutRes: Int) {
-        this.mCustomLayoutRes = mCustomLayoutRes
-    }
+    override var mCustomLayoutRes: Int = R.layout.fragment_news_normal_top_plf_layout
 
-    override fun getLayoutId(): Int = getMCustomLayoutRes()
+    override fun getLayoutId(): Int = mCustomLayoutRes
 
     override fun initView() {
         view?.apply {
@@ -56,17 +50,17 @@ class NEWS_NORMAL_TOP_PLFFragment : BaseGenerateFragment() , OnRefreshListener, 
         }
         if (null != bannerData && !bannerData.isEmpty()) {
             total.add(NewsListEntity<NewsEntity>().apply {
-                setGetRcItemTypeByListViewType(true)
-                setObject(bannerData)
+                isGetRcItemTypeByListViewType = true
+                `object` = bannerData
                 this.listViewType = 4
             })
         }
         if (listData != null && !listData.isEmpty()) {
             listData.forEach { news ->
                 total.add(NewsListEntity<NewsEntity>().apply {
-                    setGetRcItemTypeByListViewType(true)
+                    isGetRcItemTypeByListViewType = true
                     this.listViewType = news.listViewType
-                    setObject(mutableListOf(news))
+                    `object` = mutableListOf(news)
                 })
             }
 

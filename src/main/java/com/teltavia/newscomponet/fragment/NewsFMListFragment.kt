@@ -56,7 +56,7 @@ class NewsFMListFragment : BaseGenerateFragment(), OnRefreshListener, OnLoadMore
         mainSwp?.setOnRefreshListener(this)
         mainSwp?.setOnLoadMoreListener(this)
         initBanner()
-        setClickViews(headView?.findViewById<View>(R.id.playAllLayer))
+        setOnClickListeners(headView?.findViewById<View>(R.id.playAllLayer))
         adapter.addHeaderView(headView)
         adapter.bindToRecyclerView(mainRc)
 
@@ -82,12 +82,12 @@ class NewsFMListFragment : BaseGenerateFragment(), OnRefreshListener, OnLoadMore
                 // Compares the controller's playlist with the banner list. If they differ, the
                 // banner list is installed and playback restarts even when the index matches the
                 // current one.
-                val playToggle = XHLGlobalRadioController.get()?.getRadioData() != xBannerData
-                XHLGlobalRadioController.get()?.setRadioData(xBannerData)
+                val playToggle = XHLGlobalRadioController.get()?.radioData != xBannerData
+                XHLGlobalRadioController.get()?.radioData = xBannerData
                 // Playback restarts only when the tapped position differs from the current index
                 // or the playlist was just swapped, so tapping the item already playing does not
                 // restart it.
-                if (position != XHLGlobalRadioController.get()?.getCurrentIndex() || playToggle) {
+                if (position != XHLGlobalRadioController.get()?.currentIndex || playToggle) {
                     XHLGlobalRadioController.get()?.play(position, true)
                 }
 
@@ -160,10 +160,10 @@ class NewsFMListFragment : BaseGenerateFragment(), OnRefreshListener, OnLoadMore
                 XHLGlobalRadioController.get()?.apply {
                     // After each load, rows whose id matches the item now playing are marked
                     // selected, so the highlight survives refreshes and appended pages.
-                    if (currentIndex != -1 && isPlayingNow) {
+                    if (currentIndex != -1 && isPlayingNow()) {
                         val selectedData =
-                            adapter.data.filter { item -> item.id == getCurentItem()?.id }
-                        selectedData.forEach { it.selected = true }
+                            adapter.data.filter { item -> item.id == curentItem?.id }
+                        selectedData.forEach { it.isSelected = true }
                     }
                 }
 
@@ -210,9 +210,9 @@ class NewsFMListFragment : BaseGenerateFragment(), OnRefreshListener, OnLoadMore
         when (v?.id) {
             R.id.playAllLayer -> {
                 XHLGlobalRadioController.get()?.apply {
-                    setRadioData(adapter.data)
+                    radioData = adapter.data
                     // Playback from the top starts unless item 0 is already playing.
-                    if (currentIndex != 0 || !isPlayingNow) {
+                    if (currentIndex != 0 || !isPlayingNow()) {
                         play(0, true)
                     }
                 }
@@ -231,7 +231,7 @@ class NewsFMListFragment : BaseGenerateFragment(), OnRefreshListener, OnLoadMore
         // -1 is the controller's "no current item" value and is ignored.
         if (index != -1) {
             val item = adapter.data.getOrNull(index)
-            item?.selected = isSelected
+            item?.isSelected = isSelected
             // The adapter position is shifted by the header count because the banner header
             // occupies the first rows; index 0 maps to position 1 with one header.
             adapter.notifyItemChanged(index + adapter.headerLayoutCount)

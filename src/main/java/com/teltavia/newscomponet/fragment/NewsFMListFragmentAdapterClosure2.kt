@@ -18,6 +18,6 @@ internal object NewsFMListFragmentAdapterClosure2 :
         val provider = ComponentEntity().apply {
             NEWS = true
         }
-        return AllProviderMutiRcAdapter<NewsEntity>(componentEntity = provider)
+        return AllProviderMutiRcAdapter<NewsEntity>(components = provider)
     }
 }

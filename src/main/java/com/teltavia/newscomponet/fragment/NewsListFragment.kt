@@ -122,7 +122,7 @@ class NewsListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
                 }
                 // Applied even when no custom banner layout was given, so -1 reaches the provider
                 // in that case.
-                provider.customItemLayoutId = mCustomBannerItemLayout
+                provider.setCustomItemLayoutId(mCustomBannerItemLayout)
 
             }
 
@@ -132,7 +132,7 @@ class NewsListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         mNewsAdapter.getItemProviderListByTypeArr(ProviderCons.NewsItemCons.NEWS_ITEM_PROVIDER_ARR)?.forEach {
             (it as NewsItemBaseProvider<Any>).let { provider ->
                 //viewCountType为0时显示观看人数
-                provider.showViewCount = (columnsInfo?.viewCountType ?: 0) == 0
+                provider.isShowViewCount = (columnsInfo?.viewCountType ?: 0) == 0
 
                 if (this::mCustomProviderLayoutList.isInitialized) {
                     mCustomProviderLayoutList.find {
@@ -186,7 +186,7 @@ class NewsListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
                 if (!data?.news.isNullOrEmpty()) {
 
                     var list = response.body()!!.data!!.news?.map {
-                        it.getRcItemTypeByListViewType = true
+                        it.isGetRcItemTypeByListViewType = true
                         it.standardEditionEnabled = mStandardEditionEnabled
                         it
                     }?.toList() as List<NewsEntity>
@@ -237,17 +237,17 @@ class NewsListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         }
 
         val newsListEntity = NewsListEntity<NewsEntity>().apply {
-            setObject(bannerDataList)
+            `object` = bannerDataList
             // listViewType 4, with getRcItemTypeByListViewType true, makes the adapter pick the
             // item type from this value.
             listViewType = 4
             standardEditionEnabled = mStandardEditionEnabled
-            getRcItemTypeByListViewType = true
+            isGetRcItemTypeByListViewType = true
         }
 
         // If position 0 already holds a list entity with an object, it is replaced; otherwise the
         // banner is inserted, shifting news down by one.
-        if (((mNewsAdapter.getItem(0) as? NewsListEntity<NewsEntity>)?.getObject()) != null){
+        if (((mNewsAdapter.getItem(0) as? NewsListEntity<NewsEntity>)?.`object`) != null){
             mNewsAdapter.setData(0,newsListEntity)
         }else{
             mNewsAdapter.addData(0,newsListEntity)

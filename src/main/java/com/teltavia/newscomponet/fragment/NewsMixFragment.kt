@@ -64,7 +64,7 @@ class NewsMixFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLis
     private fun getList() {
         mainScope.launch(Dispatchers.Main) {
             val response = RetrofitUtil.createRequest(NewsRequestKt::class.java).getOrangeVideList(
-                mColumnsInfo?.id ?: "", paginationId = lastId
+                mColumnsInfo?.id ?: "", lastId = lastId
             ).asyncRequest(requireContext())
             response?.apply {
                 if (isSuccess()) {
@@ -115,13 +115,13 @@ class NewsMixFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLis
                         when (lastId.isBlank()) {
                             false -> {
                                 mAdapter.addData(response.body()?.data!!.map {
-                                    it.getRcItemTypeByListViewType = true
+                                    it.isGetRcItemTypeByListViewType = true
                                     it
                                 })
                             }
                             true -> {
                                 mAdapter.setNewData(response.body()?.data?.map {
-                                    it.getRcItemTypeByListViewType = true
+                                    it.isGetRcItemTypeByListViewType = true
                                     it
                                 })
                             }

@@ -36,7 +36,7 @@ class RadioTvChannelGridFragment : BaseFragment(), OnRefreshListener, OnLoadMore
             // The column arrives as a serialized string under "columnInfo"; without it the request
             // is sent with an empty columnId.
             getString("columnInfo")?.run {
-                mColumnsInfo = toObject(this)
+                mColumnsInfo = toObject(ColumnsInfo::class.java)
             }
         }
     }

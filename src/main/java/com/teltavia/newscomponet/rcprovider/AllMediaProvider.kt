@@ -17,11 +17,11 @@ class AllMediaProvider<T> : XHLBaseItemProvider<T>() {
     override fun convert(helper: BaseViewHolder?, data: T) {
         super.convert(helper, data)
         if (helper != null) {
-            if (data is NewsListEntity) {
+            if (data is NewsListEntity<*>) {
                 helper.getView<RecyclerView>(R.id.recyclerView)?.run {
                     // The payload is cast softly; if it is not a list, the adapter receives null
                     // instead of the cast throwing.
-                    adapter = MediaRcItemAdapter(data.getObject() as? MutableList<MediaEntity>)
+                    adapter = MediaRcItemAdapter(data.`object` as? MutableList<MediaEntity>)
                     // Stops the nested list from taking focus.
                     isFocusableInTouchMode = false
                 }

@@ -37,7 +37,7 @@ class NewsBannerItemProvider<T> : XHLBaseItemProvider<T>() {
     override fun convert(helper: BaseViewHolder?, data: T?) {
         super.convert(helper, data)
         if (helper == null) return
-        if (data !is NewsListEntity) {
+        if (data !is NewsListEntity<*>) {
             return
         }
         mBannerView = helper.getView(R.id.mBannerView)
@@ -61,14 +61,14 @@ class NewsBannerItemProvider<T> : XHLBaseItemProvider<T>() {
                         })
                     } else {
                         val webViewIntentParam = WebViewIntentParam().apply {
-                            hideTop = false
-                            hideBottom = it.standardEditionEnabled || it.sourceType.toString() == "27"
+                            isHideTop = false
+                            isHideBottom = it.standardEditionEnabled || it.sourceType.toString() == "27"
                             // hideTopMore set inside this check is always overwritten by the next
                             // line, so the final value depends only on standardEditionEnabled.
                             if (it.type.toString() == "4" || it.type.toString() == "2") {
-                                hideTopMore = false
+                                isHideTopMore = false
                             }
-                            hideTopMore = it.standardEditionEnabled
+                            isHideTopMore = it.standardEditionEnabled
                         }
                         ServiceManager.get(ShellService::class.java)?.newsItemJumpToH5(GsonUtils.toJson(webViewIntentParam), GsonUtils.toJson(it))
                     }

@@ -128,7 +128,7 @@ class NewsBigPicListItemProvider<T> : NewsItemBaseProvider<T>() {
         }
         // This template hides the label with INVISIBLE, not GONE, so its space in the layout
         // stays.
-        if ("NEWS_NORMAL_NOTOP_PLF" == getTempletCode()) {
+        if ("NEWS_NORMAL_NOTOP_PLF" == templetCode) {
             //不显示标签，保留占位
             helper.getView<View>(R.id.tvinfoLabel)?.visibility = View.INVISIBLE
         }

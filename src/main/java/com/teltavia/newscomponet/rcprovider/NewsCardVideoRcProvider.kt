@@ -19,13 +19,13 @@ class NewsCardVideoRcProvider<T> : TitleWithRcBaseProvider<T>() {
      */
     override fun convert(helper: BaseViewHolder?, data: T) {
         super.convert(helper, data)
-        if (data is NewsListEntity && helper != null) {
+        if (data is NewsListEntity<*> && helper != null) {
             helper.getView<RecyclerView>(R.id.contentRc)?.let {
                 // A two-column grid; a new layout manager and adapter are built each time the row
                 // is bound.
                 it.layoutManager = GridLayoutManager(helper.itemView.context, 2)
                 it.adapter =
-                    CardVideoRcAdater(data.allData, data.`object`, com.teltavia.videocomponet.R.layout.card_list_video_item_layout)
+                    CardVideoRcAdater(data.allData, data.`object` as List<com.teltavia.basecomponet.entity.NewsEntity>, com.teltavia.videocomponet.R.layout.card_list_video_item_layout)
                         .apply {
                             // mType is set to 0 before the adapter is attached to the
                             // RecyclerView.

@@ -171,8 +171,8 @@ class NewsCommentItemProvider : XHLBaseItemProvider<XHLMultiRcItemEntity>() {
                 // The reply line joins four parts in order: reply-to label, replied user name,
                 // comment-from label and replied content. Null name or content becomes an empty
                 // segment rather than the text "null".
-                tvReplyContent.text = connectString(arrayListOf(context.getString(R.string.news_comment_list_reply_to), data.passiveReplyName ?: "",
-                        context.getString(R.string.news_comment_list_comment_from), data.passiveReplyContent ?: ""),
+                tvReplyContent.text = arrayListOf(context.getString(R.string.news_comment_list_reply_to), data.passiveReplyName ?: "",
+                        context.getString(R.string.news_comment_list_comment_from), data.passiveReplyContent ?: "").connectString(
                         NewsCommentItemProviderConvertClosure5(this, data))
 
                 if (data.passiveReplyImageUrl.isNullOrEmpty()) {
@@ -200,7 +200,7 @@ class NewsCommentItemProvider : XHLBaseItemProvider<XHLMultiRcItemEntity>() {
      * Callers pass an empty string when the image URL is null, so the browser receives no null
      * picUrl.
      */
-    private fun viewImageUrl(url: String, suffix: String) {
+    private fun viewImageUrl(url: String, suffix: String?) {
         val imgList = arrayListOf(PicDataClass().apply {
             picUrl = url
             detailSuffix = suffix
@@ -243,7 +243,7 @@ class NewsCommentItemProvider : XHLBaseItemProvider<XHLMultiRcItemEntity>() {
         (ActivityUtils.getTopActivity() as? FragmentActivity)?.let { activity ->
             BottomCommentDialogFragment.newInstance(
                     uiParams = BottomCommentDialogFragment.UiParams(
-                    hintContent = context.getString(R.string.news_comment_list_template_reply_to, data.userName ?: ""))
+                    hint = context.getString(R.string.news_comment_list_template_reply_to, data.userName ?: ""))
             ) onBack@{ commentPack: BottomCommentDialogFragment.CommentPack, bottomCommentDialogFragment: BottomCommentDialogFragment ->
                 onCommentSaveCallback?.invoke(CommentReplyPackEntity(commentPack, bottomCommentDialogFragment, data.replyId ?: "", data.userName
                         ?: "", data.userId ?: ""))
@@ -274,8 +274,8 @@ class NewsCommentItemProvider : XHLBaseItemProvider<XHLMultiRcItemEntity>() {
         // Arguments are the comment text, replyId, sourceType as a string and the fixed 1. Null
         // text or id is sent as an empty string. A missing NewsComponentService skips the request
         // silently.
-        newsService?.doThumbsUp(data.content ?: "", (data.replyId ?: ""), data.sourceType.toString(), 1, object : HttpCallBack<CustomResponse<SimpleDataInfoEntity?>>() {
-            override fun onSuccess(response: Response<CustomResponse<SimpleDataInfoEntity?>>) {
+        newsService?.doThumbsUp(data.content ?: "", (data.replyId ?: ""), data.sourceType.toString(), 1, object : HttpCallBack<CustomResponse<SimpleDataInfoEntity>>() {
+            override fun onSuccess(response: Response<CustomResponse<SimpleDataInfoEntity>>) {
                 val body = response.body()
                 if (body != null) {
                     // a non-zero code is ignored without any feedback

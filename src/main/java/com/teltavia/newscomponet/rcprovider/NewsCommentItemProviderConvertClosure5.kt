@@ -23,7 +23,7 @@ internal class NewsCommentItemProviderConvertClosure5(
     ): SpannableString {
         // The list must hold at least two ranges, and four when the status is "99"; otherwise
         // indexing throws.
-        return spannableString(content) { spannable: SpannableString ->
+        return content.spannableString { spannable: SpannableString ->
             // span样式设置
             val choiceMenu = list[1]
             // The second range in the list is coloured with the app theme colour.

@@ -16,7 +16,7 @@ internal class NewsCommentItemProviderShowClickMenuClosure(
     override fun invoke(dialog: BottomChoiceDialogFragment) {
         // The dialog is dismissed before the chosen action runs, so a reply or report dialog opens
         // after this one closes.
-        dialog.setChoiceCallback { index: Int ->
+        dialog.choiceCallback = { index: Int ->
             dialog.dismiss()
             // Indices follow the menu order: copy, reply, report; any other index only dismisses
             // the dialog.

@@ -20,7 +20,7 @@ class NewsFMProvider<T> : TitleWithRcBaseProvider<T>() {
         return R.layout.rc_item_news_fm
     }
 
-    override fun convert(helper: BaseViewHolder, data: T) {
+    override fun convert(helper: BaseViewHolder?, data: T) {
         super.convert(helper, data)
         this.helper = helper
         val mAudioControllManager = XHLGlobalRadioController.get()

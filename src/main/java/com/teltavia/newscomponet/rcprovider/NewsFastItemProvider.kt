@@ -21,10 +21,10 @@ class NewsFastItemProvider<T> : NewsItemBaseProvider<T>() {
 
     }
 
-    override fun convert(helper: BaseViewHolder?, data: T?) {
+    override fun convert(helper: BaseViewHolder?, data: T) {
         super.convert(helper, data)
         if (helper != null) {
-            if (data is NewsListEntity) {
+            if (data is NewsListEntity<*>) {
                 val gallery = helper.getView<GalleryInformationView>(R.id.fragment_information_view)
                 helper.getView<LinearLayout>(R.id.linear_hot_more)?.visibility = View.VISIBLE
                 helper.getView<LinearLayout>(R.id.linear_hot_more)?.setOnClickListener {
@@ -46,9 +46,9 @@ class NewsFastItemProvider<T> : NewsItemBaseProvider<T>() {
                                 val type = entity?.type.toString()
                                 // The top "more" menu stays visible only for type "4" or "2";
                                 // every other type hides it.
-                                setHideTopMore(!((type == "4") or (type == "2")));
+                                isHideTopMore = !((type == "4") or (type == "2"));
                                 // The bottom bar is hidden only when sourceType is "27".
-                                setHideBottom(entity?.sourceType.toString() == "27");
+                                isHideBottom = entity?.sourceType.toString() == "27";
                             }
                     )
                 }

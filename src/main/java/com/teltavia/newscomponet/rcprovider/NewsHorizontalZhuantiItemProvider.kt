@@ -21,10 +21,10 @@ class NewsHorizontalZhuantiItemProvider<T> : TitleWithRcBaseProvider<T>() {
         return R.layout.rc_item_horizontal_zhuanti
     }
 
-    override fun convert(helper: BaseViewHolder?, data: T?) {
+    override fun convert(helper: BaseViewHolder?, data: T) {
         super.convert(helper, data)
         if (helper != null) {
-            if (data is NewsListEntity) {
+            if (data is NewsListEntity<*>) {
                 val rc: RecyclerView = helper.getView(R.id.recyclerView)
                 // A new horizontal layout manager is set on every bind, replacing any earlier one.
                 val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -25,10 +25,10 @@ open class NewsHorizontalZhuantiVideoItemProvider<T> : TitleWithRcBaseProvider<T
         return R.layout.rc_item_horizontal_zhuanti
     }
 
-    override fun convert(helper: BaseViewHolder?, data: T?) {
+    override fun convert(helper: BaseViewHolder?, data: T) {
         super.convert(helper, data)
         if (helper != null) {
-            if (data is NewsListEntity) {
+            if (data is NewsListEntity<*>) {
                 val rc: RecyclerView = helper.getView(R.id.recyclerView)
                 if (rc.itemDecorationCount == 0) {
                     val decoration = SpacesItemDecoration(context, 0)

@@ -80,11 +80,11 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
         if (helper != null) {
             if (data is NewsEntity) {
                 baseConvert(helper, data)
-            } else if (data is NewsListEntity) {
-                var mNewsList: NewsListEntity = data as NewsListEntity
+            } else if (data is NewsListEntity<*>) {
+                var mNewsList: NewsListEntity<*> = data as NewsListEntity<*>
 
-                if (!mNewsList.getObject().isEmpty()) {
-                    val mNewsItem = mNewsList.getObject().get(0) as NewsEntity
+                if (!mNewsList.`object`.isEmpty()) {
+                    val mNewsItem = mNewsList.`object`.get(0) as NewsEntity
                     baseConvert(helper, mNewsItem)
                 }
             }
@@ -267,10 +267,10 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
     private fun setInfoSource(baseViewHolder: BaseViewHolder, data: NewsEntity) {
         data.infoSource.let {
             if (it.isNullOrBlank()) {
-                setVisibleSafe(baseViewHolder, R.id.tvinfosource, View.GONE)
+                baseViewHolder.setVisibleSafe(R.id.tvinfosource, View.GONE)
             } else {
-                setVisibleSafe(baseViewHolder, R.id.tvinfosource, View.VISIBLE)
-                setTextSafe(baseViewHolder, R.id.tvinfosource, data.infoSource)
+                baseViewHolder.setVisibleSafe(R.id.tvinfosource, View.VISIBLE)
+                baseViewHolder.setTextSafe(R.id.tvinfosource, data.infoSource)
             }
         }
     }
@@ -748,11 +748,11 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
             view.setOnClickListener(NewsItemBaseProviderSetNewsItemAllClickInlinedApplyLambda4(view, this, helper))
         }
         helper.itemView.setOnClickListener {
-            jumpEvent(getXHLPosition(helper, this), data)
+            jumpEvent(helper.getXHLPosition(this), data)
             providerItemClick
                 ?.onChildViewClick(
                     this.getAdapter(),
-                    getXHLPosition(helper, this),
+                    helper.getXHLPosition(this),
                     helper.itemView
                 )
         }

@@ -7,6 +7,6 @@ import com.teltavia.basecomponet.config.WebViewIntentParam
  */
 internal object NewsItemBaseProviderJumpEventClosure2 : Function1<WebViewIntentParam, Unit> {
     override fun invoke(it: WebViewIntentParam) {
-        it.setStandardEditionEnabled(true)
+        it.standardEditionEnabled = true
     }
 }

@@ -12,7 +12,7 @@ import com.teltavia.basecomponet.utils.getXHLPosition
 internal class NewsItemBaseProviderSetNewsItemAllClickInlinedApplyLambda5(private val targetView: View, private val provider: NewsItemBaseProvider<*>, private val helper: BaseViewHolder, private val data: NewsEntity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The position comes from getXHLPosition rather than layoutPosition.
-        provider.jumpEvent(getXHLPosition(helper, provider), data)
+        provider.jumpEvent(helper.getXHLPosition(provider), data)
         provider.providerItemClick?.onChildViewClick((provider.adapter as BaseQuickAdapter<*, *>), helper.layoutPosition, targetView)
     }
 }

@@ -28,7 +28,7 @@ class NewsMultColumnsRcProvider<T> : NewsItemBaseProvider<T>() {
      */
     override fun convert(helper: BaseViewHolder?, data: T) {
         super.convert(helper, data)
-        if (data is NewsListEntity && helper != null) {
+        if (data is NewsListEntity<*> && helper != null) {
             val rc = helper.getView<RecyclerView>(R.id.contentRc)
             if (rc != null) {
                 // The decoration is added only while none is attached, so a recycled row view does

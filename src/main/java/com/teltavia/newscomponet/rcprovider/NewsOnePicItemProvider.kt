@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.rc_item_onepicture.view.*
 /**
  * 单图资讯布局
  */
-class NewsOnePicItemProvider<T> : NewsItemBaseProvider<T>() {
+open class NewsOnePicItemProvider<T> : NewsItemBaseProvider<T>() {
 
     override fun layoutId(): Int = R.layout.rc_item_onepicture
 

@@ -23,7 +23,7 @@ class NewsRecommendAppProvider<T> : TitleWithRcBaseProvider<T>() {
         super.convert(helper, data)
         // Only NewsListEntity data is bound here; anything else keeps only what the base class
         // sets.
-        if (data is NewsListEntity) {
+        if (data is NewsListEntity<*>) {
             // A null or empty list shrinks the row to 1 pixel instead of removing it, which leaves
             // the adapter's item count unchanged.
             if (data.`object` == null) {

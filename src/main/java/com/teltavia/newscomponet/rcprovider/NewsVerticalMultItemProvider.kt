@@ -12,7 +12,7 @@ import com.teltavia.newscomponet.R
 class NewsVerticalMultItemProvider<T> : TitleWithRcBaseProvider<T>() {
     override fun convert(helper: BaseViewHolder?, data: T) {
         super.convert(helper, data)
-        if (data is NewsListEntity) {
+        if (data is NewsListEntity<*>) {
             // An empty or null object list leaves the RecyclerView with whatever adapter it had
             // before.
             if ((data.`object` as Collection<*>?).isNullOrEmpty().not()) {

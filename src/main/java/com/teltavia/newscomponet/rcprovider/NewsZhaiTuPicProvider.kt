@@ -22,7 +22,7 @@ open class NewsZhaiTuPicProvider<T>: NewsBigPicItemProvider<T>() {
             }
             // Runs after the parent bind, so the visibility chosen here replaces whatever the
             // parent set.
-            setVisibleSafe(helper, R.id.tvNewsTitle, if (title.isNullOrBlank()) View.GONE else View.VISIBLE)
+            helper.setVisibleSafe(R.id.tvNewsTitle, if (title.isNullOrBlank()) View.GONE else View.VISIBLE)
         }
     }
 

@@ -91,7 +91,7 @@ interface NewsRequestKt {
      */
     @FormUrlEncoded
     @POST("doPraise.html")
-    fun doThumbsUp(@FieldMap params: MutableMap<String, Any>)
+    fun doThumbsUp(@FieldMap params: MutableMap<String, Any?>)
             : LifeCall<CustomResponse<IntegralData>>
 
     /**

@@ -108,13 +108,13 @@ class NewsSearchListFragment : BaseFragment(), OnLoadMoreListener, OnRefreshList
                         // stays put.
                         if (newId == lastId) return
 
-                        val itemTypeDataList = ArrayList<NewsEntity>()
+                        val itemTypeDataList = ArrayList<XHLMultiRcItemEntity>()
 
                         if (mStandardEditionEnabled) {
                             itemTypeDataList.addAll(filterSimpleNewsList(it))
                         } else {
                             it.forEach { entity ->
-                                entity.setRcItemType(NewsComponentConfigs.getItemProviderType("", entity, ""))
+                                entity.rcItemType = NewsComponentConfigs.getItemProviderType("", entity, "")
                             }
                             itemTypeDataList.addAll(it)
                         }
@@ -167,7 +167,7 @@ class NewsSearchListFragment : BaseFragment(), OnLoadMoreListener, OnRefreshList
         // Flags each kept item so its item type is taken from its list view type in the standard
         // edition.
         resultList.forEach {
-            it.getRcItemTypeByListViewType = true
+            it.isGetRcItemTypeByListViewType = true
             it.standardEditionEnabled = true
         }
 
@@ -184,7 +184,7 @@ class NewsSearchListFragment : BaseFragment(), OnLoadMoreListener, OnRefreshList
 
         requireView().findViewById<XHLSmartRefreshLayout>(R.id.mainSwp).finishLoadMore()
         requireView().findViewById<XHLSmartRefreshLayout>(R.id.mainSwp).finishRefresh()
-        KeyboardUtils.hideSoftInput(requireView().findViewById(R.id.mainSwp))
+        KeyboardUtils.hideSoftInput(requireView().findViewById<android.view.View>(R.id.mainSwp))
     }
 
 

@@ -61,7 +61,7 @@ class NewsSearchWithFlowActivity : BaseActivity(), OnLoadMoreListener, OnRefresh
             mutableListOf(),
             ComponentEntity().apply { this.NEWS = true }
         ).also {
-            it.addItemProvider(NewsSearchHotNewsRcProvider())
+            it.addItemProvider(NewsSearchHotNewsRcProvider<NewsEntity>())
         }
     }
 
@@ -106,7 +106,7 @@ class NewsSearchWithFlowActivity : BaseActivity(), OnLoadMoreListener, OnRefresh
             showLoadingProgress()
 
             val resp = NewsRemoteRepository.getNewsList(
-                mapOf(
+                mutableMapOf<String, Any>(
                     "lastId" to (lastId),
                     "isCarousel" to true,
                     "columnId" to (mColumnsInfo?.id ?: ""),

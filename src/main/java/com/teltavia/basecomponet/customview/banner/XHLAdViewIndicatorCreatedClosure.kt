@@ -13,7 +13,7 @@ internal class XHLAdViewIndicatorCreatedClosure(receiver: XHLAdView) : MutablePr
         return (receiver as XHLAdView).mIndicatorView
     }
     override fun set(value: Any?) {
-        (receiver as XHLAdView).mIndicatorView = value as com.teltavia.basecomponet.customview.banner.base.XHLBaseIndicatorView?
+        (receiver as XHLAdView).mIndicatorView = value as com.teltavia.basecomponet.customview.banner.base.XHLBaseIndicatorView
     }
 
 

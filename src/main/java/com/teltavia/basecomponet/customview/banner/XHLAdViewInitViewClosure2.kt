@@ -15,7 +15,7 @@ internal class XHLAdViewInitViewClosure2(receiver: XHLAdView) : MutablePropertyR
      * Accepts null, which clears the indicator on the receiver.
      */
     override fun set(value: Any?) {
-        (receiver as XHLAdView).mIndicatorView = value as XHLBaseIndicatorView?
+        (receiver as XHLAdView).mIndicatorView = value as XHLBaseIndicatorView
     }
 
 

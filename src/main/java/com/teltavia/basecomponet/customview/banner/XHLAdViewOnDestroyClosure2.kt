@@ -14,7 +14,7 @@ internal class XHLAdViewOnDestroyClosure2(receiver: XHLAdView) : MutableProperty
      * Null is accepted and clears the stored observer.
      */
     override fun set(value: Any?) {
-        (receiver as XHLAdView).mLifeCycleObserver = value as XHLAdView.XhlLifeCycleObserver?
+        (receiver as XHLAdView).mLifeCycleObserver = value as XHLAdView.XhlLifeCycleObserver
     }
 
 

@@ -15,7 +15,7 @@ internal class XHLAdViewOnIdleClosure(receiver: XHLAdView) : MutablePropertyRefe
      * A value of any other type fails the cast with ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as XHLAdView).mIndicatorView = value as XHLBaseIndicatorView?
+        (receiver as XHLAdView).mIndicatorView = value as XHLBaseIndicatorView
     }
 
 

@@ -15,7 +15,7 @@ internal class XHLAdViewOnScrollingClosure(receiver: XHLAdView) : MutablePropert
      * Null is allowed; a non-indicator value throws ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as XHLAdView).mIndicatorView = value as XHLBaseIndicatorView?
+        (receiver as XHLAdView).mIndicatorView = value as XHLBaseIndicatorView
     }
 
 

@@ -14,7 +14,7 @@ internal class XHLAdViewRecyclerViewCreatedClosure(receiver: XHLAdView) : Mutabl
      * Writing null clears the RecyclerView field.
      */
     override fun set(value: Any?) {
-        (receiver as XHLAdView).mRvAd = value as RecyclerView?
+        (receiver as XHLAdView).mRvAd = value as RecyclerView
     }
 
 

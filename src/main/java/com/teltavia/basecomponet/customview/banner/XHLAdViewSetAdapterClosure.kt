@@ -14,7 +14,7 @@ internal class XHLAdViewSetAdapterClosure(receiver: XHLAdView) : MutableProperty
      * A value that is not a RecyclerView throws ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as XHLAdView).mRvAd = value as RecyclerView?
+        (receiver as XHLAdView).mRvAd = value as RecyclerView
     }
 
 

@@ -15,7 +15,7 @@ internal class XHLAdViewSetShowIndicatorClosure(receiver: XHLAdView) : MutablePr
      * Null clears the indicator; other types fail the cast.
      */
     override fun set(value: Any?) {
-        (receiver as XHLAdView).mIndicatorView = value as XHLBaseIndicatorView?
+        (receiver as XHLAdView).mIndicatorView = value as XHLBaseIndicatorView
     }
 
 

@@ -7,7 +7,7 @@ internal class XHLAdViewSetupOtherParamsClosure(receiver: XHLAdView) : MutablePr
         return (receiver as XHLAdView).mLifeCycleObserver
     }
     override fun set(value: Any?) {
-        (receiver as XHLAdView).mLifeCycleObserver = value as XHLAdView.XhlLifeCycleObserver?
+        (receiver as XHLAdView).mLifeCycleObserver = value as XHLAdView.XhlLifeCycleObserver
     }
 
 

@@ -15,7 +15,7 @@ internal class BannerLayoutManagerNotifyScrollOffsetChangedClosure(receiver: Ban
      * Null clears the listener; a value of another type throws ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as BannerLayoutManager).mViewTransformListener = value as ViewTransformListener?
+        (receiver as BannerLayoutManager).mViewTransformListener = value as ViewTransformListener
     }
 
 

@@ -15,7 +15,7 @@ internal class BannerLayoutManagerOnScrollStateChangedClosure(receiver: BannerLa
      * Null removes the listener; a value of another type throws ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as BannerLayoutManager).mOnScrollListener = value as OnScrollListener?
+        (receiver as BannerLayoutManager).mOnScrollListener = value as OnScrollListener
     }
 
 

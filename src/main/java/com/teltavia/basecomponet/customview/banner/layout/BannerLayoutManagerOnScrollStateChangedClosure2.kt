@@ -14,7 +14,7 @@ internal class BannerLayoutManagerOnScrollStateChangedClosure2(receiver: BannerL
      * Null is accepted and clears the scroll listener on the receiver.
      */
     override fun set(value: Any?) {
-        (receiver as BannerLayoutManager).mOnScrollListener = value as OnScrollListener?
+        (receiver as BannerLayoutManager).mOnScrollListener = value as OnScrollListener
     }
 
 

@@ -15,7 +15,7 @@ internal class BannerLayoutManagerOnScrollStateChangedClosure3(receiver: BannerL
      * A value that is not an OnScrollListener fails the cast.
      */
     override fun set(value: Any?) {
-        (receiver as BannerLayoutManager).mOnScrollListener = value as OnScrollListener?
+        (receiver as BannerLayoutManager).mOnScrollListener = value as OnScrollListener
     }
 
 

@@ -15,7 +15,7 @@ internal class BannerLayoutManagerRecalibrateScaleBySizeSettledClosure(receiver:
      * Null is accepted and removes the transform listener.
      */
     override fun set(value: Any?) {
-        (receiver as BannerLayoutManager).mViewTransformListener = value as ViewTransformListener?
+        (receiver as BannerLayoutManager).mViewTransformListener = value as ViewTransformListener
     }
 
 
