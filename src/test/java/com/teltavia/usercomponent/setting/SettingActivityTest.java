@@ -1,0 +1,43 @@
+package com.teltavia.usercomponent.setting;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.teltavia.basecomponet.utils.UserUtils;
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.usercomponent.LoggedIn;
+import com.teltavia.usercomponent.R;
+import com.teltavia.usercomponent.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** Settings: logging out (logout.html) blanks the saved session and opens the login screen. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class SettingActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LoggedIn.as("13800000001", "qj123456");
+    }
+
+    @Test
+    public void logoutBlanksTheSessionAndOpensLogin() throws Exception {
+        SettingActivity activity = (SettingActivity) AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        activity.findViewById(R.id.tv_logout).performClick();
+        assertTrue(AppTestEnv.await(() -> !UserUtils.isLogin()));
+        AppTestEnv.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertFalse(UserUtils.isLogin());
+    }
+}
