@@ -94,7 +94,7 @@ class HomeThingsAroundView : LinearLayout {
                 viewLine.visibility = View.VISIBLE
                 viewLine.setBackgroundColor(resources.getColor(R.color.color_f9f9f9))
                 initDataThingsAround(columnId)
-                tvRightMore.setOnClickListener(SetAdapterClickListener(context, columnId))
+                tvRightMore.setOnClickListener(SetAdapterClickListener)
             }
             2 -> {
                 GlideUtils.loadImageView(
@@ -179,7 +179,7 @@ class HomeThingsAroundView : LinearLayout {
                         val newsTemp = GsonUtils.toJson(newsList)
                         listDataInfo = GsonUtils.fromJson<List<NewListItemDataClass.NewListInfo>>(
                             newsTemp,
-                            NewsListTypeToken().type
+                            ThingsAroundListTypeToken().type
                         )
                         // An empty list keeps whatever adapter was set before, so an earlier list
                         // stays on screen.
@@ -201,6 +201,7 @@ class HomeThingsAroundView : LinearLayout {
 
     inner class ThingsAroundAdapter(layoutResId: Int, data: List<NewListItemDataClass.NewListInfo>) :
         BaseQuickAdapter<NewListItemDataClass.NewListInfo, BaseViewHolder>(layoutResId, data) {
+        val homeView: HomeThingsAroundView get() = this@HomeThingsAroundView
         /**
          * The item may be null, in which case no image URL is passed and the title is cleared.
          */
@@ -223,7 +224,7 @@ class HomeThingsAroundView : LinearLayout {
             }
 
             helper.setText(R.id.tvText, item?.title)
-            helper.itemView.setOnClickListener(ThingsAroundItemClickListener(this, item))
+            helper.itemView.setOnClickListener(ThingsAroundClickListener(this, item))
 
         }
 
@@ -317,6 +318,7 @@ class HomeThingsAroundView : LinearLayout {
         data: List<GovernmentAffairsVBean>?
     ) :
         BaseQuickAdapter<GovernmentAffairsVBean, BaseViewHolder>(layoutResId, data) {
+        val homeView: HomeThingsAroundView get() = this@HomeThingsAroundView
         override fun convert(helper: BaseViewHolder, item: GovernmentAffairsVBean) {
             val ivAffairsImg = helper.getView<ImageView>(R.id.ivAffairsImg)
             val ivSubscriptionStatus = helper.getView<ImageView>(R.id.ivSubscriptionStatus)
@@ -344,7 +346,7 @@ class HomeThingsAroundView : LinearLayout {
 
             }
             ivAffairsImg.setOnClickListener(
-                GovernmentAffairsImageClickListener(
+                GovernmentAffairsItemClickListener(
                     this,
                     item
                 )
@@ -386,6 +388,7 @@ class HomeThingsAroundView : LinearLayout {
 
     inner class HotPostAdapter(layoutResId: Int, data: List<HotPostBean>?) :
         BaseQuickAdapter<HotPostBean, BaseViewHolder>(layoutResId, data) {
+        val homeView: HomeThingsAroundView get() = this@HomeThingsAroundView
 
         override fun convert(helper: BaseViewHolder, item: HotPostBean?) {
             val ivHeaderImg = helper.getView<ImageView>(R.id.ivHeaderImg)
@@ -426,7 +429,7 @@ class HomeThingsAroundView : LinearLayout {
                 )
             )
             helper.itemView.setOnClickListener(
-                HotPostItemClickListener(
+                HotPostDetailClickListener(
                     this, item
                 )
             )
@@ -443,7 +446,7 @@ class HomeThingsAroundView : LinearLayout {
         map["type"] = type
         map["columnsId"] = subscription_id
         RetrofitUtil.getInstance(Net.URL).create(Request::class.java).subscription(map)
-            .request(InitSubscriptionCallback())
+            .request(SubscriptionCallback())
     }
 
     /**
