@@ -422,7 +422,7 @@ final class Api {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.t("pushCategories")) {
                 JsonObject v = c.deepCopy();
-                v.addProperty("isOpen", s.find("pushOff", "userId", uid, "code", s(c, "code")) == null ? 1 : 0);
+                v.addProperty("isOpen", s.find("pushOff", "userId", uid, "code", s(c, "code")) == null);
                 if (!v.has("datalist")) v.add("datalist", new JsonArray());
                 out.add(v);
             }
@@ -1205,6 +1205,14 @@ final class Api {
             if ("1".equals(r.p("sort"))) rows = hot(rows);
             return newsPage(r, rows, false);
         });
+        on("shootInfoSave.html", r -> {
+            JsonObject u = me(r);
+            if (r.p("content").isEmpty()) throw new Err(-1, "内容不能为空");
+            JsonObject x = s.add("shoots", o("userId", s(u, "id"), "title", r.p("content"), "synopsis", r.p("content"),
+                    "labelId", r.p("labelId"), "listViewType", 0, "sourceType", 4, "onlineTime", Store.now()));
+            say("发布成功");
+            return o("id", s(x, "id"), "point", String.valueOf(s.award(u, "post", "发布随手拍")));
+        });
         on("jokeInfo.html", r -> {
             String uid = uid(r);
             List<JsonObject> rows = r.p("id").isEmpty() ? s.t("jokes") : s.where("jokes", "id", r.p("id"));
@@ -1214,6 +1222,9 @@ final class Api {
                 v.addProperty("sourceType", 5);
                 v.addProperty("despiseCount", s.count("despises", "sourceId", s(j, "id")));
                 v.addProperty("isDespised", s.find("despises", "sourceId", s(j, "id"), "userId", uid) != null ? 1 : 0);
+                // the jokes column reads isPraised as "0" praised, "1" despised
+                v.addProperty("isPraised", praised(s(j, "id"), uid) ? "0" : s.find("despises", "sourceId", s(j, "id"), "userId", uid) != null ? "1" : "");
+                if (!v.has("content")) v.addProperty("content", s(j, "synopsis"));
                 out.add(v);
             }
             return P(out);
@@ -1274,6 +1285,7 @@ final class Api {
         v.addProperty("detailViewType", 0);
         v.addProperty("isMine", s(q, "userId").equals(uid) ? "1" : "0");
         v.addProperty("statusName", s(s.find("wzStatus", "key", s(q, "status")), "value"));
+        v.addProperty("status", s(v, "statusName"));
         share(v, link("wz", id), s(q, "title"), s(q, "synopsis"), first(s(q, "photos")));
         return v;
     }
@@ -1622,7 +1634,7 @@ final class Api {
                     && (!"2".equals(r.p("rangeType")) || s(a, "endTime").compareTo(now) < 0));
             for (JsonObject a : page(rows, r.p("lastId"), "id", size(r))) {
                 JsonObject v = a.deepCopy();
-                v.addProperty("overdue", s(a, "endTime").compareTo(now) < 0 ? "1" : "0");
+                v.addProperty("overdue", s(a, "endTime").compareTo(now) < 0);
                 v.addProperty("url", s(a, "linkUrl"));
                 v.addProperty("shareUrl", s(a, "linkUrl"));
                 out.add(v);
