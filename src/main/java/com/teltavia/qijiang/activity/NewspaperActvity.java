@@ -246,11 +246,11 @@ public class NewspaperActvity extends BaseActivity implements View.OnClickListen
                 List<NewListItemDataClass.NewListInfo> mListInfo;
                 if (!TextUtils.isEmpty(templetCode) && templetCode.equals("NEWS_CHILD_NOTOP_PLF") || !TextUtils.isEmpty(templetCode) && templetCode.equals("NEWS_CHILD_PLF")) {
                     // 数据库查询三级分类数据
-                    mListInfo = DatabaseHelper.getHelper(mContext).getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit(10).where()
+                    mListInfo = DatabaseHelper.getHelper(mContext).getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit(10L).where()
                             .gt("index", queryCurrentId).and().eq("threeindexname", columnName).query();
                 } else {
                     // 数据库查询二级分类数据
-                    mListInfo = DatabaseHelper.getHelper(mContext).getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit(10).where()
+                    mListInfo = DatabaseHelper.getHelper(mContext).getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit(10L).where()
                             .gt("index", queryCurrentId).and().eq("indexname", columnName).query();
                 }
 

@@ -1354,9 +1354,9 @@ public class NewListFragement extends BaseFragement implements
                 }
                 List<NewListItemDataClass.NewListInfo> dbreades;
                 if (((!TextUtils.isEmpty(templetCode) && templetCode.equals("NEWS_CHILD_NOTOP_PLF")) || (!TextUtils.isEmpty(templetCode) && templetCode.equals("NEWS_CHILD_PLF")))) {
-                    dbreades = DatabaseHelper.getHelper(getActivity()).getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit(10).where().gt("index", queryCurrentId).and().eq("threeindexname", this.columnName).query();
+                    dbreades = DatabaseHelper.getHelper(getActivity()).getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit(10L).where().gt("index", queryCurrentId).and().eq("threeindexname", this.columnName).query();
                 } else {
-                    dbreades = DatabaseHelper.getHelper(getActivity()).getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit(10).where().gt("index", queryCurrentId).and().eq("indexname", this.columnName).query();
+                    dbreades = DatabaseHelper.getHelper(getActivity()).getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit(10L).where().gt("index", queryCurrentId).and().eq("indexname", this.columnName).query();
                 }
                 mNewListInfoData.clear();
                 mNewListInfo.clear();
@@ -2138,7 +2138,7 @@ public class NewListFragement extends BaseFragement implements
                     queryCurrentId = 0;
                 }
                 List<NewListItemDataClass.NewListInfo> dbreades;
-                dbreades = DatabaseHelper.getHelper(mContext).getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit(10).where().gt("index", queryCurrentId).and().eq("indexname", columnsInfo.getName()).and().eq("type", type).query();
+                dbreades = DatabaseHelper.getHelper(mContext).getDao(NewListItemDataClass.NewListInfo.class).queryBuilder().limit(10L).where().gt("index", queryCurrentId).and().eq("indexname", columnsInfo.getName()).and().eq("type", type).query();
                 ArrayList<NewListItemDataClass.NewListInfo> mListReadilyShootDataTemp = new ArrayList<NewListItemDataClass.NewListInfo>();
                 if (null != dbreades && dbreades.size() > 0) {
                     mListReadilyShootDataTemp.addAll(dbreades);
