@@ -19,6 +19,13 @@ public class CommentItem {
     public String passiveReplyImageUrl;
     /** "99": the answered comment was removed */
     public String passiveRelpsyStatus;
+    public String sourceType;
+    public String sourceId;
+    public String userId;
+
+    public int getReplyId() {
+        return replyId;
+    }
 
     public String getUserName() {
         return userName;

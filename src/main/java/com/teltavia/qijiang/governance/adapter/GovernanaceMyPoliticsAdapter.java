@@ -34,7 +34,7 @@ import com.teltavia.qijiang.governance.controller.activity.GovernancePoliticsIss
 import com.teltavia.qijiang.http.HttpsUtils;
 import com.teltavia.qijiang.http.MainCallBack;
 import com.teltavia.qijiang.net.Net;
-import com.teltavia.qijiang.response.VideoBean;
+import com.teltavia.qijiang.bean.response.VideoBean;
 import com.teltavia.qijiang.bean.response.WzAdd_back;
 import com.teltavia.qijiang.util.AppUtil;
 import com.teltavia.qijiang.util.ControlTextSizeUtil;

@@ -23,7 +23,7 @@ import com.teltavia.qijiang.activity.FullVideoActivity;
 import com.teltavia.qijiang.dao.SettingDao;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
 import com.teltavia.qijiang.governance.model.Back_WzList;
-import com.teltavia.qijiang.response.VideoBean;
+import com.teltavia.qijiang.bean.response.VideoBean;
 import com.teltavia.qijiang.util.AppUtil;
 import com.teltavia.qijiang.util.BaseTools;
 import com.teltavia.qijiang.util.ControlTextSizeUtil;

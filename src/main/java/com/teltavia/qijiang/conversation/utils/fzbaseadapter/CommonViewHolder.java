@@ -58,6 +58,19 @@ public class CommonViewHolder {
         return this;
     }
 
+    public CommonViewHolder setText(int viewId, String text, int colorResId) {
+        TextView view = getView(viewId);
+        view.setText(text);
+        view.setTextColor(view.getContext().getResources().getColor(colorResId));
+        return this;
+    }
+
+    public CommonViewHolder setText(int viewId, int number) {
+        TextView view = getView(viewId);
+        view.setText(String.valueOf(number));
+        return this;
+    }
+
     /** Shows or hides the text view. */
     public CommonViewHolder setText(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
