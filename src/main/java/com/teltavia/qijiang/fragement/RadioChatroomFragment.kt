@@ -161,11 +161,11 @@ class RadioChatroomFragment : Fragment() {
         // of loadCommentList rely on mListAdapter.
         mListAdapter = this
         // 设置回复评论的点击事件
-        this.setReplyButtonClick {
+        this.replyButtonClick = {
             replyToComment(it)
         }
         // 设置整条评论的点击事件
-        this.setItemClick{
+        this.itemClick = {
             showCommentOperationDialog(it)
         }
         return this
