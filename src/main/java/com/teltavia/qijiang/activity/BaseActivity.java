@@ -1,6 +1,7 @@
 package com.teltavia.qijiang.activity;
 
 import android.app.FragmentTransaction;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -27,11 +29,13 @@ import java.lang.reflect.Field;
  */
 public class BaseActivity extends FragmentActivity {
 
-    protected Context mContext;
+    protected BaseActivity mContext;
     private Toast mToast;
     private LoadingDialog progressDialog;
     private final Handler mBaseHandler = new Handler(Looper.getMainLooper());
     private boolean mIsDestroy;
+    protected Dialog myyProgressDialog;
+    protected Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +66,80 @@ public class BaseActivity extends FragmentActivity {
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         bindViews();
+    }
+
+    /** The layout inside a frame that finishes the screen when swiped from left to right. */
+    public void setContentView(int layoutResID, boolean swipeToFinish, com.teltavia.qijiang.view.LeftToRightFinishLayout.OnFinishListener listener) {
+        if (!swipeToFinish) {
+            setContentView(layoutResID);
+            return;
+        }
+        com.teltavia.qijiang.view.LeftToRightFinishLayout frame = new com.teltavia.qijiang.view.LeftToRightFinishLayout(this);
+        getLayoutInflater().inflate(layoutResID, frame, true);
+        frame.setOnFinishListener(listener);
+        setContentView(frame);
+    }
+
+    /** The title bar's back button (ll_back) closes the screen. */
+    public void setLeftClick() {
+        View back = findViewById(com.teltavia.qijiang.R.id.ll_back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
+    }
+
+    /** The back button with the given icon (iv_back). */
+    public void setLeftClick(int iconRes) {
+        setLeftClick();
+        View icon = findViewById(com.teltavia.qijiang.R.id.iv_back);
+        if (icon instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) icon).setImageResource(iconRes);
+        }
+    }
+
+    /** The title bar's right button as an icon (iv_right), calling back on a tap. */
+    public void setRightClick(int iconRes, final com.teltavia.qijiang.interfacer.OnCloseInterfaceCallBack callBack) {
+        View icon = findViewById(com.teltavia.qijiang.R.id.iv_right);
+        if (icon instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) icon).setImageResource(iconRes);
+            icon.setVisibility(View.VISIBLE);
+            icon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    callBack.onFinishListener();
+                }
+            });
+        }
+    }
+
+    /** The title bar's right button as a text (tv_right), calling back on a tap. */
+    public void setRightClick(String text, final com.teltavia.qijiang.interfacer.OnCloseInterfaceCallBack callBack) {
+        View right = findViewById(com.teltavia.qijiang.R.id.tv_right);
+        if (right instanceof android.widget.TextView) {
+            ((android.widget.TextView) right).setText(text);
+            right.setVisibility(View.VISIBLE);
+            right.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    callBack.onFinishListener();
+                }
+            });
+        }
+    }
+
+    /** A title set on the screen is shown in the title bar (tv_top_title). */
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        View titleView = findViewById(com.teltavia.qijiang.R.id.tv_top_title);
+        if (titleView instanceof android.widget.TextView) {
+            ((android.widget.TextView) titleView).setText(title);
+        }
     }
 
     /**
@@ -106,6 +184,20 @@ public class BaseActivity extends FragmentActivity {
                 }
             }
         }
+    }
+
+    /** The parameters of the screen's latest request. */
+    protected java.util.Map<String, String> mParams;
+
+    /** The view of the id, as the type the caller expects. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T viewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    /** Opens the dialer with the number filled in. */
+    public void callNumber(Context context, String number) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + number)));
     }
 
     public void showToast(String msg) {
@@ -170,6 +262,28 @@ public class BaseActivity extends FragmentActivity {
     /**
      * Names the view id of a field whose name differs from it.
      */
+    public void showProgressDialogMyy() {
+        showProgressDialog();
+    }
+
+    public void dismissProgressDialogMyy() {
+        dismissProgressDialog();
+    }
+
+    public void setVisibility(int visibility, View... views) {
+        for (View view : views) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    public boolean strIsEmpty(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
     @Target({ElementType.FIELD})
     @Retention(RetentionPolicy.RUNTIME)
     public @interface ID {

@@ -150,7 +150,7 @@ class CloudQiJiangHotFragment : Fragment() {
 			mXHLAdView.setPageTransformer(Transformer.Scale)
 			mXHLAdView.loadImage(CloudQiJiangHotFragmentLoadHeaderViewClosure4)
 			mXHLAdView.setOnItemClickListener { _, model, _, _ ->
-				StartActivityUtil.startVideoRelatedActivity(context, parseObjToObj(model, NewListInfo::class.java), "")
+				StartActivityUtil.startVideoRelatedActivity(context, model.parseObjToObj(NewListInfo::class.java), "")
 			}
 		}
 	}
@@ -209,7 +209,7 @@ class CloudQiJiangHotFragment : Fragment() {
 			return
 		}
 		finishRefreshOrLoad()
-		list.forEach { it.getRcItemTypeByListViewType = true }
+		list.forEach { it.isGetRcItemTypeByListViewType = true }
 		// The adapter is created on the first non-empty page, so the header and banner appear only
 		// after news arrives.
 		if (!::mListAdapter.isInitialized) {
