@@ -28,6 +28,8 @@ public class GSYVideoOptionBuilder {
     protected Object mPlayTag = "";
     protected int mPlayPosition = -22;
     protected Drawable mBottomProgressDrawable;
+    protected Drawable mBottomShowProgressDrawable;
+    protected Drawable mBottomShowProgressThumbDrawable;
     protected View mThumbImageView;
     protected VideoAllCallBack mVideoAllCallBack;
 
@@ -110,6 +112,12 @@ public class GSYVideoOptionBuilder {
         return this;
     }
 
+    public GSYVideoOptionBuilder setBottomShowProgressBarDrawable(Drawable drawable, Drawable thumb) {
+        mBottomShowProgressDrawable = drawable;
+        mBottomShowProgressThumbDrawable = thumb;
+        return this;
+    }
+
     public GSYVideoOptionBuilder setThumbImageView(View thumbImageView) {
         mThumbImageView = thumbImageView;
         return this;
@@ -125,6 +133,7 @@ public class GSYVideoOptionBuilder {
         player.setPlayTag(mPlayTag);
         player.setPlayPosition(mPlayPosition);
         player.setBottomProgressBarDrawable(mBottomProgressDrawable);
+        player.setBottomShowProgressBarDrawable(mBottomShowProgressDrawable, mBottomShowProgressThumbDrawable);
         player.setThumbImageView(mThumbImageView);
         player.setVideoAllCallBack(mVideoAllCallBack);
         player.setSeekOnStart(mSeekOnStart);

@@ -880,6 +880,10 @@ public class NewsEntity extends XHLMultiRcItemEntity implements BaseBannerInfo {
         return publisherName;
     }
 
+    public void setPublisherName(String publisherName) {
+        this.publisherName = publisherName;
+    }
+
     public String getLiveDuration() {
         return liveDuration;
     }

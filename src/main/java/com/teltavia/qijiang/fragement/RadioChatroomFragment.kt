@@ -257,9 +257,8 @@ class RadioChatroomFragment : Fragment() {
     private fun showCommentDialog() {
         BottomCommentDialogFragment().apply {
             // 设置发送按钮的点击回调函数
-            setSendClickCallback(
+            sendClickCallback =
                 RadioChatroomFragmentShowCommentDialogInlinedApplyLambda1(this, this@RadioChatroomFragment)
-            )
             show(this@RadioChatroomFragment.childFragmentManager, "BottomCommentDialogFragment")
         }
     }

@@ -20,7 +20,7 @@ class AutoVerticalViewView : ViewFlipper {
     private val mAnimDuration = 500//动画时间
     private var mIsSetAnimDuration = false//是否设置了动画时间
     private lateinit var mOnItemClickListener: AutoVerticalViewView.OnItemClickListener
-    private val mContext: Context
+    private lateinit var mContext: Context
 
     constructor(context: Context) : super(context) {
         mContext = context

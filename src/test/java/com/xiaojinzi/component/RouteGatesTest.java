@@ -1,0 +1,64 @@
+package com.xiaojinzi.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.usercomponent.LoggedIn;
+import com.teltavia.usercomponent.login.LoginActivity;
+import com.teltavia.usercomponent.myfocus.MyFocusListActivity;
+import com.teltavia.videocomponet.upnp.UpnpProjectionScreenActivity;
+import com.xiaojinzi.component.impl.Router;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** The gates that the route tables put before pages: login (B1) and full screen (B2). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class RouteGatesTest {
+
+    private FragmentActivity from;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+        from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private Intent route(String host, String path) throws InterruptedException {
+        Router.with(from).host(host).path(path).forward();
+        AppTestEnv.idle();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPageBehindTheLoginGateOpensTheLoginScreenFirst() throws Exception {
+        Intent started = route("user", "user.myfocuslistactivity");
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("loginactivity_is_need_third_login_params", false));
+    }
+
+    @Test
+    public void aLoggedInUserWithABoundPhoneGoesStraightToThePage() throws Exception {
+        LoggedIn.as("13800000001", "qj123456");
+        Intent started = route("user", "user.myfocuslistactivity");
+        assertEquals(MyFocusListActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFullScreenGateOpensThePageFullScreen() throws Exception {
+        Intent started = route("video", "UpnpProjectionScreenActivity");
+        assertEquals(UpnpProjectionScreenActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("isFullScreen", false));
+    }
+}
