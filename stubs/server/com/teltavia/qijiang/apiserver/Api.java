@@ -1415,8 +1415,8 @@ final class Api {
         JsonObject v = m.deepCopy();
         v.addProperty("recommendId", s(m, "id"));
         v.addProperty("isSubscribe", s.find("mjSubs", "userId", uid, "mjId", s(m, "id")) != null ? "1" : "0");
-        JsonObject cat = s.find("mjCategories", "id", s(m, "categoryId"));
-        v.addProperty("categoryName", s(cat, "name"));
+        JsonObject cat = s.find("mjCategories", "code", s(m, "categoryId"));
+        v.addProperty("categoryName", s(cat, "value"));
         if (!detail) v.addProperty("extendedInfo", m.has("extendedInfo") ? m.get("extendedInfo").toString() : "");
         return v;
     }
