@@ -446,7 +446,7 @@ class TikTokDetailActivity : VideoDouYinListActivity(),BaseQuickAdapter.UpFetchL
     }
 
     private fun doPraise() {
-        val praiseMap = HashMap<String, String>()
+        val praiseMap = HashMap<String, Any>()
         praiseMap["title"] = mExtraNewItemInfo!!.title
         praiseMap["type"] = "0"
         // The praise target is informationId for article items and id for small videos, matching
