@@ -17,6 +17,15 @@ import retrofit2.Response
  */
 class LifeCall<T>(private val call: Call<T>) {
 
+    private var showRemoteErrorMsg = true
+
+    /**
+     * 服务端返回错误时是否提示其 message
+     */
+    fun setShowRemoteErrorMsg(show: Boolean) {
+        showRemoteErrorMsg = show
+    }
+
     /**
      * 异步请求，结果按 RetrofitUtil.post 的规则回调（code 不为 0 走 onFailed）；
      * 回调的类型参数不与 T 比较（调用方常写成 Any 或可空的数据类型）
@@ -24,7 +33,7 @@ class LifeCall<T>(private val call: Call<T>) {
     @JvmOverloads
     fun request(callBack: HttpCallBack<*>?, context: Context? = null) {
         bindLifecycle(context)
-        RetrofitUtil.post(call, callBack)
+        RetrofitUtil.post(call, callBack, showRemoteErrorMsg)
     }
 
     /**

@@ -58,6 +58,19 @@ public class CommonViewHolder {
         return this;
     }
 
+    /** Shows a count. */
+    public CommonViewHolder setText(int viewId, int count) {
+        return setText(viewId, String.valueOf(count));
+    }
+
+    /** Sets the text in the colour of the colour resource given. */
+    public CommonViewHolder setText(int viewId, CharSequence text, int colorRes) {
+        TextView view = getView(viewId);
+        view.setText(text);
+        view.setTextColor(view.getResources().getColor(colorRes));
+        return this;
+    }
+
     /** Shows or hides the text view. */
     public CommonViewHolder setText(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -1,0 +1,48 @@
+package com.teltavia.qijiang.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.function.Predicate;
+
+/** Looks through the rows the lists of a screen hold. */
+final class DetailTestViews {
+
+    private DetailTestViews() {
+    }
+
+    static boolean listed(View root, Predicate<Object> row) {
+        if (root instanceof ListView) {
+            ListAdapter adapter = ((ListView) root).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                if (adapter.getItem(i) != null && row.test(adapter.getItem(i))) {
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (listed(((ViewGroup) root).getChildAt(i), row)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first shown text view of the tree with this text. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
