@@ -47,11 +47,6 @@ public final class AppTestEnv {
         if (server == null) {
             server = ApiServer.start(0);
         }
-        // Retrofit answers on the main thread, as on a phone, only when it finds the Android VM
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        new retrofit2.Retrofit.Builder();
-        System.setProperty("java.vm.name", vm);
         // Robolectric's data directory of the app (ApplicationInfo.dataDir), made before the
         // application is created
         Path prefs = RuntimeEnvironment.getTempDirectory()
