@@ -1625,6 +1625,24 @@ final class Api {
             }
             return P(out);
         });
+        on("shopAdd.html", r -> {
+            me(r);
+            if (s.find("shopCategories", "id", need(r, "shopCategoryId")) == null) throw new Err(-1, "分类不存在");
+            s.add("shops", o("id", s.newId(), "name", need(r, "shopName"), "title", r.p("shopName"), "categoryId", r.p("shopCategoryId"),
+                    "address", r.p("address"), "telephone", r.p("phone"), "synopsis", r.p("content"), "description", r.p("content"),
+                    "sourceType", "3", "detailViewType", "0", "commentType", "1", "topType", "0"));
+            say("发布成功");
+            return "";
+        });
+        on("hotline.html", r -> P(s.t("hotlines")));
+        on("tourismList.html", r -> P(s.where("tourism", "columnId", r.p("appColumnsId"))));
+        on("tourismImageList.html", r -> {
+            JsonObject t = s.find("tourism", "id", need(r, "tourismId"));
+            if (t == null) throw new Err(-1, "景点不存在");
+            JsonArray imgs = new JsonArray();
+            for (String u : s(t, "imageUrl").split(",")) if (!u.isEmpty()) imgs.add(u);
+            return o("dataList", imgs);
+        });
         on("actTypes.html", r -> P(s.t("actTypes")));
         on("actList.html", r -> {
             String now = Store.now();

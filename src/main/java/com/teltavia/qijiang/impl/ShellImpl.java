@@ -15,6 +15,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.teltavia.basecomponet.config.SettingType;
 import com.teltavia.basecomponet.entity.ColumnsInfo;
+import com.teltavia.basecomponet.utils.KtExtKt;
+import com.teltavia.qijiang.dataclass.GetColumnRequestDataClass;
+import com.teltavia.qijiang.fragement.SceneryFragment;
 import com.teltavia.basecomponet.entity.NewsEntity;
 import com.teltavia.basecomponet.service.shellcomponent.ShellService;
 import com.teltavia.qijiang.activity.NewCommentActivity;
@@ -189,7 +192,7 @@ public class ShellImpl implements ShellService {
 
     @Override
     public Fragment getSceneryFragment(ColumnsInfo info) {
-        return null;
+        return new SceneryFragment(KtExtKt.parseObjToObj(info, GetColumnRequestDataClass.ColumnsInfo.class));
     }
 
     @Override

@@ -35,10 +35,14 @@ public class ImageFactory {
         return bitmap;
     }
 
-    /** The picture at path as Base64 JPEG text (quality 80). */
-    public static String bitmapToString(String path) throws IOException {
+    /** The picture at path as Base64 JPEG text (quality 80); empty when it isn't a readable picture. */
+    public static String bitmapToString(String path) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        decode(path).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        try {
+            decode(path).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            return "";
+        }
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 

@@ -1,0 +1,57 @@
+package com.teltavia.qijiang.fragement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.teltavia.basecomponet.entity.ColumnsInfo;
+import com.teltavia.basecomponet.fragmentgenerator.GeneratorFragmentActivity;
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.activity.SceneryOuterLinkActivity;
+import com.teltavia.qijiang.activity.ScenerySpotsActivity;
+import com.teltavia.qijiang.dataclass.SceneryContentVo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** J46: a tourism column (TOURISM_PLF) lists its spots; a spot opens its page, one with an outer link the link page. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class SceneryFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+    }
+
+    @Test
+    public void theColumnListsItsSpotsAndEachOpensItsPage() throws Exception {
+        ColumnsInfo column = new ColumnsInfo();
+        column.setId("1256");
+        column.setName("旅游");
+        column.setTempletCode("TOURISM_PLF");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class);
+        intent.putExtra("columnInfo", column);
+        FragmentActivity page = AppTestEnv.open(intent);
+        ListView list = page.findViewById(R.id.lv_scenery);
+        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 2));
+
+        shadowOf(list).performItemClick(0);
+        Intent spot = shadowOf(page).getNextStartedActivity();
+        assertEquals(ScenerySpotsActivity.class.getName(), spot.getComponent().getClassName());
+        assertEquals("古剑山", ((SceneryContentVo) spot.getSerializableExtra("sceneryContentVo")).getName());
+
+        shadowOf(list).performItemClick(1);
+        assertEquals(SceneryOuterLinkActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}
