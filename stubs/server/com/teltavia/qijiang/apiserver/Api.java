@@ -1174,8 +1174,13 @@ final class Api {
             return topic(t);
         });
         on("moments/getMomentsTopicCount.html", r -> String.valueOf(s.t("topics").size()));
-        on("moments/topicInfoTypes.html,topicInfoTypes.html", r -> r.path.startsWith("moments")
-                ? s.seed.get("topicTypes").toString() : s.seed.get("topicTypes"));
+        // both callers read data.dataList: the forum's menu as one-key rows {"<id>":"<name>"}, the subjects' as {id, name}
+        on("moments/topicInfoTypes.html,topicInfoTypes.html", r -> {
+            if (!r.path.startsWith("moments")) return P(s.t("topicTypes"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : s.t("topicTypes")) rows.add(o(s(t, "id"), s(t, "name")));
+            return P(rows);
+        });
         on("moments/getAchieveCount.html", r -> {
             JsonObject u = r.p("userId").isEmpty() ? me(r) : s.userById(r.p("userId"));
             if (u == null) throw new Err(-1, "用户不存在");
@@ -1264,6 +1269,16 @@ final class Api {
         v.addProperty("replyCount", replies(id));
         v.addProperty("isPraised", praised(id, uid) ? 1 : 0);
         v.addProperty("isCollected", collected(id, uid) ? 1 : 0);
+        // the detail reads the pictures as imageUrls and the types by name; the lists read their first picture
+        v.addProperty("imageUrls", s(x, "imgs"));
+        List<String> types = new ArrayList<>();
+        for (String t : s(x, "typeIds").split(",")) {
+            JsonObject tp = s.find("topicTypes", "id", t.trim());
+            if (tp != null) types.add(s(tp, "name"));
+        }
+        v.addProperty("types", String.join(",", types));
+        v.addProperty("listImageUrl", first(s(x, "imgs")));
+        v.addProperty("topImageUrl", first(s(x, "imgs")));
         share(v, link("page", "subject") + "?id=" + id, s(x, "name"), s(x, "content"), first(s(x, "imgs")));
         return v;
     }
