@@ -67,6 +67,7 @@ import com.teltavia.qijiang.webview.model.IntentManager;
 import com.teltavia.qijiang.webview.model.WebViewIntentParam;
 import com.teltavia.qrcomponent.google.zxing.android.CaptureActivity;
 import com.teltavia.usercomponent.feedback.FeedBackActivity;
+import com.teltavia.usercomponent.mine.MyInfoActivity;
 import com.teltavia.usercomponent.mycollections.MyCollectionActivity;
 import com.teltavia.usercomponent.mycomments.MyCommentsActivity;
 
