@@ -1,0 +1,59 @@
+package com.teltavia.qijiang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.dataclass.NewListItemDataClass;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** J10: a picture-news item opened from a page's script; its pictures page through with their captions. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class BigPicActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+    }
+
+    @Test
+    public void theGalleryLoadsItsPicturesAndShowsEachCaption() throws Exception {
+        // as JavascriptInterfaceUtils.getPhotoImagePathArray(strImage, newsInfo) builds it
+        NewListItemDataClass.NewListInfo info = new NewListItemDataClass.NewListInfo();
+        info.id = "20006";
+        info.informationId = "20006";
+        info.sourceType = "1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigPicActivity.class);
+        intent.putExtra("informationId", info.informationId);
+        intent.putExtra("columnsId", "1211");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("newscontent", info);
+        intent.putExtras(bundle);
+        FragmentActivity gallery = AppTestEnv.open(intent);
+
+        TextView page = gallery.findViewById(R.id.tvTitle_titlelayout);
+        TextView caption = gallery.findViewById(R.id.tvDescriptions);
+        assertTrue("the pictures are loaded", AppTestEnv.await(() -> "1/3".equals(page.getText().toString())));
+        assertTrue(caption.getText().toString().contains("古镇石板街"));
+
+        ((ViewPager) gallery.findViewById(R.id.viewpagerCompanyIntroduce)).setCurrentItem(1);
+        AppTestEnv.idle();
+        assertEquals("2/3", page.getText().toString());
+        assertTrue(caption.getText().toString().contains("太平桥"));
+    }
+}

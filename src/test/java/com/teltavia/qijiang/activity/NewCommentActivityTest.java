@@ -1,0 +1,74 @@
+package com.teltavia.qijiang.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.dao.UserDao;
+import com.teltavia.qijiang.dataclass.GetCommentsDataClass;
+import com.teltavia.qijiang.dataclass.UserClass;
+import com.teltavia.qijiang.impl.ShellImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09: the comment list of a news item, opened as the shell opens it; a logged-in user posts a comment. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class NewCommentActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestEnv.start();
+    }
+
+    /** The comment screen as ShellImpl.toCommentListPage starts it, for news 20001. */
+    private FragmentActivity openComments() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new ShellImpl().toCommentListPage("1001", "{\"id\":\"20001\",\"sourceType\":\"1\",\"title\":\"綦江新闻客户端全新上线\",\"priseCount\":\"0\"}");
+        return AppTestEnv.open(shadowOf(host).getNextStartedActivity());
+    }
+
+    private static boolean listShows(View root, String content) {
+        return DetailTestViews.listed(root, row -> row instanceof GetCommentsDataClass.CommentsInfo
+                && content.equals(((GetCommentsDataClass.CommentsInfo) row).content));
+    }
+
+    @Test
+    public void theItemsCommentsShowAndAPostedCommentJoinsThem() throws Exception {
+        FeedsTestLogin.login(server.baseUrl());
+        UserDao dao = new UserDao(RuntimeEnvironment.getApplication());
+        UserClass user = dao.queryForId(1);
+        user.setIs_login(1);
+        dao.update(user);
+
+        FragmentActivity comments = openComments();
+        View root = comments.getWindow().getDecorView();
+        assertTrue("the seed comment is listed", AppTestEnv.await(() -> listShows(root, "终于等到了，支持！")));
+
+        comments.findViewById(R.id.llwritecomment).performClick();
+        AppTestEnv.idle();
+        assertTrue(comments.findViewById(R.id.rlcommentview).getVisibility() == View.VISIBLE);
+        ((EditText) comments.findViewById(R.id.etinputcommont)).setText("步道修得真好");
+        comments.findViewById(R.id.btsendcomment).performClick();
+        assertTrue("the new comment is listed", AppTestEnv.await(() -> listShows(root, "步道修得真好")));
+        JsonElement saved = FeedsTestLogin.post(server.baseUrl() + "comments.html", "appId=17&sourceId=20001").get("data");
+        assertTrue(saved.toString().contains("步道修得真好"));
+    }
+}

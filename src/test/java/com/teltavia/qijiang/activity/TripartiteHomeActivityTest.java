@@ -1,0 +1,54 @@
+package com.teltavia.qijiang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.apiserver.ApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** J28: another user's home shows the user, and the follow button follows them on the server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class TripartiteHomeActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestEnv.start();
+    }
+
+    @Test
+    public void anotherUsersHomeShowsThemAndFollowsThem() throws Exception {
+        FeedsTestLogin.login(server.baseUrl());
+        // The intent of the pages' tripartiteHome call
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripartiteHomeActivity.class);
+        intent.putExtra("userId", "10003");
+        FragmentActivity home = AppTestEnv.open(intent);
+
+        TextView name = home.findViewById(R.id.tvUserName);
+        assertTrue(AppTestEnv.await(() -> "东溪老街".contentEquals(name.getText())));
+        View follow = home.findViewById(R.id.tvFocus);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        assertTrue(AppTestEnv.await(() -> home.findViewById(R.id.tvFocusOn).getVisibility() == View.VISIBLE));
+
+        String token = com.teltavia.qijiang.config.Configs.getUserToken();
+        assertTrue(FeedsTestLogin.post(server.baseUrl() + "isMyFollow.html", "appId=17&userId=10003&token=" + token)
+                .toString().contains("\"data\":1"));
+    }
+}
