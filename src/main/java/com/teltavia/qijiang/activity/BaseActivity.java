@@ -220,7 +220,9 @@ public class BaseActivity extends FragmentActivity {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog();
         }
-        if (progressDialog.isAdded() || progressDialog.isVisible() || progressDialog.isRemoving()) {
+        // a dialog whose show is still pending has its manager already
+        if (progressDialog.isAdded() || progressDialog.isVisible() || progressDialog.isRemoving()
+                || progressDialog.getFragmentManager() != null) {
             return;
         }
         progressDialog.setMessage(message);

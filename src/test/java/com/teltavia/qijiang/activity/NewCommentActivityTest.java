@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
+import com.teltavia.basecomponet.utils.UserUtils;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
@@ -55,8 +56,15 @@ public class NewCommentActivityTest {
         FeedsTestLogin.login(server.baseUrl());
         UserDao dao = new UserDao(RuntimeEnvironment.getApplication());
         UserClass user = dao.queryForId(1);
+        // a login with a bound phone, kept by the app and by the user component
         user.setIs_login(1);
+        user.setTelephone("13800000001");
         dao.update(user);
+        com.teltavia.basecomponet.dbclass.UserClass kept = UserUtils.getUserInfo();
+        kept.setIs_login(1);
+        kept.setToken(user.getToken());
+        kept.setSessionId(user.getSessionId());
+        UserUtils.saveUserInfo(kept);
 
         FragmentActivity comments = openComments();
         View root = comments.getWindow().getDecorView();

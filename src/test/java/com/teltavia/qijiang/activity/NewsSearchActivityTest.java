@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.db.DBInitDatas;
 import com.teltavia.qijiang.db.DatabaseHelper;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
 import com.teltavia.qijiang.dataclass.SearchSpDataClass;
@@ -29,6 +30,8 @@ public class NewsSearchActivityTest {
     @Before
     public void setUp() throws Exception {
         AppTestEnv.start();
+        // the settings the first open of the app seeds (WelcomeActivity)
+        new DBInitDatas(RuntimeEnvironment.getApplication()).initDB();
     }
 
     @Test
