@@ -498,7 +498,11 @@ final class Api {
             return newsPage(r, rows, yes(r.p("isCarousel")));
         });
         on("getRecommended.html", r -> newsPage(r, filter(columnNews(""), x -> "1".equals(s(x, "recommend"))), false));
-        on("info/search.html", r -> newsPage(r, filter(columnNews(""), x -> has(x, "title", r.p("title"))), false));
+        on("info/search.html", r -> {
+            // every matching item, the column's carousel and top items too
+            List<JsonObject> pg = items(page(filter(columnNews(""), x -> has(x, "title", r.p("title"))), r.p("lastId"), "id", size(r)), uid(r));
+            return o("news", pg, "dataList", pg, "lastId", pg.isEmpty() ? "" : s(pg.get(pg.size() - 1), "id"));
+        });
         on("info/search2.html", r -> {
             List<JsonObject> rows = filter(columnNews(""), x -> has(x, "title", r.p("title")));
             if ("2".equals(r.p("sortord"))) rows.sort(Comparator.comparingInt(x -> -n(x, "viewCount")));

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import java.util.function.Predicate;
 
 /** Looks through the rows the lists of a screen hold. */
-final class DetailTestViews {
+public final class DetailTestViews {
 
     private DetailTestViews() {
     }
 
-    static boolean listed(View root, Predicate<Object> row) {
+    public static boolean listed(View root, Predicate<Object> row) {
         if (root instanceof ListView) {
             ListAdapter adapter = ((ListView) root).getAdapter();
             for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
@@ -32,8 +32,27 @@ final class DetailTestViews {
         return false;
     }
 
+    /** A fresh view of the first list row that holds such an item, as its list would show it. */
+    public static View row(View root, Predicate<Object> row) {
+        if (root instanceof ListView) {
+            ListAdapter adapter = ((ListView) root).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                if (adapter.getItem(i) != null && row.test(adapter.getItem(i))) {
+                    return adapter.getView(i, null, (ListView) root);
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = row(((ViewGroup) root).getChildAt(i), row);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The first shown text view of the tree with this text. */
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
