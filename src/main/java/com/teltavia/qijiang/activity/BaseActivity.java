@@ -132,10 +132,22 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    private boolean titleSet;
+
+    @Override
+    public void setTitle(CharSequence title) {
+        titleSet = true;
+        super.setTitle(title);
+    }
+
     /** A title set on the screen is shown in the title bar (tv_top_title). */
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
+        // the label title given at start leaves the bar as the screen filled it
+        if (!titleSet) {
+            return;
+        }
         View titleView = findViewById(com.teltavia.qijiang.R.id.tv_top_title);
         if (titleView instanceof android.widget.TextView) {
             ((android.widget.TextView) titleView).setText(title);
