@@ -69,10 +69,10 @@ public class ReleaseBusinessActivityTest {
         AppTestEnv.idle();
         assertFalse(release.isFinishing());
 
-        ((EditText) release.findViewById(R.id.et_shop_name)).setText("河畔茶楼");
+        ((EditText) release.findViewById(R.id.et_shop_name)).setText("无人茶楼");
         release.findViewById(R.id.btn_release).performClick();
         AppTestEnv.idle();
         assertFalse(release.isFinishing());
-        assertFalse(FeedsTestLogin.post(server.baseUrl() + "shopInfo.html", "appId=17").toString().contains("河畔茶楼"));
+        assertFalse(FeedsTestLogin.post(server.baseUrl() + "shopInfo.html", "appId=17").toString().contains("无人茶楼"));
     }
 }
