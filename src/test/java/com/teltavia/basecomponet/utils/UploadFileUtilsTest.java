@@ -1,0 +1,62 @@
+package com.teltavia.basecomponet.utils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+
+import com.teltavia.videocomponet.VideoShareTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UploadFileUtilsTest {
+
+    /** B10: a batch upload (as the issue and comment screens start it) hands back the stored files' URLs in order. */
+    @Test
+    public void aBatchUploadHandsBackTheUrlsOfTheStoredFilesInOrder() throws Exception {
+        VideoShareTestSupport.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File first = new File(activity.getCacheDir(), "a.jpg");
+        File second = new File(activity.getCacheDir(), "b.png");
+        Files.write(first.toPath(), "first".getBytes(StandardCharsets.UTF_8));
+        Files.write(second.toPath(), "second".getBytes(StandardCharsets.UTF_8));
+        List<String> urls = new ArrayList<>();
+        UploadFileUtils.batchUploadFilesToAliOss(list -> {
+            urls.addAll(list);
+            return Unit.INSTANCE;
+        }, msg -> Unit.INSTANCE, Arrays.asList(first.getPath(), second.getPath()));
+        VideoShareTestSupport.idle();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof UploadProgressDialog);
+
+        assertTrue(VideoShareTestSupport.await(() -> urls.size() == 2));
+        assertTrue(urls.get(0).endsWith(".jpg"));
+        assertTrue(urls.get(1).endsWith(".png"));
+        try (InputStream in = new URL(urls.get(1)).openStream()) {
+            assertArrayEquals("second".getBytes(StandardCharsets.UTF_8), in.readAllBytes());
+        }
+        assertFalse(progress.isShowing());
+    }
+}
