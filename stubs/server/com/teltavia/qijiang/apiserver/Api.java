@@ -509,7 +509,7 @@ final class Api {
             if (it == null) throw new Err(-1, "内容不存在");
             return newsPage(r, filter(columnNews(s(it, "columnsId")), x -> !s(x, "id").equals(s(it, "id"))), false);
         });
-        on("info/newsWanJu.html,getRecommandList.html", r -> {
+        on("info/newsWanJu.html,getRecommandList.html,info/recommandList.html", r -> {
             String cid = r.p("columnId");
             List<JsonObject> subs = s.where("columns", "parentCode", codeOf(cid));
             if (subs.isEmpty()) subs = s.where("columns", "id", cid);

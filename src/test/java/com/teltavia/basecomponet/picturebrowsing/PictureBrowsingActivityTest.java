@@ -1,0 +1,60 @@
+package com.teltavia.basecomponet.picturebrowsing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.teltavia.basecomponet.R;
+import com.teltavia.videocomponet.VideoShareTestSupport;
+import com.tencent.smtt.sdk.WebView;
+import com.teltavia.x5webviewcomponent.XHLJavascriptInterfaceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PictureBrowsingActivityTest {
+
+    /** B4: a page's viewImageContent opens the viewer; paging moves the counter and the shown picture saves to the album. */
+    @Test
+    public void thePageImagesOpenPagedAndTheShownOneSavesToTheAlbum() throws Exception {
+        Application app = VideoShareTestSupport.start("base");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String base = VideoShareTestSupport.server().baseUrl();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new XHLJavascriptInterfaceUtils(new WebView(page)).viewImageContent("[{\"imgUrl\":\"" + base + "img/a.png\",\"desc\":\"一\"},"
+                + "{\"imgUrl\":\"" + base + "img/b.png\",\"desc\":\"二\"}]", 0);
+        VideoShareTestSupport.idle();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        PictureBrowsingActivity viewer = Robolectric.buildActivity(PictureBrowsingActivity.class, intent).setup().get();
+        TextView position = viewer.findViewById(R.id.tvPosition);
+        assertEquals("1/2", position.getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertEquals("2/2", position.getText().toString());
+
+        viewer.findViewById(R.id.tvSave).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(VideoShareTestSupport.await(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+}
