@@ -69,7 +69,7 @@ class LocationListActivity : BaseActivity(){
         rc.addItemDecoration(DividerItemDecoration(this,DividerItemDecoration.VERTICAL))
         mAdapter.bindToRecyclerView(findViewById(R.id.mainRc))
         mAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener{
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int) {
                 // Guards against clicks on positions beyond the current data.
                 if(adapter.data == null || adapter.data.size<=position){
                     return
