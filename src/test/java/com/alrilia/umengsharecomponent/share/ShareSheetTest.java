@@ -15,10 +15,12 @@ import com.teltavia.basecomponet.config.Configs;
 import com.teltavia.basecomponet.config.ShareItemType;
 import com.teltavia.basecomponet.entity.ShareDialogEntity;
 import com.teltavia.basecomponet.service.umengsharecomponent.ShareService;
+import com.teltavia.basecomponet.utils.ForceLoginSingletonDialog;
 import com.teltavia.basecomponet.utils.XHLSPUtils;
 import com.teltavia.videocomponet.VideoShareTestSupport;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShareSheetTest {
+
+    /** the refused report also opens the force-login dialog, which other tests must not inherit */
+    @After
+    public void closeForceLogin() {
+        ForceLoginSingletonDialog.INSTANCE.disMiss();
+    }
 
     private static ShareDialogEntity newsShare() {
         ShareDialogEntity.OtherParams other = new ShareDialogEntity.OtherParams();

@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.teltavia.basecomponet.customview.banner.callback.SimpleOnScrollListener;
 import com.teltavia.basecomponet.entity.NewsEntity;
-import com.teltavia.basecomponet.customview.banner.adapter.XHLAdAdapter;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.adapter.BannerAdapter;
 import com.teltavia.videocomponet.VideoShareTestSupport;
 
 import org.junit.Test;
@@ -47,9 +47,10 @@ public class XHLAdViewTest {
             NewsEntity item = new NewsEntity();
             item.setId("2000" + i);
             item.setTitle("轮播新闻" + i);
+            item.setImages(VideoShareTestSupport.server().baseUrl() + "img/banner" + i + ".png");
             news.add(item);
         }
-        banner.setAdapter(new XHLAdAdapter(R.drawable.icon_default16x9, news));
+        banner.setAdapter(new BannerAdapter(news));
         VideoShareTestSupport.idle();
         RecyclerView ads = (RecyclerView) banner.getChildAt(0);
         assertEquals(3, ads.getAdapter().getItemCount());
