@@ -738,7 +738,7 @@ final class Api {
         });
         on("my/removeFavorites.html", r -> {
             JsonObject u = me(r);
-            for (String id : need(r, "ids").split(","))
+            for (String id : r.p("ids").split(","))
                 s.t("favorites").removeAll(s.where("favorites", "id", id.trim(), "userId", s(u, "id")));
             return null;
         });
@@ -960,7 +960,9 @@ final class Api {
         });
         on("deleteUserMessage.html", r -> {
             String id = s(me(r), "id");
-            for (String m : need(r, "id").split(",")) s.t("messages").removeAll(s.where("messages", "id", m.trim(), "userId", id));
+            // no id: the user clears all of their messages
+            if (r.p("id").isEmpty()) s.t("messages").removeAll(s.where("messages", "userId", id));
+            for (String m : r.p("id").split(",")) s.t("messages").removeAll(s.where("messages", "id", m.trim(), "userId", id));
             return null;
         });
         on("saveFeedBack.html", r -> {

@@ -1,0 +1,72 @@
+package com.teltavia.usercomponent.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.usercomponent.LoggedIn;
+import com.teltavia.usercomponent.R;
+import com.teltavia.usercomponent.Routed;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Organisation certification chosen on the certification chooser: the form with its licence photo
+ * (uploaded to OSS) is sent (certification/toAuth.html) once the agreement is accepted, then the
+ * under-review page opens and the chooser closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class MechanismCertificationActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LoggedIn.as("13800000003", "abc12345");
+        PhotoTaken.grantPermissions();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void submitsTheOrganisationForReview() throws Exception {
+        ChooseCertificationActivity chooser = (ChooseCertificationActivity) Routed.open("user", "user.choosecertificationactivity");
+        chooser.findViewById(R.id.ivMechanismCertification).performClick();
+        Intent formIntent = shadowOf(chooser).getNextStartedActivity();
+        MechanismCertificationActivity form = (MechanismCertificationActivity) AppTestEnv.open(formIntent);
+
+        form.findViewById(R.id.btnCircleSubmit).performClick();
+        assertEquals("请输入机构名称", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.etMechanismName, "綦江区融媒体中心");
+        type(form, R.id.etSocialName, "12500222MB1234567X");
+        type(form, R.id.etContactName, "张明");
+        type(form, R.id.etContactPhone, "02348661234");
+        type(form, R.id.etMechanismAddress, "綦江区文龙街道");
+        form.findViewById(R.id.ivAddBusinessLicense).performClick();
+        PhotoTaken.into(form);
+        assertTrue(AppTestEnv.await(() -> !form.getMNetImgUrl().isEmpty()));
+
+        form.findViewById(R.id.btnCircleSubmit).performClick();
+        assertEquals("请查看【用户协议】和【隐私政策】并同意", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.ivIsAgree).performClick();
+        form.findViewById(R.id.btnCircleSubmit).performClick();
+        assertTrue(AppTestEnv.await(form::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals(UnderReviewActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(chooser).receiveResult(formIntent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(chooser.isFinishing());
+    }
+}

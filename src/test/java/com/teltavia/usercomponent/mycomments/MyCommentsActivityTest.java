@@ -1,0 +1,62 @@
+package com.teltavia.usercomponent.mycomments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.teltavia.basecomponet.base.BaseFragment;
+import com.teltavia.basecomponet.base.BaseRcAdapter;
+import com.teltavia.basecomponet.base.FragmentViewPagerAdapter;
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.usercomponent.LoggedIn;
+import com.teltavia.usercomponent.R;
+import com.teltavia.usercomponent.Routed;
+import com.teltavia.usercomponent.bean.CommentItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** My comments (my/comments.html): the sent tab deletes a comment (my/removeComment.html); the received tab lists replies to my posts. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class MyCommentsActivityTest {
+
+    private RecyclerView tab(MyCommentsActivity activity, int index) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.mainVp);
+        pager.setCurrentItem(index);
+        AppTestEnv.idle();
+        BaseFragment page = (BaseFragment) ((FragmentViewPagerAdapter) pager.getAdapter()).getItem(index);
+        return page.mView.findViewById(R.id.mainRc);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseRcAdapter<CommentItem, ?> rows(RecyclerView list) {
+        return (BaseRcAdapter<CommentItem, ?>) list.getAdapter();
+    }
+
+    @Test
+    public void aSentCommentIsListedAndDeleted() throws Exception {
+        LoggedIn.as("13800000002", "abc12345");
+        MyCommentsActivity activity = (MyCommentsActivity) Routed.open("user", "user.mycommentsactivity");
+        RecyclerView sent = tab(activity, 0);
+        assertTrue(AppTestEnv.await(() -> rows(sent).getData().size() == 1));
+        assertEquals("小时候常在城门下玩", ((TextView) sent.getChildAt(0).findViewById(R.id.tv_myComment)).getText().toString());
+        sent.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        assertTrue(AppTestEnv.await(() -> rows(sent).getData().isEmpty()));
+    }
+
+    @Test
+    public void receivedTabListsRepliesToMyPosts() throws Exception {
+        LoggedIn.as("13800000003", "abc12345");
+        MyCommentsActivity activity = (MyCommentsActivity) Routed.open("user", "user.mycommentsactivity");
+        RecyclerView received = tab(activity, 1);
+        assertTrue(AppTestEnv.await(() -> !rows(received).getData().isEmpty()));
+        assertEquals("拍得真好", rows(received).getData().get(0).getContent());
+    }
+}
