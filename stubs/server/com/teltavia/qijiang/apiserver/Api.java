@@ -738,7 +738,7 @@ final class Api {
         });
         on("my/removeFavorites.html", r -> {
             JsonObject u = me(r);
-            for (String id : r.p("ids").split(","))
+            for (String id : need(r, "ids").split(","))
                 s.t("favorites").removeAll(s.where("favorites", "id", id.trim(), "userId", s(u, "id")));
             return null;
         });

@@ -1,0 +1,72 @@
+package com.teltavia.usercomponent.mymessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.usercomponent.LoggedIn;
+import com.teltavia.usercomponent.R;
+import com.teltavia.usercomponent.Routed;
+import com.teltavia.usercomponent.bean.MessageBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * My messages (getUserMessage.html): a message opens its detail, which marks it read
+ * (updateUserMessage.html); a long press deletes one (deleteUserMessage.html), the top-bar action
+ * clears them all, and with none left it only says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class MyMessageActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LoggedIn.as("13800000002", "abc12345");
+    }
+
+    private static void confirm() throws InterruptedException {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvNewsNoteOk).performClick();
+        AppTestEnv.idle();
+    }
+
+    @Test
+    public void opensDeletesAndClearsMessages() throws Exception {
+        MyMessageActivity activity = (MyMessageActivity) Routed.open("user", "user.mymessageactivity");
+        RecyclerView list = activity.findViewById(R.id.mainRc);
+        MyMessageRcAdapter rows = (MyMessageRcAdapter) list.getAdapter();
+        assertTrue(AppTestEnv.await(() -> rows.getData().size() == 2));
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        MyMessageDetailActivity page = (MyMessageDetailActivity) AppTestEnv.open(detail);
+        assertEquals("您的爆料已被采用", ((TextView) page.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("1", ((MessageBean) rows.getData().get(0)).readStatus);
+
+        list.getChildAt(0).performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.ivDelMessage).performClick();
+        confirm();
+        assertTrue(AppTestEnv.await(() -> rows.getData().size() == 1));
+
+        activity.findViewById(R.id.more_rl).performClick();
+        confirm();
+        assertTrue(AppTestEnv.await(() -> rows.getData().isEmpty()));
+        activity.findViewById(R.id.more_rl).performClick();
+        assertEquals("已经非常干净啦！", ShadowToast.getTextOfLatestToast());
+    }
+}
