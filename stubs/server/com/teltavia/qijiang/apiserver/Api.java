@@ -1176,8 +1176,13 @@ final class Api {
             return topic(t);
         });
         on("moments/getMomentsTopicCount.html", r -> String.valueOf(s.t("topics").size()));
-        on("moments/topicInfoTypes.html,topicInfoTypes.html", r -> r.path.startsWith("moments")
-                ? s.seed.get("topicTypes").toString() : s.seed.get("topicTypes"));
+        // both callers read data.dataList: the forum's menu as one-key rows {"<id>":"<name>"}, the subjects' as {id, name}
+        on("moments/topicInfoTypes.html,topicInfoTypes.html", r -> {
+            if (!r.path.startsWith("moments")) return P(s.t("topicTypes"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : s.t("topicTypes")) rows.add(o(s(t, "id"), s(t, "name")));
+            return P(rows);
+        });
         on("moments/getAchieveCount.html", r -> {
             JsonObject u = r.p("userId").isEmpty() ? me(r) : s.userById(r.p("userId"));
             if (u == null) throw new Err(-1, "用户不存在");
@@ -1266,6 +1271,16 @@ final class Api {
         v.addProperty("replyCount", replies(id));
         v.addProperty("isPraised", praised(id, uid) ? 1 : 0);
         v.addProperty("isCollected", collected(id, uid) ? 1 : 0);
+        // the detail reads the pictures as imageUrls and the types by name; the lists read their first picture
+        v.addProperty("imageUrls", s(x, "imgs"));
+        List<String> types = new ArrayList<>();
+        for (String t : s(x, "typeIds").split(",")) {
+            JsonObject tp = s.find("topicTypes", "id", t.trim());
+            if (tp != null) types.add(s(tp, "name"));
+        }
+        v.addProperty("types", String.join(",", types));
+        v.addProperty("listImageUrl", first(s(x, "imgs")));
+        v.addProperty("topImageUrl", first(s(x, "imgs")));
         share(v, link("page", "subject") + "?id=" + id, s(x, "name"), s(x, "content"), first(s(x, "imgs")));
         return v;
     }
@@ -1626,6 +1641,24 @@ final class Api {
                 out.add(v);
             }
             return P(out);
+        });
+        on("shopAdd.html", r -> {
+            me(r);
+            if (s.find("shopCategories", "id", need(r, "shopCategoryId")) == null) throw new Err(-1, "分类不存在");
+            s.add("shops", o("id", s.newId(), "name", need(r, "shopName"), "title", r.p("shopName"), "categoryId", r.p("shopCategoryId"),
+                    "address", r.p("address"), "telephone", r.p("phone"), "synopsis", r.p("content"), "description", r.p("content"),
+                    "sourceType", "3", "detailViewType", "0", "commentType", "1", "topType", "0"));
+            say("发布成功");
+            return "";
+        });
+        on("hotline.html", r -> P(s.t("hotlines")));
+        on("tourismList.html", r -> P(s.where("tourism", "columnId", r.p("appColumnsId"))));
+        on("tourismImageList.html", r -> {
+            JsonObject t = s.find("tourism", "id", need(r, "tourismId"));
+            if (t == null) throw new Err(-1, "景点不存在");
+            JsonArray imgs = new JsonArray();
+            for (String u : s(t, "imageUrl").split(",")) if (!u.isEmpty()) imgs.add(u);
+            return o("dataList", imgs);
         });
         on("actTypes.html", r -> P(s.t("actTypes")));
         on("actList.html", r -> {
