@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -15,7 +16,9 @@ import com.alrilia.easyphotos.ui.EasyPhotosActivity;
 import com.teltavia.qijiang.AppTestEnv;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +30,12 @@ final class PhotoTaken {
     private PhotoTaken() {
     }
 
-    static void grantPermissions() {
+    static void grantPermissions() throws Exception {
+        // FileProvider keeps the directories it resolved in a static cache, while each test gets
+        // its own app directories: start from an empty cache
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
