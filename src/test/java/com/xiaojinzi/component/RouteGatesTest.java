@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
+import com.teltavia.basecomponet.location.LocationListActivity;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.usercomponent.LoggedIn;
 import com.teltavia.usercomponent.login.LoginActivity;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The gates that the route tables put before pages: login (B1) and full screen (B2). */
+/** The gates that the route tables put before pages: login (B1), location permission and full screen (B2). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class RouteGatesTest {
@@ -53,6 +55,18 @@ public class RouteGatesTest {
         LoggedIn.as("13800000001", "qj123456");
         Intent started = route("user", "user.myfocuslistactivity");
         assertEquals(MyFocusListActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theLocationGateOpensThePlacePickerOnlyWithThePermission() throws Exception {
+        Intent held = route("governance", "governance.location.list.activity");
+        assertTrue(held == null || !LocationListActivity.class.getName().equals(held.getComponent().getClassName()));
+        shadowOf(from.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent started = route("governance", "governance.location.list.activity");
+        while (started != null && !LocationListActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(from).getNextStartedActivity();
+        }
+        assertEquals(LocationListActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
