@@ -36,7 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report_dialog, LAYOUT_FRAGMENTREPORTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_fragment_report_dialog, LAYOUT_FRAGMENTREPORTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_dialog, LAYOUT_FRAGMENTSHAREDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_report, LAYOUT_ITEMREPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_share_dialog, LAYOUT_ITEMSHAREDIALOG);
@@ -59,10 +59,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTREPORTDIALOG: {
           // Only the "_0" variant exists for each layout; a tag from any other variant is rejected
           // rather than bound with a mismatched class.
-          if ("layout/fragment_report_dialog_0".equals(tag)) {
+          if ("layout/share_fragment_report_dialog_0".equals(tag)) {
             return new FragmentReportDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_report_dialog is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for share_fragment_report_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSHAREDIALOG: {
           if ("layout/fragment_share_dialog_0".equals(tag)) {
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
-      sKeys.put("layout/fragment_report_dialog_0", R.layout.fragment_report_dialog);
+      sKeys.put("layout/share_fragment_report_dialog_0", R.layout.share_fragment_report_dialog);
       sKeys.put("layout/fragment_share_dialog_0", R.layout.fragment_share_dialog);
       sKeys.put("layout/item_report_0", R.layout.item_report);
       sKeys.put("layout/item_share_dialog_0", R.layout.item_share_dialog);

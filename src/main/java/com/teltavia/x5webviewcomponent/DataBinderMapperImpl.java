@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_comment_dialog, LAYOUT_FRAGMENTBOTTOMCOMMENTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_fragment_bottom_comment_dialog, LAYOUT_FRAGMENTBOTTOMCOMMENTDIALOG);
   }
 
   @Override
@@ -45,10 +45,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTBOTTOMCOMMENTDIALOG: {
           // The tag names the layout file and its variant index, and only variant 0 exists for
           // this layout.
-          if ("layout/fragment_bottom_comment_dialog_0".equals(tag)) {
+          if ("layout/web_fragment_bottom_comment_dialog_0".equals(tag)) {
             return new FragmentBottomCommentDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_bottom_comment_dialog is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for web_fragment_bottom_comment_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
-      sKeys.put("layout/fragment_bottom_comment_dialog_0", R.layout.fragment_bottom_comment_dialog);
+      sKeys.put("layout/web_fragment_bottom_comment_dialog_0", R.layout.web_fragment_bottom_comment_dialog);
     }
   }
 }

@@ -31,7 +31,7 @@ public abstract class FragmentReportDialogBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentReportDialogBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-    return ViewDataBinding.<FragmentReportDialogBinding>inflateInternal(inflater, R.layout.fragment_report_dialog, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentReportDialogBinding>inflateInternal(inflater, R.layout.share_fragment_report_dialog, null, false, bindingComponent);
   }
 
   public static FragmentReportDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
@@ -42,7 +42,7 @@ public abstract class FragmentReportDialogBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentReportDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
-    return ViewDataBinding.<FragmentReportDialogBinding>inflateInternal(inflater, R.layout.fragment_report_dialog, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentReportDialogBinding>inflateInternal(inflater, R.layout.share_fragment_report_dialog, root, attachToRoot, bindingComponent);
   }
 
   public static FragmentReportDialogBinding bind(View view) {
@@ -51,6 +51,6 @@ public abstract class FragmentReportDialogBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentReportDialogBinding bind(View view, Object bindingComponent) {
-    return (FragmentReportDialogBinding)bind(bindingComponent, view, R.layout.fragment_report_dialog);
+    return (FragmentReportDialogBinding)bind(bindingComponent, view, R.layout.share_fragment_report_dialog);
   }
 }

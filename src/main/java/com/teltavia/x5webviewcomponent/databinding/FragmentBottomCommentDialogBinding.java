@@ -19,7 +19,7 @@ import com.teltavia.x5webviewcomponent.R;
 import com.teltavia.x5webviewcomponent.fragment.BottomCommentDialogFragment;
 
 /**
- * Binding for R.layout.fragment_bottom_comment_dialog. Each final view field is set once in the
+ * Binding for R.layout.web_fragment_bottom_comment_dialog. Each final view field is set once in the
  * constructor and never reassigned, so a field stays valid for the binding's whole lifetime. The
  * concrete subclass supplies setModel and the binding logic.
  */
@@ -181,7 +181,7 @@ public abstract class FragmentBottomCommentDialogBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The generic type argument on inflateInternal fixes the return type to this binding, so no
     // cast is needed.
-    return ViewDataBinding.<FragmentBottomCommentDialogBinding>inflateInternal(inflater, R.layout.fragment_bottom_comment_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentBottomCommentDialogBinding>inflateInternal(inflater, R.layout.web_fragment_bottom_comment_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -199,7 +199,7 @@ public abstract class FragmentBottomCommentDialogBinding extends ViewDataBinding
       @Nullable Object component) {
     // A null parent and attachToRoot false mean the inflated root gets no parent layout params.
     // The caller must set them or add the view to a parent that supplies its own.
-    return ViewDataBinding.<FragmentBottomCommentDialogBinding>inflateInternal(inflater, R.layout.fragment_bottom_comment_dialog, null, false, component);
+    return ViewDataBinding.<FragmentBottomCommentDialogBinding>inflateInternal(inflater, R.layout.web_fragment_bottom_comment_dialog, null, false, component);
   }
 
   /**
@@ -221,6 +221,6 @@ public abstract class FragmentBottomCommentDialogBinding extends ViewDataBinding
     // Passing the layout id lets the framework check that the view was inflated from this layout
     // before it builds the binding. The cast holds only when that layout is the one for this
     // class.
-    return (FragmentBottomCommentDialogBinding)bind(component, view, R.layout.fragment_bottom_comment_dialog);
+    return (FragmentBottomCommentDialogBinding)bind(component, view, R.layout.web_fragment_bottom_comment_dialog);
   }
 }

@@ -93,7 +93,7 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
         // The binding and view model are built once and kept across view recreation, so typed
         // content, chosen image and location survive the dialog being shown again.
         if (!::mBinding.isInitialized) {
-            mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_comment_dialog, container, false)
+            mBinding = DataBindingUtil.inflate(inflater, R.layout.web_fragment_bottom_comment_dialog, container, false)
             mViewModel = ViewModel()
             mBinding.model = mViewModel
             initView()

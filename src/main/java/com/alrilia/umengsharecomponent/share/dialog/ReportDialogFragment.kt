@@ -75,7 +75,7 @@ class ReportDialogFragment : DialogFragment() {
         if (!this::mBinding.isInitialized) {
             mBinding = DataBindingUtil.inflate(
                 inflater,
-                R.layout.fragment_report_dialog,
+                R.layout.share_fragment_report_dialog,
                 container,
                 false
             )
