@@ -509,7 +509,7 @@ final class Api {
             if (it == null) throw new Err(-1, "内容不存在");
             return newsPage(r, filter(columnNews(s(it, "columnsId")), x -> !s(x, "id").equals(s(it, "id"))), false);
         });
-        on("info/newsWanJu.html,getRecommandList.html", r -> {
+        on("info/newsWanJu.html,getRecommandList.html,info/recommandList.html", r -> {
             String cid = r.p("columnId");
             List<JsonObject> subs = s.where("columns", "parentCode", codeOf(cid));
             if (subs.isEmpty()) subs = s.where("columns", "id", cid);
@@ -960,7 +960,9 @@ final class Api {
         });
         on("deleteUserMessage.html", r -> {
             String id = s(me(r), "id");
-            for (String m : need(r, "id").split(",")) s.t("messages").removeAll(s.where("messages", "id", m.trim(), "userId", id));
+            // no id: the user clears all of their messages
+            if (r.p("id").isEmpty()) s.t("messages").removeAll(s.where("messages", "userId", id));
+            for (String m : r.p("id").split(",")) s.t("messages").removeAll(s.where("messages", "id", m.trim(), "userId", id));
             return null;
         });
         on("saveFeedBack.html", r -> {
