@@ -8,6 +8,7 @@ package android.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper("com.teltavia.qijiang");
         addMapper("com.alrilia.qrcomponent");
         addMapper("com.alrilia.umengsharecomponent");
         addMapper("com.example.ipcomponent");
@@ -20,8 +21,5 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.teltavia.usercomponent");
         addMapper("com.teltavia.videocomponet");
         addMapper("com.teltavia.x5webviewcomponent");
-        // last: the app's mapper also names fragment_report_dialog and fragment_bottom_comment_dialog,
-        // whose layout files here are the share and web components' own
-        addMapper("com.teltavia.qijiang");
     }
 }
