@@ -409,7 +409,7 @@ final class Api {
                     if (!r.p(k).isEmpty() && r.p(k).equals(s(c, k))) return o("columnId", s(c, "id"));
             throw new Err(-1, "栏目不存在");
         });
-        on("getThemeConfigs.html", r -> s.cfg("themeConfig"));
+        on("appThemeConfig.html", r -> s.cfg("themeConfig"));
         on("obtainNetWatermark.html", r -> s.cfg("watermark"));
         on("weather.html", r -> s.cfg("weather"));
         on("saveAndroidDevicesUniqueId.html", r -> {
