@@ -228,7 +228,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             layoutParams.width = lp.width;
             layoutParams.height = lp.height;
         }
-        mEmptyLayout.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams shown = mEmptyLayout.getLayoutParams();
+        if (shown == null) {
+            mEmptyLayout.setLayoutParams(layoutParams);
+        } else {
+            // shown in the list already: its params hold the list's row, so only the size changes
+            shown.width = layoutParams.width;
+            shown.height = layoutParams.height;
+        }
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
