@@ -914,9 +914,10 @@ final class Api {
         on("getabs.html", r -> {
             JsonObject u = me(r);
             JsonObject b = u.has("binds") ? u.getAsJsonObject("binds") : new JsonObject();
-            JsonObject m = o("10", s(u, "telephone").isEmpty() ? "0" : "1");
-            for (String k : new String[]{"20", "21", "30"}) m.addProperty(k, b.has(k) ? "1" : "0");
-            return o("dataList", List.of(m));
+            List<JsonObject> rows = new ArrayList<>();
+            rows.add(o("10", s(u, "telephone").isEmpty() ? "0" : "1"));
+            for (String k : new String[]{"20", "21", "30"}) rows.add(o(k, b.has(k) ? "1" : "0"));
+            return o("dataList", rows);
         });
         on("getui.html", r -> {
             JsonObject u = me(r);

@@ -3,7 +3,7 @@ package com.xiaojinzi.component.impl;
 import com.teltavia.basecomponet.routerinterceptor.LoginInterceptor;
 import com.teltavia.basecomponet.routerinterceptor.LoginTypeInterceptor;
 import com.teltavia.usercomponent.feedback.FeedBackActivity;
-import com.teltavia.usercomponent.forgetpwd.ForgetPwdActivity;
+import com.teltavia.qijiang.activity.firstpage.ForgetPasswordActivity;
 import com.teltavia.usercomponent.getpraise.MyPraisedActivity;
 import com.teltavia.usercomponent.introduce.UserIntroduceActivity;
 import com.teltavia.usercomponent.login.LoginActivity;
@@ -183,7 +183,7 @@ public final class UserRouterGenerated extends ModuleRouterImpl {
     routerBeanMap.put("user/user.myfocuslistactivity", routerBean);
     routerBean = new RouterBean();
     routerBean.setDesc("忘记密码页面");
-    routerBean.setTargetClass(ForgetPwdActivity.class);
+    routerBean.setTargetClass(ForgetPasswordActivity.class);
     routerBean.setPageInterceptors(new ArrayList<PageInterceptorBean>(0));
     routerBeanMap.put("user/user.forgetpwdactivity", routerBean);
     routerBean = new RouterBean();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.activity.firstpage.ForgetPasswordActivity;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.usercomponent.LoggedIn;
 import com.teltavia.usercomponent.R;
@@ -34,15 +35,15 @@ public class ForgetPwdActivityTest {
         login.findViewById(R.id.forgetPassword).performClick();
         AppTestEnv.idle();
         Intent routed = shadowOf(login).getNextStartedActivity();
-        assertEquals(ForgetPwdActivity.class.getName(), routed.getComponent().getClassName());
+        assertEquals(ForgetPasswordActivity.class.getName(), routed.getComponent().getClassName());
 
-        ForgetPwdActivity activity = (ForgetPwdActivity) AppTestEnv.open(routed);
-        ((EditText) activity.findViewById(R.id.et_phoneNum)).setText(PHONE);
-        activity.findViewById(R.id.btn_sendCode).performClick();
+        ForgetPasswordActivity activity = (ForgetPasswordActivity) AppTestEnv.open(routed);
+        ((EditText) activity.findViewById(com.teltavia.qijiang.R.id.et_phone)).setText(PHONE);
+        activity.findViewById(com.teltavia.qijiang.R.id.btn_sendCode).performClick();
         assertTrue(AppTestEnv.await(() -> server.lastCaptcha(PHONE) != null));
-        ((EditText) activity.findViewById(R.id.et_code)).setText(server.lastCaptcha(PHONE));
-        ((EditText) activity.findViewById(R.id.et_pwd)).setText("new12345");
-        activity.findViewById(R.id.tv_commit).performClick();
+        ((EditText) activity.findViewById(com.teltavia.qijiang.R.id.et_code)).setText(server.lastCaptcha(PHONE));
+        ((EditText) activity.findViewById(com.teltavia.qijiang.R.id.et_pwd)).setText("new12345");
+        activity.findViewById(com.teltavia.qijiang.R.id.tv_commit).performClick();
         assertTrue(AppTestEnv.await(activity::isFinishing));
 
         LoggedIn.as(PHONE, "new12345");

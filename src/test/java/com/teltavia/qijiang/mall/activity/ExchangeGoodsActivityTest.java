@@ -1,0 +1,59 @@
+package com.teltavia.qijiang.mall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.activity.firstpage.AppLogin;
+import com.teltavia.qijiang.webview.controller.X5Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
+
+/** Redeeming goods of the points mall, as the goods page's "exchange" opens it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class ExchangeGoodsActivityTest {
+
+    private ExchangeGoodsActivity exchange;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+        AppLogin.as("13800000001", "qj123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeGoodsActivity.class);
+        intent.putExtra("goodsId", "55002");
+        exchange = (ExchangeGoodsActivity) AppTestEnv.open(intent);
+        TextView name = exchange.findViewById(R.id.exchange_goods_name);
+        assertTrue(AppTestEnv.await(() -> "帆布袋".equals(name.getText().toString())));
+    }
+
+    @Test
+    public void selfCollectRedeemsAndShowsTheResultPage() throws Exception {
+        exchange.findViewById(R.id.mall_exchange_goods_receive_ways_go_layout).performClick();
+        exchange.findViewById(R.id.exchange_goods_submit).performClick();
+        assertTrue(AppTestEnv.await(() -> shadowOf(exchange).peekNextStartedActivity() != null));
+        assertEquals(X5Activity.class.getName(), shadowOf(exchange).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void postWithoutAnAddressAsksForOne() throws Exception {
+        exchange.findViewById(R.id.mall_exchange_goods_receive_ways_post_layout).performClick();
+        exchange.findViewById(R.id.exchange_goods_submit).performClick();
+        AppTestEnv.idle();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(exchange).getNextStartedActivity());
+    }
+}
