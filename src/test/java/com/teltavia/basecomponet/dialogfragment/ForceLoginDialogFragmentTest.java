@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.teltavia.basecomponet.R;
 import com.teltavia.basecomponet.utils.ForceLoginSingletonDialog;
-import com.teltavia.usercomponent.forgetpwd.ForgetPwdActivity;
+import com.teltavia.qijiang.activity.firstpage.ForgetPasswordActivity;
 import com.teltavia.videocomponet.VideoShareTestSupport;
 
 import org.junit.After;
@@ -47,7 +47,7 @@ public class ForceLoginDialogFragmentTest {
         ok.performClick();
         VideoShareTestSupport.idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ForgetPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ForgetPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("重设密码", next.getStringExtra("str"));
     }
 }

@@ -42,7 +42,7 @@ public class AuthenticatedActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestEnv.start();
-        AppLogin.as("13800000002", "abc12345");
+        AppLogin.as("13800000005", "abc12345");
         auth = (AuthenticatedActivity) AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), AuthenticatedActivity.class));
     }
 
@@ -71,10 +71,10 @@ public class AuthenticatedActivityTest {
         shadowOf(auth).receiveResult(choose, shadowOf(nation).getResultCode(), shadowOf(nation).getResultIntent());
         assertEquals("土家族", ((TextView) auth.findViewById(R.id.tv_nation)).getText().toString());
 
-        ((EditText) auth.findViewById(R.id.edittext_phonenumber)).setText("13800000002");
+        ((EditText) auth.findViewById(R.id.edittext_phonenumber)).setText("13800000005");
         auth.findViewById(R.id.btn_sendCode).performClick();
-        assertTrue(AppTestEnv.await(() -> server.lastCaptcha("13800000002") != null));
-        ((EditText) auth.findViewById(R.id.edittext_captcha)).setText(server.lastCaptcha("13800000002"));
+        assertTrue(AppTestEnv.await(() -> server.lastCaptcha("13800000005") != null));
+        ((EditText) auth.findViewById(R.id.edittext_captcha)).setText(server.lastCaptcha("13800000005"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File card = File.createTempFile("idcard", ".png");

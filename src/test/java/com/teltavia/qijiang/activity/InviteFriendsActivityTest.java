@@ -33,18 +33,18 @@ public class InviteFriendsActivityTest {
     @Test
     public void showsMyCodeAndTakesAFriendsCodeOnce() throws Exception {
         AppTestEnv.start();
-        AppLogin.as("13800000002", "abc12345");
+        AppLogin.as("13800000005", "abc12345");
         InviteFriendsActivity invite = (InviteFriendsActivity) AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), InviteFriendsActivity.class));
         TextView myCode = invite.findViewById(R.id.tv_invitation_code);
-        assertTrue(AppTestEnv.await(() -> "QJ10002".equals(myCode.getText().toString())));
+        assertTrue(AppTestEnv.await(() -> "QJ10005".equals(myCode.getText().toString())));
         View row = invite.findViewById(R.id.linearlayou_write_friends_invite_code);
         assertEquals(View.VISIBLE, row.getVisibility());
 
-        enter(invite, "QJ10002");
+        enter(invite, "QJ10005");
         assertTrue(AppTestEnv.await(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, row.getVisibility());
 
-        enter(invite, "QJ10001");
+        enter(invite, "QJ10004");
         assertTrue(AppTestEnv.await(() -> row.getVisibility() == View.GONE));
         assertEquals("好友邀请码验证成功", ShadowToast.getTextOfLatestToast());
     }

@@ -60,7 +60,7 @@ public class PersonalCenterActivityTest {
 
     @Test
     public void signingInAddsThePointsAndShowsSigned() throws Exception {
-        AppLogin.as("13800000003", "abc12345");
+        AppLogin.as("13800000007", "abc12345");
         PersonalCenterActivity center = open();
         assertTrue(AppTestEnv.await(() -> text(center, R.id.tv_integral_count).equals("剩余 600积分")));
         center.findViewById(R.id.iv_sign).performClick();

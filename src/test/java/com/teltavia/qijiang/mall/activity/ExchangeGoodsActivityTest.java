@@ -32,7 +32,7 @@ public class ExchangeGoodsActivityTest {
     @Before
     public void setUp() throws Exception {
         AppTestEnv.start();
-        AppLogin.as("13800000001", "qj123456");
+        AppLogin.as("13800000006", "abc12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeGoodsActivity.class);
         intent.putExtra("goodsId", "55002");
         exchange = (ExchangeGoodsActivity) AppTestEnv.open(intent);
