@@ -71,7 +71,7 @@ public class WelcomeActivityTest {
         agree(welcome);
         assertTrue("initStart's columns are stored", await(() -> {
             try {
-                return DatabaseHelper.getHelper(welcome).getDao(GetColumnRequestDataClass.ColumnsInfo.class).countOf() == 21;
+                return DatabaseHelper.getHelper(welcome).getDao(GetColumnRequestDataClass.ColumnsInfo.class).countOf() == 22;
             } catch (Exception e) {
                 return false;
             }
@@ -102,10 +102,11 @@ public class WelcomeActivityTest {
         WelcomeActivity welcome = launch();
         agree(welcome);
         welcome.findViewById(R.id.iv_ad).performClick();
-        assertEquals(MainActicityBottomMenu.class.getName(),
-                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        // the last started comes first: the page opens over the main screen
         Intent page = shadowOf(welcome).getNextStartedActivity();
         assertEquals(X5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(MainActicityBottomMenu.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         NewListItemDataClass.NewListInfo info = (NewListItemDataClass.NewListInfo) page.getSerializableExtra("newscontent");
         assertEquals(server.baseUrl() + "h5/news/20001.html", info.url);
     }

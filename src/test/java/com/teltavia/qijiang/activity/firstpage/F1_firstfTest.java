@@ -1,0 +1,78 @@
+package com.teltavia.qijiang.activity.firstpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.activity.ChannelActivity;
+import com.teltavia.qijiang.activity.main.MainActicityBottomMenu;
+import com.teltavia.qijiang.adapter.NewsFragmentPagerAdapter;
+import com.teltavia.qijiang.dataclass.GetColumnRequestDataClass;
+import com.teltavia.qijiang.db.DatabaseHelper;
+import com.teltavia.qijiang.find.controller.fragment.FindFragment;
+import com.teltavia.qijiang.fragement.HomePagerFragement;
+import com.teltavia.qijiang.fragement.NewListFragement;
+import com.teltavia.qijiang.fragement.SatinFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** J03: the home tab's column pager, one page per selected column, and the "+" column manager. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class F1_firstfTest {
+
+    private MainActicityBottomMenu main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+        main = (MainActicityBottomMenu) AppTestEnv.open(AppTestEnv.throughWelcome());
+    }
+
+    private NewsFragmentPagerAdapter pages() {
+        return (NewsFragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.mViewPager)).getAdapter();
+    }
+
+    @Test
+    public void eachHomeColumnGetsThePageOfItsTemplateAndThePlusButtonReordersThem() throws Exception {
+        // 要闻 推荐 本地 视频 论坛 名家 广播 段子
+        assertEquals(8, pages().getCount());
+        assertTrue(pages().getItem(0) instanceof NewListFragement);
+        assertTrue("INDEX_PLF", pages().getItem(1) instanceof HomePagerFragement);
+        assertTrue("FORUM_PLF", pages().getItem(4) instanceof FindFragment);
+        assertTrue("INFORMATION_DUANZHI_PLF", pages().getItem(7) instanceof SatinFragment);
+
+        main.findViewById(R.id.id_rotat_imageView).performClick();
+        Intent channels = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChannelActivity.class.getName(), channels.getComponent().getClassName());
+        assertEquals(8, channels.getStringArrayListExtra("iteminformation").size());
+
+        // the manager hands back 推荐 first and 段子 hidden
+        Intent result = new Intent()
+                .putStringArrayListExtra("iteminformation", new ArrayList<>(Arrays.asList("推荐", "要闻", "本地", "视频", "论坛", "名家", "广播")))
+                .putStringArrayListExtra("iteminformationother", new ArrayList<>(Arrays.asList("段子")));
+        shadowOf(main).receiveResult(channels, Activity.RESULT_OK, result);
+        AppTestEnv.idle();
+        PagerAdapter reordered = pages();
+        assertEquals(7, reordered.getCount());
+        assertTrue(pages().getItem(0) instanceof HomePagerFragement);
+        GetColumnRequestDataClass.ColumnsInfo hidden = (GetColumnRequestDataClass.ColumnsInfo) DatabaseHelper.getHelper(main)
+                .getDao(GetColumnRequestDataClass.ColumnsInfo.class).queryForEq("name", "段子").get(0);
+        assertEquals(0, hidden.getIsSelected());
+    }
+}

@@ -1,0 +1,84 @@
+package com.teltavia.qijiang.webview.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.dataclass.NewListItemDataClass;
+import com.teltavia.qijiang.mall.activity.MallMainActivity;
+import com.teltavia.qijiang.util.JavascriptInterfaceUtils;
+import com.teltavia.qijiang.util.JavascriptInterfaceUtils_New;
+import com.teltavia.qijiang.webview.model.IntentManager;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowWebView;
+
+/** J07 the article's web detail page and J08 the bridges its page calls. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class X5ActivityTest {
+
+    private ApiServer server;
+    private FragmentActivity detail;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestEnv.start();
+        FragmentActivity main = AppTestEnv.open(AppTestEnv.throughWelcome());
+        // as a list item opens its article
+        NewListItemDataClass.NewListInfo info = new NewListItemDataClass.NewListInfo();
+        info.id = "20001";
+        info.informationId = "20001";
+        info.sourceType = "1";
+        info.title = "綦江新闻客户端全新上线";
+        info.url = server.baseUrl() + "h5/news/20001.html";
+        IntentManager.intentToX5WebView(main, IntentManager.nothideTopAndBottom(info.title), info);
+        detail = AppTestEnv.open(shadowOf(main).getNextStartedActivity());
+    }
+
+    private ShadowWebView page() {
+        WebView x5 = detail.findViewById(R.id.mWebView);
+        return shadowOf((android.webkit.WebView) x5.getView());
+    }
+
+    @Test
+    public void theDetailLoadsTheArticleWithItsBarsAndBridges() {
+        assertEquals(server.baseUrl() + "h5/news/20001.html", page().getLastLoadedUrl());
+        assertTrue(detail.findViewById(R.id.mTopBar).isShown());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.comment_bottom_view).getVisibility());
+        assertTrue(page().getJavascriptInterface("AppJsObj") instanceof JavascriptInterfaceUtils);
+        assertTrue(page().getJavascriptInterface("New_AppJsObj") instanceof JavascriptInterfaceUtils_New);
+    }
+
+    @Test
+    public void thePageGetsTheSessionBackThroughItsCallback() throws Exception {
+        ((JavascriptInterfaceUtils) page().getJavascriptInterface("AppJsObj")).getSessionToken("onToken");
+        AppTestEnv.idle();
+        assertTrue(page().getLastLoadedUrl(), page().getLastLoadedUrl().startsWith("javascript:onToken("));
+    }
+
+    @Test
+    public void thePageKeepsItsDataInTheAppAndOpensNativeScreens() throws Exception {
+        JavascriptInterfaceUtils_New bridge = (JavascriptInterfaceUtils_New) page().getJavascriptInterface("New_AppJsObj");
+        assertEquals("1", bridge.appStorage("{\"operate\":\"set\",\"key\":\"h5_city\",\"value\":\"綦江\"}"));
+        assertEquals("綦江", bridge.appStorage("{\"operate\":\"get\",\"key\":\"h5_city\"}"));
+
+        ((JavascriptInterfaceUtils) page().getJavascriptInterface("AppJsObj"))
+                .pushToController("{\"iOS\":\"\",\"Android\":\"jumpToMallActivity\"}");
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MallMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
