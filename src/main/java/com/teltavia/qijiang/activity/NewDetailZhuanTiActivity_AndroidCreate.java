@@ -998,14 +998,11 @@ public class NewDetailZhuanTiActivity_AndroidCreate extends BaseActivity impleme
 							} else {
 								textView.setBackgroundResource(R.color.white);
 							}
-							if (integerList.size() > 0) {
-								// The top bar reads its underline width from integerList, which
-								// the list-header tabs fill. If the top bar lays out before any
-								// header tab, the size check fails and this tab gets no underline,
-								// so clearColorActivity and setSelectorTab would later find no
-								// child at index 1 or no entry in mlist_view_top.
+							{
+								// The underline is as wide as the list-header tab (integerList), or as
+								// this tab's title where the top bar lays out first.
 								LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-										integerList.get(themeIndex) + 20, 5);
+										(integerList.size() > themeIndex ? integerList.get(themeIndex) : ll.getChildAt(0).getWidth()) + 20, 5);
 								lp.setMargins(20, 10, 20, 0);
 								textView.setLayoutParams(lp);
 								ll.addView(textView);
