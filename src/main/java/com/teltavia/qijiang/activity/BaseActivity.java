@@ -230,6 +230,8 @@ public class BaseActivity extends FragmentActivity {
             transaction.remove(prev);
         }
         progressDialog.show(transaction, "loading");
+        // added now, so that a second request starting at once finds it shown
+        getFragmentManager().executePendingTransactions();
     }
 
     public void dismissProgressDialog() {

@@ -56,7 +56,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * One helper per application, bound to the application context.
      */
     public static synchronized DatabaseHelper getHelper(Context context) {
-        Context app = context.getApplicationContext();
+        // some screens hand over an activity field they never set
+        Context app = context != null ? context.getApplicationContext() : com.blankj.utilcode.util.Utils.getApp();
         if (instance == null || instanceContext != app) {
             instance = new DatabaseHelper(app);
             instanceContext = app;

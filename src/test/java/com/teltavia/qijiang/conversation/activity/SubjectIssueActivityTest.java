@@ -1,0 +1,81 @@
+package com.teltavia.qijiang.conversation.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.CommunityTestLogin;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.find.utils.MultiImageSelector;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J36: a subject is posted with its title, text, a picture from the gallery and a chosen type. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class SubjectIssueActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestEnv.start();
+    }
+
+    @Test
+    public void aSubjectNeedsATypeAndIsPostedWithItsPicture() throws Exception {
+        String session = CommunityTestLogin.login(server.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The intent the home page builds after a login: the type ids and their names
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectIssueActivity.class);
+        intent.putStringArrayListExtra("typeIds", new ArrayList<>(Arrays.asList("1", "2", "3")));
+        intent.putStringArrayListExtra("typeIdContent", new ArrayList<>(Arrays.asList("民生", "文旅", "教育")));
+        FragmentActivity issue = AppTestEnv.open(intent);
+
+        ((EditText) issue.findViewById(R.id.subject_issue_et_tg)).setText("通惠大道要不要加装护栏");
+        ((EditText) issue.findViewById(R.id.subject_issue_et_describe)).setText("晚上车速太快。");
+        // the "+" tile, then the gallery in its sheet; the gallery answers one picture
+        ((ViewGroup) issue.findViewById(R.id.scrollview_linnear)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(issue).getNextStartedActivityForResult();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "guardrail.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(issue).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, new ArrayList<>(Arrays.asList(picture.getPath()))));
+
+        issue.findViewById(R.id.subject_title_tv_issue).performClick();
+        assertEquals("请您选择添加分类的标签...", ShadowToast.getTextOfLatestToast());
+
+        ((ViewGroup) issue.findViewById(R.id.xcflowlayout)).getChildAt(2).performClick();
+        issue.findViewById(R.id.subject_title_tv_issue).performClick();
+        assertTrue(AppTestEnv.await(issue::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(issue).getResultCode());
+
+        String mine = CommunityTestLogin.post(server.baseUrl() + "topicInfoMine.html", session).toString();
+        assertTrue(mine, mine.contains("通惠大道要不要加装护栏") && mine.contains("\"types\":\"教育\"") && mine.contains("iVBORw"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.teltavia.qijiang.find.controller.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.CommunityTestLogin;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.find.dataclass.MomentsParamsDataLisInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J25: a moment's detail shows the moment, and its author deletes it there. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class MomentsDetailActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestEnv.start();
+    }
+
+    @Test
+    public void theDetailShowsTheMomentAndItsAuthorDeletesIt() throws Exception {
+        String session = CommunityTestLogin.login(server.baseUrl());
+        CommunityTestLogin.post(server.baseUrl() + "moments/sendMomentsInfo.html",
+                session + "&content=南州广场的夜景&categoryCode=FIND_CG_PLF");
+        JsonObject mine = CommunityTestLogin.post(server.baseUrl() + "moments/getMoments.html",
+                session + "&listType=u&search=南州广场的夜景").getAsJsonObject("data")
+                .getAsJsonArray("dataList").get(0).getAsJsonObject();
+
+        // The intent of the shell's gotoFriendCircleDetail
+        MomentsParamsDataLisInfo moment = new MomentsParamsDataLisInfo();
+        moment.id = mine.get("id").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentsDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("gotomomentsdetail", moment);
+        intent.putExtra("status", moment.status);
+        intent.putExtras(bundle);
+        FragmentActivity detail = AppTestEnv.open(intent);
+
+        View root = detail.getWindow().getDecorView();
+        assertTrue(AppTestEnv.await(() -> shows(root, "南州广场的夜景")));
+        root.findViewById(R.id.tvTopicDel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvNewsNoteOk).performClick();
+        assertTrue(AppTestEnv.await(() -> {
+            try {
+                return !"0".equals(CommunityTestLogin.post(server.baseUrl() + "moments/getMomentsDetail.html",
+                        session + "&id=" + moment.id).get("code").getAsString());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ListView && ((ListView) view).getAdapter() instanceof HeaderViewListAdapter) {
+            // the list's header, which joins the window only when the list lays it out
+            HeaderViewListAdapter list = (HeaderViewListAdapter) ((ListView) view).getAdapter();
+            for (int i = 0; i < list.getHeadersCount(); i++) {
+                if (shows(list.getView(i, null, (ListView) view), text)) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

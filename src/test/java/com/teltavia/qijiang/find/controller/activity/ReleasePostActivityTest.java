@@ -1,0 +1,64 @@
+package com.teltavia.qijiang.find.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.CommunityTestLogin;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.apiserver.ApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
+
+/** J26: a post on a tea-club board, with its title and the board rules agreed. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class ReleasePostActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestEnv.start();
+    }
+
+    @Test
+    public void aBoardPostNeedsTheRulesAgreedAndIsPostedUnderItsBoard() throws Exception {
+        String session = CommunityTestLogin.login(server.baseUrl());
+        // The intent of the home page's release menu for the tea club
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePostActivity.class);
+        intent.putExtra("find_type", "FIND_CG_PLF");
+        FragmentActivity release = AppTestEnv.open(intent);
+
+        ((EditText) release.findViewById(R.id.et_title)).setText("古剑山看云海");
+        ((EditText) release.findViewById(R.id.etshootContent)).setText("早上六点上山，云海刚好散开。");
+        release.findViewById(R.id.tv_release).performClick();
+        AppTestEnv.idle();
+        assertEquals("请阅读并同意版规和发帖规则", ShadowToast.getTextOfLatestToast());
+        assertFalse(release.isFinishing());
+
+        release.findViewById(R.id.iv_check).performClick();
+        release.findViewById(R.id.tv_release).performClick();
+        assertTrue(AppTestEnv.await(release::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
+
+        JsonObject board = CommunityTestLogin.post(server.baseUrl() + "moments/getMoments.html",
+                session + "&categoryCode=FIND_CG_PLF&search=古剑山看云海");
+        assertTrue(board.toString().contains("早上六点上山"));
+    }
+}
