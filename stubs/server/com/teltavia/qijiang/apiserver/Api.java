@@ -1064,7 +1064,8 @@ final class Api {
         v.addProperty("ipLocal", s(a, "ipLocal"));
         v.addProperty("praiseCount", String.valueOf(praises(id)));
         v.addProperty("replyCount", String.valueOf(replies(id)));
-        v.addProperty("isPraise", praised(id, uid) ? "1" : "0");
+        // the moment screens read isPraise "0" as praised by the user (and set it so after a praise)
+        v.addProperty("isPraise", praised(id, uid) ? "0" : "1");
         v.addProperty("userPraise", praised(id, uid) ? "1" : "0");
         v.addProperty("isCollected", collected(id, uid));
         v.addProperty("isMine", s(m, "userId").equals(uid) ? "1" : "0");

@@ -27,7 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: a moment's detail shows the moment, and its author deletes it there. */
+/** J25: a moment's detail shows the moment, is praised and unpraised there, and its author deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class MomentsDetailActivityTest {
@@ -40,7 +40,7 @@ public class MomentsDetailActivityTest {
     }
 
     @Test
-    public void theDetailShowsTheMomentAndItsAuthorDeletesIt() throws Exception {
+    public void theDetailShowsTheMomentTakesAPraiseBackAndItsAuthorDeletesIt() throws Exception {
         String session = CommunityTestLogin.login(server.baseUrl());
         CommunityTestLogin.post(server.baseUrl() + "moments/sendMomentsInfo.html",
                 session + "&content=南州广场的夜景&categoryCode=FIND_CG_PLF");
@@ -56,20 +56,29 @@ public class MomentsDetailActivityTest {
         bundle.putSerializable("gotomomentsdetail", moment);
         intent.putExtra("status", moment.status);
         intent.putExtras(bundle);
-        FragmentActivity detail = AppTestEnv.open(intent);
+        FragmentActivity screen = AppTestEnv.open(intent);
 
-        View root = detail.getWindow().getDecorView();
+        View root = screen.getWindow().getDecorView();
         assertTrue(AppTestEnv.await(() -> shows(root, "南州广场的夜景")));
+        TextView praise = root.findViewById(R.id.tvZan);
+        praise.performClick();
+        assertTrue(AppTestEnv.await(() -> "1".equals(detail(session, moment.id).get("praiseCount").getAsString())));
+        assertTrue(AppTestEnv.await(() -> "取消赞".contentEquals(praise.getText())));
+        praise.performClick();
+        assertTrue(AppTestEnv.await(() -> "0".equals(detail(session, moment.id).get("praiseCount").getAsString())));
         root.findViewById(R.id.tvTopicDel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvNewsNoteOk).performClick();
-        assertTrue(AppTestEnv.await(() -> {
-            try {
-                return !"0".equals(CommunityTestLogin.post(server.baseUrl() + "moments/getMomentsDetail.html",
-                        session + "&id=" + moment.id).get("code").getAsString());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }));
+        assertTrue(AppTestEnv.await(() -> detail(session, moment.id) == null));
+    }
+
+    /** The moment as the server answers it now, null once it is gone. */
+    private JsonObject detail(String session, String id) {
+        try {
+            JsonObject answer = CommunityTestLogin.post(server.baseUrl() + "moments/getMomentsDetail.html", session + "&id=" + id);
+            return "0".equals(answer.get("code").getAsString()) ? answer.getAsJsonObject("data") : null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static boolean shows(View view, String text) {
