@@ -2,6 +2,7 @@ package com.teltavia.qijiang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.activity.firstpage.LoginActivity;
 import com.teltavia.qijiang.apiserver.ApiServer;
 
 import org.junit.Before;
@@ -50,5 +52,18 @@ public class TripartiteHomeActivityTest {
         String token = com.teltavia.qijiang.config.Configs.getUserToken();
         assertTrue(FeedsTestLogin.post(server.baseUrl() + "isMyFollow.html", "appId=17&userId=10003&token=" + token)
                 .toString().contains("\"data\":1"));
+    }
+
+    @Test
+    public void withoutALoginTheFollowButtonOpensTheLogin() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripartiteHomeActivity.class);
+        intent.putExtra("userId", "10002");
+        FragmentActivity home = AppTestEnv.open(intent);
+
+        TextView name = home.findViewById(R.id.tvUserName);
+        assertTrue(AppTestEnv.await(() -> "古剑山下".contentEquals(name.getText())));
+        home.findViewById(R.id.tvFocus).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tvFocus).getVisibility());
     }
 }
