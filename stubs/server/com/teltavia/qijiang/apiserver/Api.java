@@ -202,7 +202,7 @@ final class Api {
 
     /** Any content row (news, moment, question, article, joke …) by its id; ids are unique across tables. */
     JsonObject target(String id) {
-        for (String t : new String[]{"news", "moments", "wz", "jokes", "shoots", "subjects", "acts", "shops", "goods"}) {
+        for (String t : new String[]{"news", "moments", "wz", "jokes", "shoots", "subjects", "acts", "shops", "goods", "channels"}) {
             JsonObject x = s.find(t, "id", id);
             if (x != null) return x;
         }
@@ -1658,13 +1658,18 @@ final class Api {
             for (String u : s(t, "imageUrl").split(",")) if (!u.isEmpty()) imgs.add(u);
             return o("dataList", imgs);
         });
-        on("actTypes.html", r -> P(s.t("actTypes")));
+        on("actTypes.html", r -> {
+            // each type as the one entry {code: name}, the shape the event lists read
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : s.t("actTypes")) out.add(o(s(t, "code"), s(t, "name")));
+            return P(out);
+        });
         on("actList.html", r -> {
             String now = Store.now();
             List<JsonObject> out = new ArrayList<>();
             List<JsonObject> rows = filter(s.t("acts"), a -> (r.p("showType").isEmpty() || s(a, "showType").equals(r.p("showType")))
                     && (!"1".equals(r.p("rangeType")) || s(a, "endTime").compareTo(now) >= 0)
-                    && (!"2".equals(r.p("rangeType")) || s(a, "endTime").compareTo(now) < 0));
+                    && (!"0".equals(r.p("rangeType")) || s(a, "endTime").compareTo(now) < 0));
             for (JsonObject a : page(rows, r.p("lastId"), "id", size(r))) {
                 JsonObject v = a.deepCopy();
                 v.addProperty("overdue", s(a, "endTime").compareTo(now) < 0);

@@ -230,6 +230,8 @@ public class BaseActivity extends FragmentActivity {
             transaction.remove(prev);
         }
         progressDialog.show(transaction, "loading");
+        // added at once, so a second request starting before the commit runs finds it shown
+        getFragmentManager().executePendingTransactions();
     }
 
     public void dismissProgressDialog() {

@@ -7,7 +7,7 @@ public interface DropMenuClickInterface
 {
 
     /**
-     * Both positions are indexes: the tab, then the item within that tab's menu.
+     * The chosen item's position in the menu, then the menu's view id.
      */
     void dropMenuItemClick(int tabPosition, int itemPosition);
 

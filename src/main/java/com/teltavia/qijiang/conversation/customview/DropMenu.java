@@ -2,6 +2,7 @@ package com.teltavia.qijiang.conversation.customview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
@@ -26,7 +27,7 @@ import java.util.List;
 
 /**
  * One tab of a filter bar: a title with an arrow. With a data source, a tap drops down the list of
- * choices under it; picking one shows it as the title and reports (tab index, item position). With
+ * choices under it; picking one shows it as the title and reports (item position, menu view id). With
  * no data source the tab is a sort switch: each tap turns the arrow up or down and reports it.
  */
 public class DropMenu extends LinearLayout {
@@ -59,6 +60,10 @@ public class DropMenu extends LinearLayout {
         setGravity(Gravity.CENTER);
         tvTitle = new TextView(context);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        // the layout's android:text is the title shown until a choice is made
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        tvTitle.setText(a.getText(0));
+        a.recycle();
         tvTitle.setTextColor(titleColor);
         ivArrow = new ImageView(context);
         ivArrow.setImageResource(downArrowId);
@@ -105,7 +110,7 @@ public class DropMenu extends LinearLayout {
                 tvTitle.setText(dataSource.get(position));
                 popupWindow.dismiss();
                 if (dropMenuClickInterface != null) {
-                    dropMenuClickInterface.dropMenuItemClick(index, position);
+                    dropMenuClickInterface.dropMenuItemClick(position, getId());
                 }
             }
         });

@@ -49,7 +49,7 @@ public class CommunityDropMenuTest {
     }
 
     @Test
-    public void aChoiceBecomesTheTitleAndIsReportedWithItsTab() throws Exception {
+    public void aChoiceBecomesTheTitleAndIsReportedWithItsMenu() throws Exception {
         menu.setDataSouece(new ArrayList<>(Arrays.asList("全部", "民生", "文旅")));
         menu.performClick();
         PopupWindow list = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -58,8 +58,8 @@ public class CommunityDropMenuTest {
         choices.performItemClick(null, 2, 2);
         AppTestEnv.idle();
         assertEquals("文旅", menu.getText());
-        assertEquals(1, picked[0]);
-        assertEquals(2, picked[1]);
+        assertEquals(2, picked[0]);
+        assertEquals(menu.getId(), picked[1]);
         assertFalse(list.isShowing());
     }
 

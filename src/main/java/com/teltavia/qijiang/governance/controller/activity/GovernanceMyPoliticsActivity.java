@@ -86,7 +86,7 @@ public class GovernanceMyPoliticsActivity extends BaseActivity implements View.O
     private void initFragment() {
         //一开始启动一加载的是我的问政
 
-        myPolictsFragment = new GovernanceMyPolictsFragment();
+        myPolictsFragment = new GovernanceMyPolictsFragment(this);
         fragmentList.add( myPolictsFragment );
         myPloticsComentFragment = new GovernanceMyPloticsComentFragment();
         fragmentList.add( myPloticsComentFragment );

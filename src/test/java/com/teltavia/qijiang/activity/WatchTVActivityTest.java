@@ -1,0 +1,41 @@
+package com.teltavia.qijiang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** J18: the watch-TV page shows the TV column's carousel over its programme list. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class WatchTVActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+    }
+
+    @Test
+    public void theTvColumnsCarouselAndListAreShown() throws Exception {
+        AppTestEnv.throughWelcome(); // the home screen's tile is reached after the start
+        FragmentActivity tv = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), WatchTVActivity.class));
+        View list = tv.getSupportFragmentManager().findFragmentById(R.id.watchTVContainer).getView();
+        RecyclerView programmes = list.findViewById(R.id.recyclerView);
+        assertTrue(AppTestEnv.await(() -> programmes.getAdapter() != null && programmes.getAdapter().getItemCount() == 1));
+        assertEquals(View.VISIBLE, tv.findViewById(R.id.bannerView).getVisibility());
+    }
+}

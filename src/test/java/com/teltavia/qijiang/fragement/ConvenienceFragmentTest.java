@@ -1,0 +1,58 @@
+package com.teltavia.qijiang.fragement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.activity.main.MainActicityBottomMenu;
+import com.teltavia.qijiang.dataclass.NewListItemDataClass;
+import com.teltavia.qijiang.webview.controller.X5Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** J20: the 便民 tab groups the services by type; a tile opens its web page. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class ConvenienceFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+    }
+
+    @Test
+    public void servicesAreGroupedByTypeAndATileOpensItsPage() throws Exception {
+        MainActicityBottomMenu main = (MainActicityBottomMenu) AppTestEnv.open(AppTestEnv.throughWelcome());
+        main.findViewById(R.id.rl_bottom_menu2).performClick();
+        AppTestEnv.idle();
+        ListView groups = main.findViewById(R.id.listview_fragment_convenience2);
+        ListAdapter adapter = ((HeaderViewListAdapter) groups.getAdapter()).getWrappedAdapter();
+        assertTrue(AppTestEnv.await(() -> adapter.getCount() == 2));
+
+        View travel = adapter.getView(1, null, groups);
+        assertEquals("出行", ((TextView) travel.findViewById(R.id.tv_item_adapter_listview_convenience)).getText().toString());
+        GridView tiles = travel.findViewById(R.id.mygridview_item_adapter_listview_convenience);
+        assertEquals(1, tiles.getAdapter().getCount());
+        View tile = tiles.getAdapter().getView(0, null, tiles);
+        assertEquals("违章查询", ((TextView) tile.findViewById(R.id.tv_item_gridview_convenience)).getText().toString());
+        tile.performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(X5Activity.class.getName(), page.getComponent().getClassName());
+        assertTrue(((NewListItemDataClass.NewListInfo) page.getSerializableExtra("newscontent")).url.endsWith("/weizhang.html"));
+    }
+}

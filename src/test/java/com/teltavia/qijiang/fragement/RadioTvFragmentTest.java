@@ -1,0 +1,67 @@
+package com.teltavia.qijiang.fragement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.teltavia.basecomponet.entity.ColumnsInfo;
+import com.teltavia.basecomponet.fragmentgenerator.GeneratorFragmentActivity;
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** J16: the radio and TV columns list their channels, prepare the first and the mini radio bar steps on. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class RadioTvFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+    }
+
+    private static FragmentActivity openColumn(String id, String name, String templet) throws Exception {
+        ColumnsInfo column = new ColumnsInfo();
+        column.setId(id);
+        column.setName(name);
+        column.setTempletCode(templet);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class);
+        intent.putExtra("columnInfo", column);
+        return AppTestEnv.open(intent);
+    }
+
+    @Test
+    public void theRadioColumnListsStationsAndTheMiniBarGoesToTheNext() throws Exception {
+        FragmentActivity page = openColumn("1235", "广播", "BROADCAST_PLF");
+        RecyclerView stations = page.findViewById(R.id.recyclerView);
+        assertTrue(AppTestEnv.await(() -> stations.getAdapter() != null && stations.getAdapter().getItemCount() == 2));
+        TextView info = page.findViewById(R.id.tvRadioInfo);
+        TextView barName = page.findViewById(R.id.tvRadioSmallName);
+        assertEquals("最近收听：綦江之声 FM91.2", info.getText().toString());
+        assertEquals("綦江之声 FM91.2", barName.getText().toString());
+
+        page.findViewById(R.id.llRadioNext).performClick();
+        AppTestEnv.idle();
+        assertEquals("綦江交通广播", barName.getText().toString());
+        assertTrue(info.getText().toString().endsWith("收听：綦江交通广播"));
+    }
+
+    @Test
+    public void theTvColumnListsChannelsAndPreparesTheFirst() throws Exception {
+        FragmentActivity page = openColumn("1254", "电视", "TV_PLF");
+        RecyclerView channels = page.findViewById(R.id.tv_rc);
+        assertTrue(AppTestEnv.await(() -> channels.getAdapter().getItemCount() == 1));
+        assertEquals("綦江电视台综合频道", ((TextView) page.findViewById(R.id.channel_tv)).getText().toString());
+    }
+}

@@ -1,0 +1,69 @@
+package com.teltavia.qijiang.governance.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.governance.controller.fragment.GovernanceFaceToFaceOfficeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** J32: the face-to-face offices in two tabs; an office opens its page with its questions. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class GovernanceFaceToFaceActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+    }
+
+    private static ListView officesOf(FragmentActivity offices, int tab) {
+        GovernanceFaceToFaceOfficeFragment page = (GovernanceFaceToFaceOfficeFragment)
+                offices.getSupportFragmentManager().getFragments().get(tab);
+        return page.getView().findViewById(R.id.governance_facetoface_xlistview);
+    }
+
+    private static String first(ListView list) {
+        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textview_name_nation)).getText().toString();
+    }
+
+    @Test
+    public void departmentsAndCountiesListTheirOfficesAndAnOfficeShowsItsQuestions() throws Exception {
+        FragmentActivity offices = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), GovernanceFaceToFaceActivity.class));
+        ListView departments = officesOf(offices, 0);
+        assertTrue(AppTestEnv.await(() -> departments.getAdapter().getCount() == 1));
+        assertEquals("区城市管理局", first(departments));
+
+        offices.findViewById(R.id.governance_facetoface_tv_county).performClick();
+        AppTestEnv.idle();
+        assertEquals(1, ((ViewPager) offices.findViewById(R.id.governance_facetoface_viewpage)).getCurrentItem());
+        ListView counties = officesOf(offices, 1);
+        assertTrue(AppTestEnv.await(() -> counties.getAdapter().getCount() == 1));
+        assertEquals("文龙街道办事处", first(counties));
+
+        departments.getAdapter().getView(0, null, departments).findViewById(R.id.textview_name_nation).performClick();
+        FragmentActivity office = AppTestEnv.open(shadowOf(offices).getNextStartedActivity());
+        TextView name = office.findViewById(R.id.textview_facetoface_name);
+        assertTrue(AppTestEnv.await(() -> "张局长".equals(name.getText().toString())));
+        ListView questions = office.findViewById(R.id.governance_facetoface_xlistview);
+        ListAdapter items = ((HeaderViewListAdapter) questions.getAdapter()).getWrappedAdapter();
+        assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
+    }
+}

@@ -1,0 +1,94 @@
+package com.teltavia.qijiang.governance.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.CivicLogin;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J31: a signed-in user asks a question of a chosen region with a label, after reading the notice. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class GovernancePoliticsIssueActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestEnv.start();
+    }
+
+    /** The intent the 问政 column's 提问 entry builds. */
+    private static FragmentActivity openAsk() throws Exception {
+        return AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), GovernancePoliticsIssueActivity.class));
+    }
+
+    @Test
+    public void aQuestionIsSentAfterTheNoticeUnderTheChosenRegion() throws Exception {
+        CivicLogin.as("13800000001", "qj123456");
+        FragmentActivity ask = openAsk();
+        ViewGroup labels = ask.findViewById(R.id.xcflowlayout);
+        assertTrue(AppTestEnv.await(() -> labels.getChildCount() == 3));
+
+        ask.findViewById(R.id.politi_kind_droupmenu).performClick();
+        ListView regions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        regions.performItemClick(null, 1, 1); // 文龙街道
+        labels.getChildAt(1).performClick();
+        ((EditText) ask.findViewById(R.id.politics_issue_et_tg)).setText("公交站台缺少遮雨棚");
+        ((EditText) ask.findViewById(R.id.politics_issue_et_describe)).setText("雨天候车没有地方躲雨。");
+
+        ask.findViewById(R.id.politics_tv_issue).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertFalse(ask.isFinishing());
+        ask.findViewById(R.id.politics_tv_issue).performClick();
+        assertTrue(AppTestEnv.await(ask::isFinishing));
+
+        JsonArray asked = CivicLogin.post(server.baseUrl() + "wz/list.html", "appId=17&query=" + java.net.URLEncoder.encode("遮雨棚", "UTF-8"))
+                .getAsJsonObject("data").getAsJsonArray("dataList");
+        assertEquals(1, asked.size());
+        JsonObject question = asked.get(0).getAsJsonObject();
+        assertEquals("文龙街道", question.get("regionName").getAsString());
+        assertEquals("2", question.get("labelId").getAsString());
+    }
+
+    @Test
+    public void withoutARegionOrTitleNothingIsSent() throws Exception {
+        CivicLogin.as("13800000001", "qj123456");
+        FragmentActivity ask = openAsk();
+        ask.findViewById(R.id.politics_tv_issue).performClick();
+        AppTestEnv.idle();
+        assertEquals("请选择问政单位", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ViewGroup labels = ask.findViewById(R.id.xcflowlayout);
+        assertTrue(AppTestEnv.await(() -> labels.getChildCount() == 3));
+        ask.findViewById(R.id.politi_kind_droupmenu).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        ask.findViewById(R.id.politics_tv_issue).performClick();
+        assertEquals("请输入标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(ask.isFinishing());
+    }
+}

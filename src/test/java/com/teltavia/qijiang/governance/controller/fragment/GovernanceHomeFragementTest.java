@@ -1,0 +1,83 @@
+package com.teltavia.qijiang.governance.controller.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teltavia.basecomponet.entity.ColumnsInfo;
+import com.teltavia.basecomponet.fragmentgenerator.GeneratorFragmentActivity;
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.dataclass.NewListItemDataClass;
+import com.teltavia.qijiang.webview.controller.X5Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** J30: the 问政 column lists the questions; one opens its page; the status filter and the search narrow the list. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class GovernanceHomeFragementTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+    }
+
+    /** The 问政 column as the column generator hosts it. */
+    static FragmentActivity openColumn() throws Exception {
+        ColumnsInfo column = new ColumnsInfo();
+        column.setId("1251");
+        column.setName("问政");
+        column.setTempletCode("POLITICS_PLF");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class);
+        intent.putExtra("columnInfo", column);
+        return AppTestEnv.open(intent);
+    }
+
+    @Test
+    public void questionsAreFilteredByStatusAndSearchAndOpenTheirPage() throws Exception {
+        FragmentActivity page = openColumn();
+        ListView list = page.findViewById(R.id.xlistview);
+        ListAdapter items = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(AppTestEnv.await(() -> items.getCount() >= 2)); // the server's store outlives a test: others may have asked
+
+        page.findViewById(R.id.linear_status).performClick();
+        ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview_status_pop);
+        states.getAdapter().getView(2, null, states).performClick(); // 已受理
+        assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
+        assertEquals("小区门口路灯不亮", title(items, list));
+        states.getAdapter().getView(0, null, states).performClick(); // 所有状态
+        assertTrue(AppTestEnv.await(() -> items.getCount() >= 2));
+
+        EditText search = page.findViewById(R.id.et_search);
+        search.setText("厕所");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
+        assertEquals("建议在滨河步道增设公共厕所", title(items, list));
+
+        items.getView(0, null, list).performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(X5Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("40001", ((NewListItemDataClass.NewListInfo) detail.getSerializableExtra("newscontent")).id);
+    }
+
+    private static String title(ListAdapter items, ListView list) {
+        return ((TextView) items.getView(0, null, list).findViewById(R.id.tv_title)).getText().toString();
+    }
+}
