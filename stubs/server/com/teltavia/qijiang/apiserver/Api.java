@@ -1647,7 +1647,7 @@ final class Api {
             me(r);
             if (s.find("shopCategories", "id", need(r, "shopCategoryId")) == null) throw new Err(-1, "分类不存在");
             s.add("shops", o("id", s.newId(), "name", need(r, "shopName"), "title", r.p("shopName"), "categoryId", r.p("shopCategoryId"),
-                    "address", r.p("address"), "telephone", r.p("phone"), "synopsis", r.p("content"), "description", r.p("content"),
+                    "address", r.p("address"), "telephone", r.p("phone"), "synopsis", r.p("content"), "description", r.p("content"), "coverImg", r.p("coverImg"),
                     "sourceType", "3", "detailViewType", "0", "commentType", "1", "topType", "0"));
             say("发布成功");
             return "";
