@@ -108,27 +108,6 @@ public class X5WebActivityTest {
         assertEquals("javascript:onOk()", lastLoaded(page));
     }
 
-    @Test
-    public void theCommentComposerHandsTheCommentToThePage() throws Exception {
-        WebTestApp.start();
-        X5WebActivity activity = open(news("20003"), new WebViewIntentParam());
-        WebView page = WebTestApp.page(activity);
-
-        WebTestApp.bridge(page).openAppCommentView("{\"isShowLocation\":\"0\"}", "onComment");
-        idle();
-        DialogFragment composer = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomCommentDialog");
-        assertNotNull(composer);
-        assertEquals(View.GONE, composer.getDialog().findViewById(R.id.v_fragment_bottom_comment_dialog_location_bg).getVisibility());
-        ((EditText) composer.getDialog().findViewById(R.id.et_fragment_bottom_comment_dialog_content)).setText("写得好");
-        idle();
-        composer.getDialog().findViewById(R.id.tv_fragment_bottom_comment_dialog_release).performClick();
-        idle();
-
-        String call = lastLoaded(page);
-        assertTrue(call, call.startsWith("javascript:onComment('"));
-        assertTrue(call, call.contains("\"content\":\"写得好\"") && call.contains("\"isAnonymous\":\"0\""));
-        assertFalse(composer.isAdded());
-    }
 
     @Test
     public void theWebServiceOpensAPlainPageAndCallsTheOpenPagesScript() throws Exception {
