@@ -202,7 +202,7 @@ final class Api {
 
     /** Any content row (news, moment, question, article, joke …) by its id; ids are unique across tables. */
     JsonObject target(String id) {
-        for (String t : new String[]{"news", "moments", "wz", "jokes", "shoots", "subjects", "acts", "shops", "goods"}) {
+        for (String t : new String[]{"news", "moments", "wz", "jokes", "shoots", "subjects", "acts", "shops", "goods", "channels"}) {
             JsonObject x = s.find(t, "id", id);
             if (x != null) return x;
         }
@@ -498,7 +498,11 @@ final class Api {
             return newsPage(r, rows, yes(r.p("isCarousel")));
         });
         on("getRecommended.html", r -> newsPage(r, filter(columnNews(""), x -> "1".equals(s(x, "recommend"))), false));
-        on("info/search.html", r -> newsPage(r, filter(columnNews(""), x -> has(x, "title", r.p("title"))), false));
+        on("info/search.html", r -> {
+            // every matching item, the column's carousel and top items too
+            List<JsonObject> pg = items(page(filter(columnNews(""), x -> has(x, "title", r.p("title"))), r.p("lastId"), "id", size(r)), uid(r));
+            return o("news", pg, "dataList", pg, "lastId", pg.isEmpty() ? "" : s(pg.get(pg.size() - 1), "id"));
+        });
         on("info/search2.html", r -> {
             List<JsonObject> rows = filter(columnNews(""), x -> has(x, "title", r.p("title")));
             if ("2".equals(r.p("sortord"))) rows.sort(Comparator.comparingInt(x -> -n(x, "viewCount")));
@@ -1067,7 +1071,8 @@ final class Api {
         v.addProperty("ipLocal", s(a, "ipLocal"));
         v.addProperty("praiseCount", String.valueOf(praises(id)));
         v.addProperty("replyCount", String.valueOf(replies(id)));
-        v.addProperty("isPraise", praised(id, uid) ? "1" : "0");
+        // the moment screens read isPraise "0" as praised by the user (and set it so after a praise)
+        v.addProperty("isPraise", praised(id, uid) ? "0" : "1");
         v.addProperty("userPraise", praised(id, uid) ? "1" : "0");
         v.addProperty("isCollected", collected(id, uid));
         v.addProperty("isMine", s(m, "userId").equals(uid) ? "1" : "0");
@@ -1647,7 +1652,7 @@ final class Api {
             me(r);
             if (s.find("shopCategories", "id", need(r, "shopCategoryId")) == null) throw new Err(-1, "分类不存在");
             s.add("shops", o("id", s.newId(), "name", need(r, "shopName"), "title", r.p("shopName"), "categoryId", r.p("shopCategoryId"),
-                    "address", r.p("address"), "telephone", r.p("phone"), "synopsis", r.p("content"), "description", r.p("content"),
+                    "address", r.p("address"), "telephone", r.p("phone"), "synopsis", r.p("content"), "description", r.p("content"), "coverImg", r.p("coverImg"),
                     "sourceType", "3", "detailViewType", "0", "commentType", "1", "topType", "0"));
             say("发布成功");
             return "";
@@ -1661,13 +1666,18 @@ final class Api {
             for (String u : s(t, "imageUrl").split(",")) if (!u.isEmpty()) imgs.add(u);
             return o("dataList", imgs);
         });
-        on("actTypes.html", r -> P(s.t("actTypes")));
+        on("actTypes.html", r -> {
+            // each type as the one entry {code: name}, the shape the event lists read
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : s.t("actTypes")) out.add(o(s(t, "code"), s(t, "name")));
+            return P(out);
+        });
         on("actList.html", r -> {
             String now = Store.now();
             List<JsonObject> out = new ArrayList<>();
             List<JsonObject> rows = filter(s.t("acts"), a -> (r.p("showType").isEmpty() || s(a, "showType").equals(r.p("showType")))
                     && (!"1".equals(r.p("rangeType")) || s(a, "endTime").compareTo(now) >= 0)
-                    && (!"2".equals(r.p("rangeType")) || s(a, "endTime").compareTo(now) < 0));
+                    && (!"0".equals(r.p("rangeType")) || s(a, "endTime").compareTo(now) < 0));
             for (JsonObject a : page(rows, r.p("lastId"), "id", size(r))) {
                 JsonObject v = a.deepCopy();
                 v.addProperty("overdue", s(a, "endTime").compareTo(now) < 0);

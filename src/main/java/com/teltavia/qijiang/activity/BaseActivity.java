@@ -132,10 +132,22 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    private boolean titleSet;
+
+    @Override
+    public void setTitle(CharSequence title) {
+        titleSet = true;
+        super.setTitle(title);
+    }
+
     /** A title set on the screen is shown in the title bar (tv_top_title). */
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
+        // the label title given at start leaves the bar as the screen filled it
+        if (!titleSet) {
+            return;
+        }
         View titleView = findViewById(com.teltavia.qijiang.R.id.tv_top_title);
         if (titleView instanceof android.widget.TextView) {
             ((android.widget.TextView) titleView).setText(title);
@@ -220,7 +232,9 @@ public class BaseActivity extends FragmentActivity {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog();
         }
-        if (progressDialog.isAdded() || progressDialog.isVisible() || progressDialog.isRemoving()) {
+        // a dialog whose show is still pending has its manager already
+        if (progressDialog.isAdded() || progressDialog.isVisible() || progressDialog.isRemoving()
+                || progressDialog.getFragmentManager() != null) {
             return;
         }
         progressDialog.setMessage(message);
@@ -230,6 +244,8 @@ public class BaseActivity extends FragmentActivity {
             transaction.remove(prev);
         }
         progressDialog.show(transaction, "loading");
+        // added now, so that a second request starting at once finds it shown
+        getFragmentManager().executePendingTransactions();
     }
 
     public void dismissProgressDialog() {
