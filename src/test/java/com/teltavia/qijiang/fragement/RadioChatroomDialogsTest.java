@@ -10,12 +10,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.CivicLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.RadioWithChatroomActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.teltavia.qijiang.dao.UserDao;
+import com.teltavia.qijiang.dataclass.ChatroomCommentEntity;
 import com.teltavia.qijiang.dataclass.UserClass;
 import com.teltavia.qijiang.view.BottomDiaogThreeButton;
 
@@ -28,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The radio chat room opens the app's own comment and report dialogs, each bound to its layout. */
+/** J17: a comment typed in the radio chat room reaches the server and is listed. The radio chat room opens the app's own comment and report dialogs, each bound to its layout. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class RadioChatroomDialogsTest {
@@ -62,7 +66,7 @@ public class RadioChatroomDialogsTest {
         AppTestEnv.idle();
 
         RecyclerView list = chatroom[0].getView().findViewById(R.id.rv_fragment_radio_chatroom_list);
-        assertTrue(AppTestEnv.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        assertTrue(AppTestEnv.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -73,6 +77,27 @@ public class RadioChatroomDialogsTest {
         report.getDialog().findViewById(R.id.rladvertisement).performClick();
         assertTrue(report.getDialog().findViewById(R.id.rladvertisement).isSelected());
         assertNotNull(report.getDialog().findViewById(R.id.btreportsubmit));
+    }
+
+    @Test
+    public void aCommentTypedInTheChatroomIsSavedAndListed() throws Exception {
+        CivicLogin.as("13800000002", "abc12345");
+        FragmentActivity activity = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), RadioWithChatroomActivity.class));
+        Fragment[] chatroom = new Fragment[1];
+        assertTrue(AppTestEnv.await(() -> (chatroom[0] = chatroomOf(activity.getSupportFragmentManager())) != null
+                && chatroom[0].getView() != null));
+        chatroom[0].getView().findViewById(R.id.tv_fragment_radio_chatroom_send_button).performClick();
+        AppTestEnv.idle();
+        BottomCommentDialogFragment comment = (BottomCommentDialogFragment) chatroom[0].getChildFragmentManager()
+                .findFragmentByTag("BottomCommentDialogFragment");
+        ((EditText) comment.getView().findViewById(R.id.et_fragment_bottom_comment_dialog_content)).setText("直播间里的评论");
+        comment.getView().findViewById(R.id.tv_fragment_bottom_comment_dialog_release).performClick();
+
+        RecyclerView list = chatroom[0].getView().findViewById(R.id.rv_fragment_radio_chatroom_list);
+        assertTrue("the reloaded list holds the comment", AppTestEnv.await(() -> list.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .anyMatch(c -> "直播间里的评论".equals(((ChatroomCommentEntity) c).getContent()))));
+        assertTrue(comment.getDialog() == null || !comment.getDialog().isShowing());
     }
 
     private static Fragment chatroomOf(FragmentManager manager) {
