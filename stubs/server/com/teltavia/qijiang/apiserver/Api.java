@@ -495,6 +495,12 @@ final class Api {
         on("info/news.html,newsV2.html,info/liveNews.html", r -> {
             List<JsonObject> rows = columnNews(r.p("columnId").isEmpty() ? r.p("columnsId") : r.p("columnId"));
             if (!r.p("statusLabel").isEmpty()) rows = filter(rows, x -> s(x, "statusLabel").equals(r.p("statusLabel")));
+            if ("3".equals(r.p("isPC"))) {
+                // the subscribed-columns feed: only the news of the columns the user follows and their sub-columns
+                List<String> ids = new ArrayList<>();
+                for (JsonObject f : s.where("colFollows", "userId", uid(r))) for (JsonObject x : columnNews(s(f, "columnId"))) ids.add(s(x, "id"));
+                rows = filter(rows, x -> ids.contains(s(x, "id")));
+            }
             return newsPage(r, rows, yes(r.p("isCarousel")));
         });
         on("getRecommended.html", r -> newsPage(r, filter(columnNews(""), x -> "1".equals(s(x, "recommend"))), false));

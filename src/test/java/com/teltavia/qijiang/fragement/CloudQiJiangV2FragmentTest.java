@@ -12,6 +12,7 @@ import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.main.MainActicityBottomMenu;
 import com.teltavia.qijiang.dataclass.CloudQJColumnDataClass;
+import com.teltavia.qijiang.dataclass.CloudQJNewsDataClass;
 import com.teltavia.qijiang.CivicLogin;
 
 import java.time.Duration;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J19: the 云綦江 tab's hot feed; a signed-in user with no subscriptions is offered a column and subscribes to it. */
+/** J19: the 云綦江 tab's hot feed; a signed-in user with no subscriptions is offered a column and subscribes to it; the subscribed feed narrows as a column is unsubscribed. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class CloudQiJiangV2FragmentTest {
@@ -73,5 +74,29 @@ public class CloudQiJiangV2FragmentTest {
                 return false;
             }
         }));
+    }
+
+    @Test
+    public void theSubscribedFeedHoldsTheFollowedColumnsAndDropsAnUnsubscribedOne() throws Exception {
+        CivicLogin.as("13800000002", "abc12345");
+        String url = AppTestEnv.start().baseUrl();
+        CivicLogin.post(url + "qj/columns/follow.html", CivicLogin.session() + "&columnsId=3501&type=1");
+        CivicLogin.post(url + "qj/columns/follow.html", CivicLogin.session() + "&columnsId=3502&type=1");
+        MainActicityBottomMenu main = (MainActicityBottomMenu) AppTestEnv.open(AppTestEnv.throughWelcome());
+        main.findViewById(R.id.rl_bottom_menu3).performClick();
+        AppTestEnv.idle();
+        main.findViewById(R.id.tv_fragment_cloud_qijiang_v2_tab_2).performClick();
+        AppTestEnv.idle();
+        RecyclerView feed = main.findViewById(R.id.rv_fragment_cloud_qijiang_subscription_news_list);
+        assertTrue("the news of 綦江发布 and 綦江公安 only", awaitPosted(() -> dataOf(feed) == 2));
+
+        BaseQuickAdapter<?, ?> news = (BaseQuickAdapter<?, ?>) feed.getAdapter();
+        int police = ((CloudQJNewsDataClass.CloudQJNewsEntity) news.getData().get(0)).getColumnsName().equals("綦江公安") ? 0 : 1;
+        RecyclerView.ViewHolder row = news.createViewHolder(feed, news.getItemViewType(police));
+        ((RecyclerView.Adapter) news).onBindViewHolder(row, police);
+        row.itemView.findViewById(R.id.iv_item_cloud_qj_subscription_header_status).performClick();
+        assertTrue(awaitPosted(() -> dataOf(feed) == 1 && "綦江发布".equals(
+                ((CloudQJNewsDataClass.CloudQJNewsEntity) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0)).getColumnsName())));
+        assertTrue(!CivicLogin.post(url + "qj/columns/list.html", CivicLogin.session() + "&isFollow=1").toString().contains("綦江公安"));
     }
 }
