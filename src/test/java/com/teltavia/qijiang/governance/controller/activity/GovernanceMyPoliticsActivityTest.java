@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.governance.controller.fragment.GovernanceMyPloticsComentFragment;
 import com.teltavia.qijiang.governance.controller.fragment.GovernanceMyPolictsFragment;
 import com.teltavia.qijiang.CivicLogin;
 
@@ -26,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J33: my questions list the signed-in user's own; an answered one is rated with stars. */
+/** J33: my questions list the signed-in user's own; an answered one is rated with stars; my sent comments are deleted, received ones replied to. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class GovernanceMyPoliticsActivityTest {
@@ -66,6 +68,53 @@ public class GovernanceMyPoliticsActivityTest {
                 JsonObject q = CivicLogin.post(server.baseUrl() + "wz/myList.html", session)
                         .getAsJsonObject("data").getAsJsonArray("dataList").get(0).getAsJsonObject();
                 return q.has("score") && "4".equals(q.get("score").getAsString());
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void mySentCommentIsDeletedAndAReceivedOneIsRepliedTo() throws Exception {
+        String url = server.baseUrl();
+        CivicLogin.as("13800000002", "abc12345");
+        CivicLogin.post(url + "commentSave.html", CivicLogin.session() + "&sourceId=40001&content=问得好");
+        CivicLogin.as("13800000003", "abc12345");
+        CivicLogin.post(url + "commentSave.html", CivicLogin.session() + "&sourceId=40002&content=我也关心");
+        // the login screen also keeps the login where the user component reads it
+        com.teltavia.basecomponet.dbclass.UserClass user = new com.teltavia.basecomponet.dbclass.UserClass();
+        user.setToken(com.teltavia.qijiang.config.Configs.getUserToken());
+        user.setSessionId(com.teltavia.qijiang.config.Configs.getUserSession());
+        user.setIs_login(1);
+        com.teltavia.basecomponet.utils.UserUtils.saveUserInfo(user);
+        FragmentActivity mine = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), GovernanceMyPoliticsActivity.class));
+        mine.findViewById(R.id.mypolitic_tv_coment).performClick();
+        AppTestEnv.idle();
+        GovernanceMyPloticsComentFragment comments = null;
+        for (android.support.v4.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GovernanceMyPloticsComentFragment) {
+                comments = (GovernanceMyPloticsComentFragment) f;
+            }
+        }
+        android.view.View page = comments.getView();
+        ListView sent = page.findViewById(R.id.xlistview1);
+        ListAdapter sentItems = ((HeaderViewListAdapter) sent.getAdapter()).getWrappedAdapter();
+        assertTrue(AppTestEnv.await(() -> sentItems.getCount() == 1));
+        sentItems.getView(0, null, sent).findViewById(R.id.btn_delete).performClick();
+        assertTrue(AppTestEnv.await(() -> sentItems.getCount() == 0));
+        assertEquals(0, CivicLogin.post(url + "wz/myComments.html", CivicLogin.session() + "&type=1")
+                .getAsJsonObject("data").getAsJsonArray("dataList").size());
+
+        page.findViewById(R.id.tv_title2).performClick();
+        ListView received = page.findViewById(R.id.xlistview2);
+        ListAdapter receivedItems = ((HeaderViewListAdapter) received.getAdapter()).getWrappedAdapter();
+        assertTrue(AppTestEnv.await(() -> receivedItems.getCount() == 1));
+        receivedItems.getView(0, null, received).findViewById(R.id.btn_reply).performClick();
+        ((EditText) page.findViewById(R.id.etinputcommont)).setText("谢谢关注");
+        page.findViewById(R.id.btsendcomment).performClick();
+        assertTrue("the reply reaches the question's comments", AppTestEnv.await(() -> {
+            try {
+                return CivicLogin.post(url + "comments.html", "appId=17&sourceId=40001").toString().contains("谢谢关注");
             } catch (Exception e) {
                 return false;
             }
