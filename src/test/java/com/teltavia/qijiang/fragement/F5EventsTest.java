@@ -46,6 +46,7 @@ public class F5EventsTest {
         assertEquals("我眼中的綦江摄影赛", ((ActListItem) items.getItem(0)).title);
 
         shadowOf((ListView) popups.getChildAt(0)).performItemClick(2); // 未过期
+        assertTrue(AppTestEnv.await(() -> items.getCount() == 1 && "綦江版画体验课".equals(((ActListItem) items.getItem(0)).title)));
         ListView types = (ListView) popups.getChildAt(1);
         assertTrue(AppTestEnv.await(() -> types.getAdapter().getCount() == 3));
         shadowOf(types).performItemClick(2); // 线上活动
