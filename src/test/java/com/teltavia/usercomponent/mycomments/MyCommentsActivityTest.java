@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.teltavia.basecomponet.base.BaseFragment;
@@ -45,10 +46,21 @@ public class MyCommentsActivityTest {
         LoggedIn.as("13800000002", "abc12345");
         MyCommentsActivity activity = (MyCommentsActivity) Routed.open("user", "user.mycommentsactivity");
         RecyclerView sent = tab(activity, 0);
-        assertTrue(AppTestEnv.await(() -> rows(sent).getData().size() == 1));
-        assertEquals("小时候常在城门下玩", ((TextView) sent.getChildAt(0).findViewById(R.id.tv_myComment)).getText().toString());
-        sent.getChildAt(0).findViewById(R.id.btn_delete).performClick();
-        assertTrue(AppTestEnv.await(() -> rows(sent).getData().isEmpty()));
+        // the server's store is shared by the run's tests, so other comments of this user may be listed too
+        assertTrue(AppTestEnv.await(() -> position(sent, "小时候常在城门下玩") >= 0));
+        View row = sent.getLayoutManager().findViewByPosition(position(sent, "小时候常在城门下玩"));
+        assertEquals("小时候常在城门下玩", ((TextView) row.findViewById(R.id.tv_myComment)).getText().toString());
+        row.findViewById(R.id.btn_delete).performClick();
+        assertTrue(AppTestEnv.await(() -> position(sent, "小时候常在城门下玩") < 0));
+    }
+
+    private static int position(RecyclerView list, String content) {
+        for (int i = 0; i < rows(list).getData().size(); i++) {
+            if (content.equals(rows(list).getData().get(i).getContent())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -56,7 +68,6 @@ public class MyCommentsActivityTest {
         LoggedIn.as("13800000003", "abc12345");
         MyCommentsActivity activity = (MyCommentsActivity) Routed.open("user", "user.mycommentsactivity");
         RecyclerView received = tab(activity, 1);
-        assertTrue(AppTestEnv.await(() -> !rows(received).getData().isEmpty()));
-        assertEquals("拍得真好", rows(received).getData().get(0).getContent());
+        assertTrue(AppTestEnv.await(() -> position(received, "拍得真好") >= 0));
     }
 }
