@@ -48,6 +48,8 @@ public class MyCommentsActivityTest {
         RecyclerView sent = tab(activity, 0);
         // the server's store is shared by the run's tests, so other comments of this user may be listed too
         assertTrue(AppTestEnv.await(() -> position(sent, "小时候常在城门下玩") >= 0));
+        sent.scrollToPosition(position(sent, "小时候常在城门下玩"));
+        AppTestEnv.idle();
         View row = sent.getLayoutManager().findViewByPosition(position(sent, "小时候常在城门下玩"));
         assertEquals("小时候常在城门下玩", ((TextView) row.findViewById(R.id.tv_myComment)).getText().toString());
         row.findViewById(R.id.btn_delete).performClick();
