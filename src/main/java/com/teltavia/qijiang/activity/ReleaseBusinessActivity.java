@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.config.Configs;
-import com.teltavia.qijiang.dao.UserDao;
 import com.teltavia.qijiang.dataclass.ShopAddDataClass;
 import com.teltavia.qijiang.dataclass.ShopCategoryDataClass;
-import com.teltavia.qijiang.dataclass.UserClass;
 import com.teltavia.qijiang.http.HttpsUtils;
 import com.teltavia.qijiang.http.MainCallBack;
 import com.teltavia.qijiang.net.Net;
@@ -63,11 +61,10 @@ public class ReleaseBusinessActivity extends BaseActivity implements View.OnClic
     }
 
     private RequestParams params(String path) {
-        UserClass uc = new UserDao(mContext).queryForId(1);
         RequestParams params = new RequestParams(Net.URL + path);
         params.addBodyParameter("appId", Configs.appId);
-        params.addBodyParameter("sessionId", uc == null || uc.getSessionId() == null ? "" : uc.getSessionId());
-        params.addBodyParameter("token", uc == null || uc.getToken() == null ? "" : uc.getToken());
+        params.addBodyParameter("sessionId", Configs.getUserSession());
+        params.addBodyParameter("token", Configs.getUserToken());
         return params;
     }
 

@@ -10,9 +10,7 @@ import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.BaseFragement;
 import com.teltavia.qijiang.adapter.HotlineListAdapter;
 import com.teltavia.qijiang.config.Configs;
-import com.teltavia.qijiang.dao.UserDao;
 import com.teltavia.qijiang.dataclass.HotlineDataClass;
-import com.teltavia.qijiang.dataclass.UserClass;
 import com.teltavia.qijiang.http.HttpsUtils;
 import com.teltavia.qijiang.http.MainCallBack;
 import com.teltavia.qijiang.net.Net;
@@ -45,11 +43,10 @@ public class HotlineFragment extends BaseFragement {
     }
 
     private void requestHotline() {
-        UserClass uc = new UserDao(mContext).queryForId(1);
         RequestParams params = new RequestParams(Net.URL + "hotline.html");
         params.addBodyParameter("appId", Configs.appId);
-        params.addBodyParameter("sessionId", uc == null || uc.getSessionId() == null ? "" : uc.getSessionId());
-        params.addBodyParameter("token", uc == null || uc.getToken() == null ? "" : uc.getToken());
+        params.addBodyParameter("sessionId", Configs.getUserSession());
+        params.addBodyParameter("token", Configs.getUserToken());
         x.http().post(HttpsUtils.setXtuilsHttps(params), new MainCallBack() {
             @Override
             public void onMySuccess(String result) {

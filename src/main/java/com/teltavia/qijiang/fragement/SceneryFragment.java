@@ -17,10 +17,8 @@ import com.teltavia.qijiang.activity.SceneryOuterLinkActivity;
 import com.teltavia.qijiang.activity.ScenerySpotsActivity;
 import com.teltavia.qijiang.adapter.SceneryContentAdaper;
 import com.teltavia.qijiang.config.Configs;
-import com.teltavia.qijiang.dao.UserDao;
 import com.teltavia.qijiang.dataclass.GetColumnRequestDataClass.ColumnsInfo;
 import com.teltavia.qijiang.dataclass.SceneryContentVo;
-import com.teltavia.qijiang.dataclass.UserClass;
 import com.teltavia.qijiang.http.HttpsUtils;
 import com.teltavia.qijiang.http.MainCallBack;
 import com.teltavia.qijiang.net.Net;
@@ -67,11 +65,10 @@ public class SceneryFragment extends BaseFragement {
     }
 
     private void requestScenery() {
-        UserClass uc = new UserDao(mContext).queryForId(1);
         RequestParams params = new RequestParams(Net.URL + "tourismList.html");
         params.addBodyParameter("appId", Configs.appId);
-        params.addBodyParameter("sessionId", uc == null || uc.getSessionId() == null ? "" : uc.getSessionId());
-        params.addBodyParameter("token", uc == null || uc.getToken() == null ? "" : uc.getToken());
+        params.addBodyParameter("sessionId", Configs.getUserSession());
+        params.addBodyParameter("token", Configs.getUserToken());
         params.addBodyParameter("appColumnsId", columnsInfo == null ? "" : columnsInfo.id);
         params.addBodyParameter("lat", Configs.lat);
         params.addBodyParameter("lng", Configs.lng);
