@@ -1,11 +1,8 @@
 package com.teltavia.qijiang.util;
 
-import android.util.Base64;
+import com.teltavia.qijiang.conversation.utils.ImgHelper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * 把本地图片文件编码成 Base64 字符串（用于上传图片接口）
@@ -19,27 +16,11 @@ public class Base64Code {
         if (path == null) {
             return "";
         }
-        InputStream in = null;
         try {
-            in = new FileInputStream(path);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+            return ImgHelper.encodeImage(path);
         } catch (IOException e) {
             e.printStackTrace();
             return "";
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.teltavia.usercomponent.mycollections;
 
+import com.teltavia.basecomponet.base.XHLBaseItemProvider;
 import com.teltavia.basecomponet.base.XHLBaseProviderMultiAdapter;
 import com.teltavia.basecomponet.entity.XHLMultiRcItemEntity;
+import com.teltavia.basecomponet.service.newscomponent.NewsComponentService;
+import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import java.util.List;
 
@@ -9,6 +12,10 @@ public class MyCollectionRcAdapterXHL <T> extends XHLBaseProviderMultiAdapter<T>
 
     public MyCollectionRcAdapterXHL(List<T> data) {
         super(data);
+        // the collected items are news: their rows (types 1 and 2 among them) are the news component's
+        for (XHLBaseItemProvider<?> provider : ServiceManager.get(NewsComponentService.class).getAllNewsProviderItem()) {
+            addItemProvider(provider);
+        }
     }
 
     @Override

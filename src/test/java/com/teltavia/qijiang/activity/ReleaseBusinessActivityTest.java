@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
@@ -52,7 +54,13 @@ public class ReleaseBusinessActivityTest {
         type.performClick();
         Intent choose = shadowOf(release).getNextStartedActivityForResult().intent;
         assertEquals(2, choose.getStringArrayListExtra("typename").size());
-        shadowOf(release).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("indexSelected", 1));
+        FragmentActivity chooser = AppTestEnv.open(choose);
+        ListView rows = chooser.findViewById(R.id.lvListType);
+        View second = rows.getAdapter().getView(1, null, rows);
+        assertEquals("住宿", ((TextView) second.findViewById(R.id.tvTypeName)).getText().toString());
+        second.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        shadowOf(release).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("住宿", type.getText().toString());
 
         ((EditText) release.findViewById(R.id.et_shop_name)).setText("河畔茶楼");

@@ -1,5 +1,6 @@
 package com.teltavia.qijiang.find.controller.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,7 +17,10 @@ import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.CommunityTestLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.find.dataclass.FindListPicDataClass;
 import com.teltavia.qijiang.find.dataclass.MomentsParamsDataLisInfo;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: a moment's detail shows the moment, is praised and unpraised there, and its author deletes it. */
+/** J25: a moment's detail shows the moment, is praised and unpraised there, and its author deletes it; its pictures open in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class MomentsDetailActivityTest {
@@ -69,6 +73,29 @@ public class MomentsDetailActivityTest {
         root.findViewById(R.id.tvTopicDel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvNewsNoteOk).performClick();
         assertTrue(AppTestEnv.await(() -> detail(session, moment.id) == null));
+    }
+
+    @Test
+    public void aMomentsPictureOpensInTheViewerAtItsIndexWithItsCaption() throws Exception {
+        // The intent a moment's picture grid builds for its second picture
+        ArrayList<FindListPicDataClass> pictures = new ArrayList<>();
+        for (String caption : new String[]{"东溪古镇", "古剑山云海", "綦河夜色"}) {
+            FindListPicDataClass picture = new FindListPicDataClass();
+            picture.picUrl = server.baseUrl() + "img/topic/71001_300x200.png";
+            picture.descs = caption;
+            pictures.add(picture);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindBigPicActivity.class);
+        Bundle bundle = new Bundle();
+        intent.putExtra("fromActivtiy", "momentsDetailActivity");
+        intent.putExtra("indexStart", 1);
+        intent.putExtra("savedetail", "00");
+        bundle.putSerializable("findbigpicture", pictures);
+        intent.putExtras(bundle);
+        FragmentActivity viewer = AppTestEnv.open(intent);
+
+        assertEquals("2/3", ((TextView) viewer.findViewById(R.id.tvTitle_titlelayout)).getText().toString());
+        assertEquals("古剑山云海", ((TextView) viewer.findViewById(R.id.tvDescriptions)).getText().toString().trim());
     }
 
     /** The moment as the server answers it now, null once it is gone. */

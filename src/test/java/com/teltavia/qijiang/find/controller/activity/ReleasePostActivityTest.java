@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.CommunityTestLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.find.dataclass.MomentsTopicDataClass;
+import com.teltavia.qijiang.view.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: a post on a tea-club board, with its title and the board rules agreed. */
+/** J26: a post on a tea-club board, with its title and the board rules agreed; a topic picked from the topic list for a post. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ReleasePostActivityTest {
@@ -60,5 +63,34 @@ public class ReleasePostActivityTest {
         JsonObject board = CommunityTestLogin.post(server.baseUrl() + "moments/getMoments.html",
                 session + "&categoryCode=FIND_CG_PLF&search=古剑山看云海");
         assertTrue(board.toString().contains("早上六点上山"));
+    }
+
+    @Test
+    public void aTopicChosenFromTheTopicListIsShownOnThePost() throws Exception {
+        CommunityTestLogin.login(server.baseUrl());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePostActivity.class);
+        intent.putExtra("find_type", "FORUM_PLF");
+        FragmentActivity release = AppTestEnv.open(intent);
+        release.findViewById(R.id.tvChooseTopic).performClick();
+        Intent choose = shadowOf(release).getNextStartedActivityForResult().intent;
+
+        FragmentActivity topics = AppTestEnv.open(choose);
+        XListView list = topics.findViewById(R.id.xlvTopicList);
+        assertTrue(AppTestEnv.await(() -> row(list, "我眼中的綦江") >= 0));
+        int position = row(list, "我眼中的綦江");
+        list.getAdapter().getView(position, null, list).performClick();
+        assertTrue(topics.isFinishing());
+        shadowOf(release).receiveResult(choose, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        assertEquals("我眼中的綦江", ((TextView) release.findViewById(R.id.tvChooseTopic)).getText().toString());
+    }
+
+    private static int row(XListView list, String topic) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MomentsTopicDataClass.MomentsTopicDataListInfo && topic.equals(((MomentsTopicDataClass.MomentsTopicDataListInfo) item).name)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -1,0 +1,48 @@
+package com.teltavia.qijiang.famous.controller.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.apiserver.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** J24's "my followed": a columnist the user follows is listed there. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class FamousMyConcernedActivityTest {
+
+    @Test
+    public void aFollowedColumnistIsListed() throws Exception {
+        ApiServer server = AppTestEnv.start();
+        FamousLogin.login(server.baseUrl());
+        FamousLogin.post(server.baseUrl() + "mj/subscribe.html", FamousLogin.session() + "&mjid=70001");
+        View root = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), FamousMyConcernedActivity.class))
+                .getWindow().getDecorView();
+        assertTrue(AppTestEnv.await(() -> shows(root, "綦江文史馆")));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
