@@ -28,7 +28,7 @@ public class MyCollectionActivityTest {
     @Test
     public void opensFromThePersonalCentreWithItsNewsRows() throws Exception {
         AppTestEnv.start();
-        AppLogin.as("13800000004", "abc12345");
+        AppLogin.as("13800000003", "abc12345");
         PersonalCenterActivity center = (PersonalCenterActivity) AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
         center.findViewById(com.teltavia.qijiang.R.id.ll_collect).performClick();
         MyCollectionActivity collections = (MyCollectionActivity) AppTestEnv.open(shadowOf(center).getNextStartedActivity());
