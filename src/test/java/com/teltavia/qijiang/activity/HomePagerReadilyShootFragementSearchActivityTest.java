@@ -10,7 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.teltavia.qijiang.AppTestEnv;
-import com.teltavia.qijiang.CommunityTestLogin;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
@@ -53,10 +53,10 @@ public class HomePagerReadilyShootFragementSearchActivityTest {
 
     @Test
     public void latestHoldsEveryonesPostsAndMineTheUsersOwn() throws Exception {
-        String session = CommunityTestLogin.login(server.baseUrl());
+        String session = ApiLogin.as("13800000001", "qj123456");
         // the settings the welcome screen writes on the first start
         new DBInitDatas(RuntimeEnvironment.getApplication()).initSetting();
-        CommunityTestLogin.post(server.baseUrl() + "shootInfoSave.html", session + "&content=东部新城的红绿灯坏了&labelId=358");
+        ApiLogin.post(server.baseUrl() + "shootInfoSave.html", session + "&content=东部新城的红绿灯坏了&labelId=358");
         // The intent of the home page's snapshot entry
         FragmentActivity screen = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(),
                 HomePagerReadilyShootFragementSearchActivity.class));

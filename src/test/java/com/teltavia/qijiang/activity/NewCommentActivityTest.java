@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.teltavia.basecomponet.utils.UserUtils;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
@@ -53,7 +54,7 @@ public class NewCommentActivityTest {
 
     @Test
     public void theItemsCommentsShowAndAPostedCommentJoinsThem() throws Exception {
-        FeedsTestLogin.login(server.baseUrl());
+        ApiLogin.as("13800000001", "qj123456");
         UserDao dao = new UserDao(RuntimeEnvironment.getApplication());
         UserClass user = dao.queryForId(1);
         // a login with a bound phone, kept by the app and by the user component
@@ -76,7 +77,7 @@ public class NewCommentActivityTest {
         ((EditText) comments.findViewById(R.id.etinputcommont)).setText("步道修得真好");
         comments.findViewById(R.id.btsendcomment).performClick();
         assertTrue("the new comment is listed", AppTestEnv.await(() -> listShows(root, "步道修得真好")));
-        JsonElement saved = FeedsTestLogin.post(server.baseUrl() + "comments.html", "appId=17&sourceId=20001").get("data");
+        JsonElement saved = ApiLogin.post(server.baseUrl() + "comments.html", "appId=17&sourceId=20001").get("data");
         assertTrue(saved.toString().contains("步道修得真好"));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
@@ -46,7 +47,7 @@ public class ReleaseBusinessActivityTest {
 
     @Test
     public void aShopIsReleasedUnderTheChosenCategory() throws Exception {
-        FeedsTestLogin.login(server.baseUrl());
+        ApiLogin.as("13800000001", "qj123456");
         FragmentActivity release = openRelease();
         TextView type = release.findViewById(R.id.tv_shop_type);
         assertEquals("美食", type.getText().toString());
@@ -66,7 +67,7 @@ public class ReleaseBusinessActivityTest {
         ((EditText) release.findViewById(R.id.et_shop_name)).setText("河畔茶楼");
         release.findViewById(R.id.btn_release).performClick();
         assertTrue(AppTestEnv.await(release::isFinishing));
-        String shops = FeedsTestLogin.post(server.baseUrl() + "shopInfo.html", "appId=17&shopCategoryId=2").toString();
+        String shops = ApiLogin.post(server.baseUrl() + "shopInfo.html", "appId=17&shopCategoryId=2").toString();
         assertTrue(shops.contains("河畔茶楼"));
     }
 
@@ -81,6 +82,6 @@ public class ReleaseBusinessActivityTest {
         release.findViewById(R.id.btn_release).performClick();
         AppTestEnv.idle();
         assertFalse(release.isFinishing());
-        assertFalse(FeedsTestLogin.post(server.baseUrl() + "shopInfo.html", "appId=17").toString().contains("无人茶楼"));
+        assertFalse(ApiLogin.post(server.baseUrl() + "shopInfo.html", "appId=17").toString().contains("无人茶楼"));
     }
 }

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
@@ -45,14 +46,14 @@ public class ReleaseMessageActivityTest {
 
     @Test
     public void aPostIsSavedUnderItsLabelAndTheListerHearsOk() throws Exception {
-        FeedsTestLogin.login(server.baseUrl());
+        ApiLogin.as("13800000001", "qj123456");
         FragmentActivity release = openRelease();
         ((EditText) release.findViewById(R.id.etreleasecontent)).setText("滨河路的路灯不亮了");
         release.findViewById(R.id.tvrelease).performClick();
         assertTrue(AppTestEnv.await(release::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
 
-        JsonObject list = FeedsTestLogin.post(server.baseUrl() + "shootInfo.html", "appId=17&labelId=358");
+        JsonObject list = ApiLogin.post(server.baseUrl() + "shootInfo.html", "appId=17&labelId=358");
         assertTrue(list.toString().contains("滨河路的路灯不亮了"));
     }
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
@@ -57,7 +58,7 @@ public class SatinDetailActivityTest {
 
     @Test
     public void aLoggedInUserPraisesAJokeOnceAndDespisesAnother() throws Exception {
-        FeedsTestLogin.login(server.baseUrl());
+        ApiLogin.as("13800000001", "qj123456");
         FragmentActivity joke = openJoke("50001");
         assertEquals("一碗豆花饭，神仙都不换。", text(joke, R.id.item_satin_content));
         assertEquals("0", text(joke, R.id.item_satin_zan_count));

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.firstpage.LoginActivity;
@@ -36,7 +37,7 @@ public class TripartiteHomeActivityTest {
 
     @Test
     public void anotherUsersHomeShowsThemAndFollowsThem() throws Exception {
-        FeedsTestLogin.login(server.baseUrl());
+        ApiLogin.as("13800000001", "qj123456");
         // The intent of the pages' tripartiteHome call
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripartiteHomeActivity.class);
         intent.putExtra("userId", "10003");
@@ -50,7 +51,7 @@ public class TripartiteHomeActivityTest {
         assertTrue(AppTestEnv.await(() -> home.findViewById(R.id.tvFocusOn).getVisibility() == View.VISIBLE));
 
         String token = com.teltavia.qijiang.config.Configs.getUserToken();
-        assertTrue(FeedsTestLogin.post(server.baseUrl() + "isMyFollow.html", "appId=17&userId=10003&token=" + token)
+        assertTrue(ApiLogin.post(server.baseUrl() + "isMyFollow.html", "appId=17&userId=10003&token=" + token)
                 .toString().contains("\"data\":1"));
     }
 

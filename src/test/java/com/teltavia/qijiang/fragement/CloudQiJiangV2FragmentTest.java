@@ -13,7 +13,7 @@ import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.main.MainActicityBottomMenu;
 import com.teltavia.qijiang.dataclass.CloudQJColumnDataClass;
 import com.teltavia.qijiang.dataclass.CloudQJNewsDataClass;
-import com.teltavia.qijiang.CivicLogin;
+import com.teltavia.qijiang.ApiLogin;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -49,7 +49,7 @@ public class CloudQiJiangV2FragmentTest {
 
     @Test
     public void theHotFeedLoadsAndARecommendedColumnIsSubscribed() throws Exception {
-        CivicLogin.as("13800000001", "qj123456");
+        ApiLogin.as("13800000001", "qj123456");
         MainActicityBottomMenu main = (MainActicityBottomMenu) AppTestEnv.open(AppTestEnv.throughWelcome());
         main.findViewById(R.id.rl_bottom_menu3).performClick();
         AppTestEnv.idle();
@@ -68,7 +68,7 @@ public class CloudQiJiangV2FragmentTest {
         row.itemView.findViewById(R.id.iv_item_cloud_qj_subscription_status).performClick();
         assertTrue("the server keeps the subscription", awaitPosted(() -> {
             try {
-                return CivicLogin.post(AppTestEnv.start().baseUrl() + "qj/columns/list.html", CivicLogin.session() + "&isFollow=1")
+                return ApiLogin.post(AppTestEnv.start().baseUrl() + "qj/columns/list.html", ApiLogin.session() + "&isFollow=1")
                         .toString().contains("綦江公安");
             } catch (Exception e) {
                 return false;
@@ -78,10 +78,10 @@ public class CloudQiJiangV2FragmentTest {
 
     @Test
     public void theSubscribedFeedHoldsTheFollowedColumnsAndDropsAnUnsubscribedOne() throws Exception {
-        CivicLogin.as("13800000002", "abc12345");
+        ApiLogin.as("13800000002", "abc12345");
         String url = AppTestEnv.start().baseUrl();
-        CivicLogin.post(url + "qj/columns/follow.html", CivicLogin.session() + "&columnsId=3501&type=1");
-        CivicLogin.post(url + "qj/columns/follow.html", CivicLogin.session() + "&columnsId=3502&type=1");
+        ApiLogin.post(url + "qj/columns/follow.html", ApiLogin.session() + "&columnsId=3501&type=1");
+        ApiLogin.post(url + "qj/columns/follow.html", ApiLogin.session() + "&columnsId=3502&type=1");
         MainActicityBottomMenu main = (MainActicityBottomMenu) AppTestEnv.open(AppTestEnv.throughWelcome());
         main.findViewById(R.id.rl_bottom_menu3).performClick();
         AppTestEnv.idle();
@@ -97,6 +97,6 @@ public class CloudQiJiangV2FragmentTest {
         row.itemView.findViewById(R.id.iv_item_cloud_qj_subscription_header_status).performClick();
         assertTrue(awaitPosted(() -> dataOf(feed) == 1 && "綦江发布".equals(
                 ((CloudQJNewsDataClass.CloudQJNewsEntity) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0)).getColumnsName())));
-        assertTrue(!CivicLogin.post(url + "qj/columns/list.html", CivicLogin.session() + "&isFollow=1").toString().contains("綦江公安"));
+        assertTrue(!ApiLogin.post(url + "qj/columns/list.html", ApiLogin.session() + "&isFollow=1").toString().contains("綦江公安"));
     }
 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
-import com.teltavia.qijiang.CivicLogin;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.RadioWithChatroomActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -81,7 +81,7 @@ public class RadioChatroomDialogsTest {
 
     @Test
     public void aCommentTypedInTheChatroomIsSavedAndListed() throws Exception {
-        CivicLogin.as("13800000002", "abc12345");
+        ApiLogin.as("13800000002", "abc12345");
         FragmentActivity activity = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), RadioWithChatroomActivity.class));
         Fragment[] chatroom = new Fragment[1];
         assertTrue(AppTestEnv.await(() -> (chatroom[0] = chatroomOf(activity.getSupportFragmentManager())) != null

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.teltavia.qijiang.AppTestEnv;
-import com.teltavia.qijiang.CommunityTestLogin;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.find.utils.MultiImageSelector;
@@ -47,7 +47,7 @@ public class SubjectIssueActivityTest {
 
     @Test
     public void aSubjectNeedsATypeAndIsPostedWithItsPicture() throws Exception {
-        String session = CommunityTestLogin.login(server.baseUrl());
+        String session = ApiLogin.as("13800000001", "qj123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The intent the home page builds after a login: the type ids and their names
@@ -75,7 +75,7 @@ public class SubjectIssueActivityTest {
         assertTrue(AppTestEnv.await(issue::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(issue).getResultCode());
 
-        String mine = CommunityTestLogin.post(server.baseUrl() + "topicInfoMine.html", session).toString();
+        String mine = ApiLogin.post(server.baseUrl() + "topicInfoMine.html", session).toString();
         assertTrue(mine, mine.contains("通惠大道要不要加装护栏") && mine.contains("\"types\":\"教育\"") && mine.contains("iVBORw"));
     }
 }

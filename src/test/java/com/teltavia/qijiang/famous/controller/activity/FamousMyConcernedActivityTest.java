@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.apiserver.ApiServer;
 
@@ -25,8 +26,8 @@ public class FamousMyConcernedActivityTest {
     @Test
     public void aFollowedColumnistIsListed() throws Exception {
         ApiServer server = AppTestEnv.start();
-        FamousLogin.login(server.baseUrl());
-        FamousLogin.post(server.baseUrl() + "mj/subscribe.html", FamousLogin.session() + "&mjid=70001");
+        ApiLogin.as("13800000001", "qj123456");
+        ApiLogin.post(server.baseUrl() + "mj/subscribe.html", ApiLogin.session() + "&mjid=70001");
         View root = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), FamousMyConcernedActivity.class))
                 .getWindow().getDecorView();
         assertTrue(AppTestEnv.await(() -> shows(root, "綦江文史馆")));

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
@@ -38,7 +39,7 @@ public class FamousSpecialColumnActivityTest {
 
     @Test
     public void theColumnistsPageShowsItAndAFollowSticks() throws Exception {
-        FamousLogin.login(server.baseUrl());
+        ApiLogin.as("13800000001", "qj123456");
         // The intent the "my followed" grid builds for a columnist
         RecommendDataClass.RecommendDataListInfo item = new RecommendDataClass.RecommendDataListInfo();
         item.id = "70001";
@@ -58,6 +59,6 @@ public class FamousSpecialColumnActivityTest {
         assertTrue(AppTestEnv.await(() -> followed.getVisibility() == View.VISIBLE));
 
         // The follow is kept: the columnist is among "my followed" on the server
-        assertTrue(FamousLogin.post(server.baseUrl() + "mj/my.html", FamousLogin.session()).toString().contains("綦江文史馆"));
+        assertTrue(ApiLogin.post(server.baseUrl() + "mj/my.html", ApiLogin.session()).toString().contains("綦江文史馆"));
     }
 }

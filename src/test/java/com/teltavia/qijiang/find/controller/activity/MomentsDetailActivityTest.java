@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.teltavia.qijiang.AppTestEnv;
-import com.teltavia.qijiang.CommunityTestLogin;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.find.dataclass.FindListPicDataClass;
@@ -45,10 +45,10 @@ public class MomentsDetailActivityTest {
 
     @Test
     public void theDetailShowsTheMomentTakesAPraiseBackAndItsAuthorDeletesIt() throws Exception {
-        String session = CommunityTestLogin.login(server.baseUrl());
-        CommunityTestLogin.post(server.baseUrl() + "moments/sendMomentsInfo.html",
+        String session = ApiLogin.as("13800000001", "qj123456");
+        ApiLogin.post(server.baseUrl() + "moments/sendMomentsInfo.html",
                 session + "&content=南州广场的夜景&categoryCode=FIND_CG_PLF");
-        JsonObject mine = CommunityTestLogin.post(server.baseUrl() + "moments/getMoments.html",
+        JsonObject mine = ApiLogin.post(server.baseUrl() + "moments/getMoments.html",
                 session + "&listType=u&search=南州广场的夜景").getAsJsonObject("data")
                 .getAsJsonArray("dataList").get(0).getAsJsonObject();
 
@@ -101,7 +101,7 @@ public class MomentsDetailActivityTest {
     /** The moment as the server answers it now, null once it is gone. */
     private JsonObject detail(String session, String id) {
         try {
-            JsonObject answer = CommunityTestLogin.post(server.baseUrl() + "moments/getMomentsDetail.html", session + "&id=" + id);
+            JsonObject answer = ApiLogin.post(server.baseUrl() + "moments/getMomentsDetail.html", session + "&id=" + id);
             return "0".equals(answer.get("code").getAsString()) ? answer.getAsJsonObject("data") : null;
         } catch (Exception e) {
             throw new IllegalStateException(e);

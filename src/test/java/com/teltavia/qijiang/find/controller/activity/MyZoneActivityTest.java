@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
-import com.teltavia.qijiang.CommunityTestLogin;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.find.dataclass.MomentsParamsDataLisInfo;
@@ -38,7 +38,7 @@ public class MyZoneActivityTest {
 
     @Test
     public void anotherUsersZoneShowsThemAndTheirMoments() throws Exception {
-        CommunityTestLogin.login(server.baseUrl());
+        ApiLogin.as("13800000001", "qj123456");
         // The intent of a feed row's avatar (BaseDelegate.goToZone): the row's moment
         MomentsParamsDataLisInfo moment = new MomentsParamsDataLisInfo();
         moment.id = "30001";

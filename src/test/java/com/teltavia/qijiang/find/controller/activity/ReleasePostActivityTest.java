@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.teltavia.qijiang.AppTestEnv;
-import com.teltavia.qijiang.CommunityTestLogin;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.find.dataclass.MomentsTopicDataClass;
@@ -42,7 +42,7 @@ public class ReleasePostActivityTest {
 
     @Test
     public void aBoardPostNeedsTheRulesAgreedAndIsPostedUnderItsBoard() throws Exception {
-        String session = CommunityTestLogin.login(server.baseUrl());
+        String session = ApiLogin.as("13800000001", "qj123456");
         // The intent of the home page's release menu for the tea club
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePostActivity.class);
         intent.putExtra("find_type", "FIND_CG_PLF");
@@ -60,14 +60,14 @@ public class ReleasePostActivityTest {
         assertTrue(AppTestEnv.await(release::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
 
-        JsonObject board = CommunityTestLogin.post(server.baseUrl() + "moments/getMoments.html",
+        JsonObject board = ApiLogin.post(server.baseUrl() + "moments/getMoments.html",
                 session + "&categoryCode=FIND_CG_PLF&search=古剑山看云海");
         assertTrue(board.toString().contains("早上六点上山"));
     }
 
     @Test
     public void aTopicChosenFromTheTopicListIsShownOnThePost() throws Exception {
-        CommunityTestLogin.login(server.baseUrl());
+        ApiLogin.as("13800000001", "qj123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePostActivity.class);
         intent.putExtra("find_type", "FORUM_PLF");
         FragmentActivity release = AppTestEnv.open(intent);

@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
-import com.teltavia.qijiang.CommunityTestLogin;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.find.dataclass.MomentsTopicDataClass;
 import com.teltavia.qijiang.find.view.CommonViewpagerView;
@@ -62,7 +62,7 @@ public class TopicDetailActivityTest {
 
     @Test
     public void postingFromATopicCarriesTheTopicToThePostScreen() throws Exception {
-        CommunityTestLogin.login(AppTestEnv.start().baseUrl());
+        ApiLogin.as("13800000001", "qj123456");
         FragmentActivity page = AppTestEnv.open(topicPage());
         TextView name = page.findViewById(R.id.xlvTopDetail).findViewById(R.id.tvTopicName);
         assertTrue(AppTestEnv.await(() -> "我眼中的綦江".contentEquals(name.getText())));

@@ -17,7 +17,7 @@ import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.governance.controller.fragment.GovernanceMyPloticsComentFragment;
 import com.teltavia.qijiang.governance.controller.fragment.GovernanceMyPolictsFragment;
-import com.teltavia.qijiang.CivicLogin;
+import com.teltavia.qijiang.ApiLogin;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class GovernanceMyPoliticsActivityTest {
 
     @Test
     public void myAnsweredQuestionIsRatedWithFourStars() throws Exception {
-        CivicLogin.as("13800000003", "abc12345");
+        ApiLogin.as("13800000003", "abc12345");
         FragmentActivity mine = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), GovernanceMyPoliticsActivity.class));
         GovernanceMyPolictsFragment questions = null;
         for (android.support.v4.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
@@ -62,10 +62,10 @@ public class GovernanceMyPoliticsActivityTest {
         stars.getWindow().findViewById(R.id.bt_finish).performClick();
         assertTrue(AppTestEnv.await(() -> !stars.isShowing()));
 
-        String session = CivicLogin.session();
+        String session = ApiLogin.session();
         assertTrue(AppTestEnv.await(() -> {
             try {
-                JsonObject q = CivicLogin.post(server.baseUrl() + "wz/myList.html", session)
+                JsonObject q = ApiLogin.post(server.baseUrl() + "wz/myList.html", session)
                         .getAsJsonObject("data").getAsJsonArray("dataList").get(0).getAsJsonObject();
                 return q.has("score") && "4".equals(q.get("score").getAsString());
             } catch (Exception e) {
@@ -77,10 +77,10 @@ public class GovernanceMyPoliticsActivityTest {
     @Test
     public void mySentCommentIsDeletedAndAReceivedOneIsRepliedTo() throws Exception {
         String url = server.baseUrl();
-        CivicLogin.as("13800000002", "abc12345");
-        CivicLogin.post(url + "commentSave.html", CivicLogin.session() + "&sourceId=40001&content=问得好");
-        CivicLogin.as("13800000003", "abc12345");
-        CivicLogin.post(url + "commentSave.html", CivicLogin.session() + "&sourceId=40002&content=我也关心");
+        ApiLogin.as("13800000002", "abc12345");
+        ApiLogin.post(url + "commentSave.html", ApiLogin.session() + "&sourceId=40001&content=问得好");
+        ApiLogin.as("13800000003", "abc12345");
+        ApiLogin.post(url + "commentSave.html", ApiLogin.session() + "&sourceId=40002&content=我也关心");
         // the login screen also keeps the login where the user component reads it
         com.teltavia.basecomponet.dbclass.UserClass user = new com.teltavia.basecomponet.dbclass.UserClass();
         user.setToken(com.teltavia.qijiang.config.Configs.getUserToken());
@@ -102,7 +102,7 @@ public class GovernanceMyPoliticsActivityTest {
         assertTrue(AppTestEnv.await(() -> sentItems.getCount() == 1));
         sentItems.getView(0, null, sent).findViewById(R.id.btn_delete).performClick();
         assertTrue(AppTestEnv.await(() -> sentItems.getCount() == 0));
-        assertEquals(0, CivicLogin.post(url + "wz/myComments.html", CivicLogin.session() + "&type=1")
+        assertEquals(0, ApiLogin.post(url + "wz/myComments.html", ApiLogin.session() + "&type=1")
                 .getAsJsonObject("data").getAsJsonArray("dataList").size());
 
         page.findViewById(R.id.tv_title2).performClick();
@@ -114,7 +114,7 @@ public class GovernanceMyPoliticsActivityTest {
         page.findViewById(R.id.btsendcomment).performClick();
         assertTrue("the reply reaches the question's comments", AppTestEnv.await(() -> {
             try {
-                return CivicLogin.post(url + "comments.html", "appId=17&sourceId=40001").toString().contains("谢谢关注");
+                return ApiLogin.post(url + "comments.html", "appId=17&sourceId=40001").toString().contains("谢谢关注");
             } catch (Exception e) {
                 return false;
             }

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
-import com.teltavia.qijiang.CivicLogin;
+import com.teltavia.qijiang.ApiLogin;
 
 
 import org.junit.Before;
@@ -48,7 +48,7 @@ public class GovernancePoliticsIssueActivityTest {
 
     @Test
     public void aQuestionIsSentAfterTheNoticeUnderTheChosenRegion() throws Exception {
-        CivicLogin.as("13800000001", "qj123456");
+        ApiLogin.as("13800000001", "qj123456");
         FragmentActivity ask = openAsk();
         ViewGroup labels = ask.findViewById(R.id.xcflowlayout);
         assertTrue(AppTestEnv.await(() -> labels.getChildCount() == 3));
@@ -67,7 +67,7 @@ public class GovernancePoliticsIssueActivityTest {
         ask.findViewById(R.id.politics_tv_issue).performClick();
         assertTrue(AppTestEnv.await(ask::isFinishing));
 
-        JsonArray asked = CivicLogin.post(server.baseUrl() + "wz/list.html", "appId=17&query=" + java.net.URLEncoder.encode("遮雨棚", "UTF-8"))
+        JsonArray asked = ApiLogin.post(server.baseUrl() + "wz/list.html", "appId=17&query=" + java.net.URLEncoder.encode("遮雨棚", "UTF-8"))
                 .getAsJsonObject("data").getAsJsonArray("dataList");
         assertEquals(1, asked.size());
         JsonObject question = asked.get(0).getAsJsonObject();
@@ -77,7 +77,7 @@ public class GovernancePoliticsIssueActivityTest {
 
     @Test
     public void withoutARegionOrTitleNothingIsSent() throws Exception {
-        CivicLogin.as("13800000001", "qj123456");
+        ApiLogin.as("13800000001", "qj123456");
         FragmentActivity ask = openAsk();
         ask.findViewById(R.id.politics_tv_issue).performClick();
         AppTestEnv.idle();

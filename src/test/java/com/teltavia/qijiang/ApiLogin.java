@@ -1,4 +1,4 @@
-package com.teltavia.qijiang.famous.controller.activity;
+package com.teltavia.qijiang;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,13 +14,14 @@ import java.util.Scanner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Logs a seed user in on the API stand-in and keeps the login as the app keeps it (user row 1). */
-final class FamousLogin {
+public final class ApiLogin {
 
-    private FamousLogin() {
+    private ApiLogin() {
     }
 
-    static void login(String baseUrl) throws Exception {
-        JsonObject data = post(baseUrl + "login.html", "appId=17&loginName=13800000001&pwd=qj123456")
+    /** Logs in and answers the form fields of the login for requests of the test itself. */
+    public static String as(String loginName, String pwd) throws Exception {
+        JsonObject data = post(AppTestEnv.start().baseUrl() + "login.html", "appId=17&loginName=" + loginName + "&pwd=" + pwd)
                 .getAsJsonObject("data");
         UserDao dao = new UserDao(RuntimeEnvironment.getApplication());
         UserClass user = dao.queryForId(1);
@@ -31,21 +32,25 @@ final class FamousLogin {
         }
         user.setToken(data.get("token").getAsString());
         user.setSessionId(data.get("sessionId").getAsString());
+        user.setUserId(data.get("id").getAsString());
+        user.setTelephone(data.get("telephone").getAsString());
+        user.setNickname(data.get("nickName").getAsString());
         user.setIs_login(1);
         if (isNew) {
             dao.create(user);
         } else {
             dao.update(user);
         }
+        return session();
     }
 
     /** The stored login as form fields of a request. */
-    static String session() {
+    public static String session() {
         UserClass user = new UserDao(RuntimeEnvironment.getApplication()).queryForId(1);
         return "appId=17&v=1&sessionId=" + user.getSessionId() + "&token=" + user.getToken();
     }
 
-    static JsonObject post(String url, String form) throws Exception {
+    public static JsonObject post(String url, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
