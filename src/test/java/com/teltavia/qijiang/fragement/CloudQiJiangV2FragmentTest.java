@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
 
 /** J19: the 云綦江 tab's hot feed; a signed-in user with no subscriptions is offered a column and subscribes to it; the subscribed feed narrows as a column is unsubscribed. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,8 @@ public class CloudQiJiangV2FragmentTest {
         RecyclerView.ViewHolder row = recommended.createViewHolder(bottom, recommended.getItemViewType(0));
         ((RecyclerView.Adapter) recommended).onBindViewHolder(row, 0);
         row.itemView.findViewById(R.id.iv_item_cloud_qj_subscription_status).performClick();
+        // the answer clears the manager's one-request guard, which the next tap in this process needs
+        assertTrue(awaitPosted(() -> main.getString(R.string.cloud_qijiang_subscribe_succeed).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue("the server keeps the subscription", awaitPosted(() -> {
             try {
                 return ApiLogin.post(AppTestEnv.start().baseUrl() + "qj/columns/list.html", ApiLogin.session() + "&isFollow=1")
