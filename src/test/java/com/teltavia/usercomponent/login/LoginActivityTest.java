@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.teltavia.basecomponet.base.EventBusEntity;
 import com.teltavia.basecomponet.utils.UserUtils;
@@ -66,9 +67,19 @@ public class LoginActivityTest {
         return activity;
     }
 
+    private static String text(LoginActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void passwordLoginSavesTheUserAndReturnsOk() throws Exception {
         LoginActivity activity = login("13800000001", "qj123456", true);
+        assertEquals("登录", text(activity, R.id.tv_login));
+        assertEquals("注册", text(activity, R.id.register));
+        assertEquals("忘记密码", text(activity, R.id.forgetPassword));
+        assertEquals("QQ登录", text(activity, R.id.tv_loginQQ));
+        assertEquals("微信登录", text(activity, R.id.tv_loginWeChat));
+        assertEquals("微博登录", text(activity, R.id.tv_loginSina));
         assertTrue(AppTestEnv.await(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(UserUtils.isLogin());

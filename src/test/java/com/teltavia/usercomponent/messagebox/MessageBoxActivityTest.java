@@ -1,5 +1,6 @@
 package com.teltavia.usercomponent.messagebox;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -40,6 +42,10 @@ public class MessageBoxActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         RecyclerView list = activity.findViewById(R.id.mainRc);
         assertTrue(AppTestEnv.await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
+        AppTestEnv.idle();
+        TextView notice = list.getChildAt(0).findViewById(R.id.nameTv);
+        assertEquals("客户端已升级到新版本，新版本带来更流畅的体验。", notice.getText().toString());
+        assertTrue(notice.isShown() && notice.getHeight() > 0);
 
         EditText search = activity.findViewById(R.id.searchEt);
         search.setText("没有这条");

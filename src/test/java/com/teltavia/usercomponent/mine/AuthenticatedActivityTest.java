@@ -52,14 +52,20 @@ public class AuthenticatedActivityTest {
     @Test
     public void submitsTheVerification() throws Exception {
         AuthenticatedActivity form = (AuthenticatedActivity) Routed.open("user", "user.authenticatededitactivity");
+        assertEquals("发送验证码", ((TextView) form.findViewById(R.id.btn_sendCode)).getText().toString());
+        assertEquals("提交", ((TextView) form.findViewById(R.id.tvSubmit)).getText().toString());
         type(form, R.id.edittext_name, "张明");
         type(form, R.id.edittext_idnumber, "5002221990010112");
         form.findViewById(R.id.btn_sendCode).performClick();
         assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
         type(form, R.id.edittext_idnumber, "500222199001011237");
+        form.findViewById(R.id.btn_sendCode).performClick();
+        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
 
         form.findViewById(R.id.liner_sex).performClick();
         ((BottomDiaogThreeButton) ShadowDialog.getLatestDialog()).getButton1().performClick();
+        form.findViewById(R.id.btn_sendCode).performClick();
+        assertEquals("请选择民族", ShadowToast.getTextOfLatestToast());
 
         form.findViewById(R.id.liner_nation).performClick();
         Intent pick = shadowOf(form).getNextStartedActivity();

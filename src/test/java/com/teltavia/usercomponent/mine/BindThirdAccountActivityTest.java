@@ -1,9 +1,11 @@
 package com.teltavia.usercomponent.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltavia.basecomponet.config.Configs;
@@ -48,6 +50,7 @@ public class BindThirdAccountActivityTest {
         BindThirdAccountActivity activity = (BindThirdAccountActivity) Routed.open("user", "user.bindthirdaccountactivity");
         TextView qq = activity.findViewById(R.id.tvBindQQ);
         assertTrue(AppTestEnv.await(() -> "点击绑定".contentEquals(qq.getText())));
+        assertEquals("QQ", ((TextView) ((ViewGroup) activity.findViewById(R.id.llBindQQ)).getChildAt(0)).getText().toString());
 
         activity.findViewById(R.id.llBindQQ).performClick();
         assertTrue(AppTestEnv.await(() -> "解绑".contentEquals(qq.getText())));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.usercomponent.LoggedIn;
@@ -47,6 +48,10 @@ public class MechanismCertificationActivityTest {
         Intent formIntent = shadowOf(chooser).getNextStartedActivity();
         MechanismCertificationActivity form = (MechanismCertificationActivity) AppTestEnv.open(formIntent);
 
+        assertEquals("提交", ((TextView) form.findViewById(R.id.btnCircleSubmit)).getText().toString());
+        assertEquals("【用户协议】", ((TextView) form.findViewById(R.id.tvUserAgreement)).getText().toString());
+        assertEquals("【隐私政策】", ((TextView) form.findViewById(R.id.tvPrivacyPolicy)).getText().toString());
+        assertEquals("请输入机构名称", ((EditText) form.findViewById(R.id.etMechanismName)).getHint().toString());
         form.findViewById(R.id.btnCircleSubmit).performClick();
         assertEquals("请输入机构名称", ShadowToast.getTextOfLatestToast());
         type(form, R.id.etMechanismName, "綦江区融媒体中心");

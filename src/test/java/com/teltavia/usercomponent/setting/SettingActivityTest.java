@@ -1,10 +1,13 @@
 package com.teltavia.usercomponent.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.teltavia.basecomponet.utils.UserUtils;
 import com.teltavia.qijiang.AppTestEnv;
@@ -20,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** Settings: logging out (logout.html) blanks the saved session and opens the login screen. */
+/** Settings: each entry shows its label; logging out (logout.html) blanks the saved session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SettingActivityTest {
@@ -33,11 +36,20 @@ public class SettingActivityTest {
     @Test
     public void logoutBlanksTheSessionAndOpensLogin() throws Exception {
         SettingActivity activity = (SettingActivity) AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        assertEquals("推送通知", label(activity, R.id.switch_push));
+        assertEquals("清除缓存", label(activity, R.id.tv_cache));
+        assertTrue(activity.findViewById(R.id.liner_cache).isShown());
+        assertEquals("退出登录", ((TextView) activity.findViewById(R.id.tv_logout)).getText().toString());
         activity.findViewById(R.id.tv_logout).performClick();
         assertTrue(AppTestEnv.await(() -> !UserUtils.isLogin()));
         AppTestEnv.idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         assertFalse(UserUtils.isLogin());
+    }
+
+    /** The first text of the row that holds the view, as the user reads it beside the value or switch. */
+    private static String label(SettingActivity activity, int id) {
+        return ((TextView) ((ViewGroup) activity.findViewById(id).getParent()).getChildAt(0)).getText().toString();
     }
 }
