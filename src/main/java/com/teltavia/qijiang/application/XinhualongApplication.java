@@ -58,6 +58,8 @@ public class XinhualongApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        // 应用 id 交给基础组件：隐私链接、请求头和标准版栏目都按它取值
+        Configs.setAppId(com.teltavia.qijiang.config.Configs.appId);
 
         // 切换环境页面（ChangeUrlActivity）保存的地址和环境，须在读取接口地址之前生效
         String urlForTest = XHLSPUtils.getInstance().getString("url_for_test", "");

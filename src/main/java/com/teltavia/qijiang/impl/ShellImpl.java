@@ -20,7 +20,18 @@ import com.teltavia.qijiang.dataclass.GetColumnRequestDataClass;
 import com.teltavia.qijiang.fragement.SceneryFragment;
 import com.teltavia.basecomponet.entity.NewsEntity;
 import com.teltavia.basecomponet.service.shellcomponent.ShellService;
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 import com.teltavia.qijiang.activity.NewCommentActivity;
+import com.teltavia.qijiang.activity.firstpage.F1_firstf;
+import com.teltavia.qijiang.dao.SettingDao;
+import com.teltavia.qijiang.dataclass.AdverDataClass;
+import com.teltavia.qijiang.dataclass.AppClass;
+import com.teltavia.qijiang.dataclass.MenuClass;
+import com.teltavia.qijiang.dataclass.SettingClass;
+import com.teltavia.qijiang.db.DatabaseHelper;
+import com.teltavia.qijiang.util.SPreferencesmyy;
 import com.teltavia.qijiang.activity.welcome.WelcomeActivity;
 import com.teltavia.qijiang.config.Configs;
 import com.teltavia.qijiang.dao.UserDao;
@@ -33,12 +44,14 @@ import com.teltavia.qijiang.util.BaseTools;
 import com.teltavia.qijiang.webview.model.IntentManager;
 import com.teltavia.qijiang.webview.model.WebViewIntentParam;
 
+import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Implements the shell service by mapping its calls onto this app's own screens, user storage and
- * share dialog. Methods with empty bodies do nothing, and the stubbed getters return false, an
- * empty string or null.
+ * Implements the shell service by mapping its calls onto this app's own screens, user storage,
+ * settings, column table and share dialog. Methods with empty bodies do nothing, and the stubbed
+ * getters return false, an empty string or null.
  */
 public class ShellImpl implements ShellService {
 
@@ -182,11 +195,29 @@ public class ShellImpl implements ShellService {
 
     @Override
     public void changeSettingValue(SettingType type, Object value) {
-
+        // 与设置页存在同一处：夜间、无图、推送、字号在设置表第 1 行，定位、分享在偏好里
+        SettingDao settingDao = new SettingDao(Utils.getApp());
+        SettingClass sc = settingDao.queryForId(1);
+        switch (type) {
+            case NoImageMode: sc.setIsNoPic((Boolean) value ? 1 : 0); break;
+            case NightMode: sc.setIsNightStyle((Boolean) value ? 1 : 0); break;
+            case PushEnabled: sc.setIsPush((Boolean) value ? 1 : 0); break;
+            case FontSize:
+                sc.fontsize = (Integer) value;
+                Configs.TEXT_SIZE = sc.fontsize == 1 ? Configs.TEXT_SIZE_SMALL : sc.fontsize == 3 ? Configs.TEXT_SIZE_BIG : Configs.TEXT_SIZE_NORMAL;
+                break;
+            case LocateEnabled: SPreferencesmyy.setData(Utils.getApp(), Configs.LOCATION_AUTHORIZE, value); return;
+            case ShareEnabled: SPreferencesmyy.setData(Utils.getApp(), Configs.SHARE_AUTHORIZE, value); return;
+        }
+        settingDao.update(sc);
     }
 
     @Override
     public Fragment getX5Fragment(ColumnsInfo info) {
+        // 网页栏目的地址在本应用的栏目表里
+        for (GetColumnRequestDataClass.ColumnsInfo column : columns("code", info.getCode())) {
+            return IntentManager.getX5Fragment(column.columnsUrl, info.getTempletCode());
+        }
         return null;
     }
 
@@ -285,11 +316,25 @@ public class ShellImpl implements ShellService {
 
     @Override
     public Object getSettingValue(SettingType settingType) {
-        return null;
+        SettingClass sc = new SettingDao(Utils.getApp()).queryForId(1);
+        switch (settingType) {
+            case NoImageMode: return sc.isNoPic != 0;
+            case NightMode: return sc.isNightStyle != 0;
+            case PushEnabled: return sc.isPush != 0;
+            case FontSize: return sc.fontsize;
+            case LocateEnabled: return SPreferencesmyy.getData(Utils.getApp(), Configs.LOCATION_AUTHORIZE, false);
+            default: return SPreferencesmyy.getData(Utils.getApp(), Configs.SHARE_AUTHORIZE, false);
+        }
     }
 
     @Override
     public String focusColumnsPage(String childCode) {
+        // 首页切到这个栏目的页签
+        for (GetColumnRequestDataClass.ColumnsInfo column : columns("code", childCode)) {
+            if (F1_firstf.instance != null) {
+                F1_firstf.instance.jumpToColumn(column.id);
+            }
+        }
         return null;
     }
 
@@ -301,7 +346,16 @@ public class ShellImpl implements ShellService {
 
     @Override
     public void clearShellDB() {
-
+        // 换了接口地址：从服务端缓存来的菜单、栏目、新闻、广告和版本记录都清掉，下次启动重新取
+        try {
+            ConnectionSource source = DatabaseHelper.getHelper(Utils.getApp()).getConnectionSource();
+            for (Class<?> table : new Class<?>[]{MenuClass.class, AppClass.class, GetColumnRequestDataClass.ColumnsInfo.class,
+                    NewListItemDataClass.NewListInfo.class, AdverDataClass.class}) {
+                TableUtils.clearTable(source, table);
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -326,6 +380,26 @@ public class ShellImpl implements ShellService {
 
     @Override
     public String getColunmsByParentCode(String path, int type) {
-        return null;
+        // 本应用栏目表里这个父栏目下的子栏目（type 为 isSelected），按排序
+        List<GetColumnRequestDataClass.ColumnsInfo> children = new ArrayList<>();
+        for (GetColumnRequestDataClass.ColumnsInfo column : columns("parentCode", path)) {
+            if (column.isSelected == type) {
+                children.add(column);
+            }
+        }
+        return GsonUtils.toJson(children);
+    }
+
+    /**
+     * 本应用栏目表中某列等于该值的栏目，按 sortid 排序；查不到时为空。
+     */
+    private static List<GetColumnRequestDataClass.ColumnsInfo> columns(String field, String value) {
+        try {
+            return DatabaseHelper.getHelper(Utils.getApp()).getDao(GetColumnRequestDataClass.ColumnsInfo.class)
+                    .queryBuilder().orderBy("sortid", true).where().eq(field, new SelectArg(value)).query();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
     }
 }

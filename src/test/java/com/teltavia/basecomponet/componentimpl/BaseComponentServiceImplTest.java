@@ -1,6 +1,7 @@
 package com.teltavia.basecomponet.componentimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -88,6 +89,7 @@ public class BaseComponentServiceImplTest {
             }
         });
         Intent open = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the manifest declares the album", screen.getPackageManager().resolveActivity(open, 0));
         Activity picker = Robolectric.buildActivity(EasyPhotosActivity.class, open).setup().get();
         VideoShareTestSupport.idle();
         assertEquals(0, grid(picker).getAdapter().getCount());

@@ -73,6 +73,7 @@ public class RouteTablesTest {
                 Intent started = shadowOf(from).getNextStartedActivity();
                 assertNotNull(key, started);
                 assertEquals(key, route.getValue().getTargetClass().getName(), started.getComponent().getClassName());
+                assertNotNull(key + ": the manifest declares its screen", from.getPackageManager().resolveActivity(started, 0));
             }
         }
     }

@@ -125,7 +125,7 @@ public class MomentsParamsDataLisInfo implements Serializable {
      *  分享
      */
     @Expose
-    public WebView mWebView;
+    public transient WebView mWebView;
     /**
      *  个人信息需要的IP地址
      */
@@ -163,16 +163,16 @@ public class MomentsParamsDataLisInfo implements Serializable {
      * Serializable data.
      */
     @Expose
-    public ShareDialog.OnBottomItemCallBcak onBottomItemCallBcak;
+    public transient ShareDialog.OnBottomItemCallBcak onBottomItemCallBcak;
 
     /**
      * 分享弹框
      */
     @Expose
-    public ShareDialog.MyDialogListener listener;
+    public transient ShareDialog.MyDialogListener listener;
 
     @Expose
-    public NewListFragement mNewListFragement;
+    public transient NewListFragement mNewListFragement;
 
 
     /**

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
@@ -17,6 +18,7 @@ import com.teltavia.qijiang.adapter.NewsFragmentPagerAdapter;
 import com.teltavia.qijiang.dataclass.GetColumnRequestDataClass;
 import com.teltavia.qijiang.db.DatabaseHelper;
 import com.teltavia.qijiang.find.controller.fragment.FindFragment;
+import com.teltavia.qijiang.find.dataclass.MomentsParamsDataLisInfo;
 import com.teltavia.qijiang.fragement.HomePagerFragement;
 import com.teltavia.qijiang.fragement.NewListFragement;
 import com.teltavia.qijiang.fragement.SatinFragment;
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J03: the home tab's column pager, one page per selected column, and the "+" column manager. */
+/** J03: the home tab's column pager, one page per selected column (the forum with its posts), and the "+" column manager. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class F1_firstfTest {
@@ -56,6 +58,13 @@ public class F1_firstfTest {
         assertTrue("INDEX_PLF", pages().getItem(1) instanceof HomePagerFragement);
         assertTrue("FORUM_PLF", pages().getItem(4) instanceof FindFragment);
         assertTrue("INFORMATION_DUANZHI_PLF", pages().getItem(7) instanceof SatinFragment);
+
+        // 论坛 lists the posts under its topics
+        ((ViewPager) main.findViewById(R.id.mViewPager)).setCurrentItem(4);
+        ListView posts = pages().getItem(4).getView().findViewById(R.id.xlvFind);
+        assertTrue(AppTestEnv.await(() -> posts.getAdapter().getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount()));
+        assertEquals("清晨的东溪古镇，雾气还没散。",
+                ((MomentsParamsDataLisInfo) posts.getAdapter().getItem(posts.getHeaderViewsCount())).content);
 
         main.findViewById(R.id.id_rotat_imageView).performClick();
         Intent channels = shadowOf(main).getNextStartedActivity();

@@ -14,8 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.teltavia.basecomponet.base.AllProviderMutiRcAdapter;
+import com.teltavia.basecomponet.entity.NewsEntity;
+import com.teltavia.privacypolicydialog.activity.StandardMainActivity;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.main.MainActicityBottomMenu;
@@ -71,7 +76,7 @@ public class WelcomeActivityTest {
         agree(welcome);
         assertTrue("initStart's columns are stored", await(() -> {
             try {
-                return DatabaseHelper.getHelper(welcome).getDao(GetColumnRequestDataClass.ColumnsInfo.class).countOf() == 22;
+                return DatabaseHelper.getHelper(welcome).getDao(GetColumnRequestDataClass.ColumnsInfo.class).countOf() == 23;
             } catch (Exception e) {
                 return false;
             }
@@ -120,13 +125,20 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void decliningTheConsentStartsNothing() throws Exception {
+    public void decliningTheConsentStartsNothingButTheStandardEditionsList() throws Exception {
         WelcomeActivity welcome = launch();
         click(dialog(welcome, PRIVACY_TAG), R.id.btnReject);
         assertTrue(welcome.isFinishing());
         idle();
         assertEquals("no initStart", 0, appRow(welcome).getColVersionNo());
         assertFalse(welcome.findViewById(R.id.fl_ad).isShown());
+
+        // the standard edition lists the news of the app's standard column (60699 for app 17)
+        FragmentActivity standard = AppTestEnv.open(shadowOf(welcome).getNextStartedActivity());
+        assertTrue(standard instanceof StandardMainActivity);
+        RecyclerView list = standard.findViewById(com.teltavia.privacypolicydialog.R.id.rvFragmentStandardNewsList);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        assertEquals("綦江区发布夏季防汛提示", ((NewsEntity) ((AllProviderMutiRcAdapter<?>) list.getAdapter()).getData().get(0)).getTitle());
     }
 
     @Test
