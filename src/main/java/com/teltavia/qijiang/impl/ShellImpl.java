@@ -198,6 +198,10 @@ public class ShellImpl implements ShellService {
         // 与设置页存在同一处：夜间、无图、推送、字号在设置表第 1 行，定位、分享在偏好里
         SettingDao settingDao = new SettingDao(Utils.getApp());
         SettingClass sc = settingDao.queryForId(1);
+        // 设置行在首次启动时写入（DBInitDatas），之前没有可改的设置
+        if (sc == null) {
+            return;
+        }
         switch (type) {
             case NoImageMode: sc.setIsNoPic((Boolean) value ? 1 : 0); break;
             case NightMode: sc.setIsNightStyle((Boolean) value ? 1 : 0); break;
@@ -317,6 +321,9 @@ public class ShellImpl implements ShellService {
     @Override
     public Object getSettingValue(SettingType settingType) {
         SettingClass sc = new SettingDao(Utils.getApp()).queryForId(1);
+        if (sc == null) {
+            return null;
+        }
         switch (settingType) {
             case NoImageMode: return sc.isNoPic != 0;
             case NightMode: return sc.isNightStyle != 0;
