@@ -1,5 +1,6 @@
 package com.teltavia.qijiang.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,11 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J17: live radio names its station and its chat room lists the listeners' comments. */
+/** J17: the home tab's 听广播 tile opens live radio, which names its station and its chat room lists the listeners' comments. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class RadioWithChatroomActivityTest {
@@ -32,7 +32,9 @@ public class RadioWithChatroomActivityTest {
 
     @Test
     public void theStationIsNamedAndItsChatRoomListsComments() throws Exception {
-        FragmentActivity radio = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), RadioWithChatroomActivity.class));
+        Intent next = HomeTiles.tap("听广播");
+        assertEquals(RadioWithChatroomActivity.class.getName(), next.getComponent().getClassName());
+        FragmentActivity radio = AppTestEnv.open(next);
         TextView station = radio.findViewById(R.id.tv_fragment_radio_with_chatroom_channel_name);
         assertTrue(AppTestEnv.await(() -> "綦江之声 FM91.2".equals(station.getText().toString())));
 

@@ -15,11 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J18: the watch-TV page shows the TV column's carousel over its programme list. */
+/** J18: the home tab's 看电视 tile opens the watch-TV page, which shows the TV column's carousel over its programme list. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class WatchTVActivityTest {
@@ -31,8 +30,9 @@ public class WatchTVActivityTest {
 
     @Test
     public void theTvColumnsCarouselAndListAreShown() throws Exception {
-        AppTestEnv.throughWelcome(); // the home screen's tile is reached after the start
-        FragmentActivity tv = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), WatchTVActivity.class));
+        Intent next = HomeTiles.tap("看电视");
+        assertEquals(WatchTVActivity.class.getName(), next.getComponent().getClassName());
+        FragmentActivity tv = AppTestEnv.open(next);
         View list = tv.getSupportFragmentManager().findFragmentById(R.id.watchTVContainer).getView();
         RecyclerView programmes = list.findViewById(R.id.recyclerView);
         assertTrue(AppTestEnv.await(() -> programmes.getAdapter() != null && programmes.getAdapter().getItemCount() == 1));

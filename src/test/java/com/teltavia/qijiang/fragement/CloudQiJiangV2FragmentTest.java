@@ -1,15 +1,19 @@
 package com.teltavia.qijiang.fragement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.activity.DetailTestViews;
 import com.teltavia.qijiang.activity.main.MainActicityBottomMenu;
 import com.teltavia.qijiang.dataclass.CloudQJColumnDataClass;
 import com.teltavia.qijiang.dataclass.CloudQJNewsDataClass;
@@ -26,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the 云綦江 tab's hot feed; a signed-in user with no subscriptions is offered a column and subscribes to it; the subscribed feed narrows as a column is unsubscribed. */
+/** J19: the 云綦江 tab's hot feed; a signed-in user with no subscriptions is offered a column and subscribes to it; the subscribed feed shows each news under its column and narrows as a column is unsubscribed. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class CloudQiJiangV2FragmentTest {
@@ -38,6 +42,14 @@ public class CloudQiJiangV2FragmentTest {
 
     private static int dataOf(RecyclerView list) {
         return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static int top(View view, View row) {
+        int y = 0;
+        for (View v = view; v != row; v = (View) v.getParent()) {
+            y += v.getTop();
+        }
+        return y;
     }
 
     /** Like AppTestEnv.await, letting the main thread's clock run so that delayed posts are due. */
@@ -97,6 +109,14 @@ public class CloudQiJiangV2FragmentTest {
         int police = ((CloudQJNewsDataClass.CloudQJNewsEntity) news.getData().get(0)).getColumnsName().equals("綦江公安") ? 0 : 1;
         RecyclerView.ViewHolder row = news.createViewHolder(feed, news.getItemViewType(police));
         ((RecyclerView.Adapter) news).onBindViewHolder(row, police);
+        // the row shows its column and, under it, the news title
+        CloudQJNewsDataClass.CloudQJNewsEntity item = (CloudQJNewsDataClass.CloudQJNewsEntity) news.getData().get(police);
+        row.itemView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.itemView.layout(0, 0, row.itemView.getMeasuredWidth(), row.itemView.getMeasuredHeight());
+        TextView column = DetailTestViews.text(row.itemView, "綦江公安");
+        TextView title = DetailTestViews.text(row.itemView, item.getTitle());
+        assertNotNull("the news title", title);
+        assertTrue("the title is under the column's name", top(title, row.itemView) >= top(column, row.itemView) + column.getHeight());
         row.itemView.findViewById(R.id.iv_item_cloud_qj_subscription_header_status).performClick();
         assertTrue(awaitPosted(() -> dataOf(feed) == 1 && "綦江发布".equals(
                 ((CloudQJNewsDataClass.CloudQJNewsEntity) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0)).getColumnsName())));

@@ -18,6 +18,7 @@ import com.teltavia.qijiang.dataclass.GetColumnRequestDataClass;
 import com.teltavia.qijiang.db.DatabaseHelper;
 import com.teltavia.qijiang.find.controller.fragment.FindFragment;
 import com.teltavia.qijiang.fragement.HomePagerFragement;
+import com.teltavia.qijiang.fragement.HomePagerFragementNew;
 import com.teltavia.qijiang.fragement.NewListFragement;
 import com.teltavia.qijiang.fragement.SatinFragment;
 
@@ -50,26 +51,28 @@ public class F1_firstfTest {
 
     @Test
     public void eachHomeColumnGetsThePageOfItsTemplateAndThePlusButtonReordersThem() throws Exception {
-        // 要闻 推荐 本地 视频 论坛 名家 广播 段子
-        assertEquals(8, pages().getCount());
+        // 要闻 推荐 本地 视频 论坛 名家 广播 段子 首页
+        assertEquals(9, pages().getCount());
         assertTrue(pages().getItem(0) instanceof NewListFragement);
         assertTrue("INDEX_PLF", pages().getItem(1) instanceof HomePagerFragement);
         assertTrue("FORUM_PLF", pages().getItem(4) instanceof FindFragment);
         assertTrue("INFORMATION_DUANZHI_PLF", pages().getItem(7) instanceof SatinFragment);
+        assertTrue("NEWS_NORMAL_TOP_ONE_PLF", pages().getItem(8) instanceof HomePagerFragementNew);
+        assertEquals("the tab opens on it", 8, ((ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem());
 
         main.findViewById(R.id.id_rotat_imageView).performClick();
         Intent channels = shadowOf(main).getNextStartedActivity();
         assertEquals(ChannelActivity.class.getName(), channels.getComponent().getClassName());
-        assertEquals(8, channels.getStringArrayListExtra("iteminformation").size());
+        assertEquals(9, channels.getStringArrayListExtra("iteminformation").size());
 
         // the manager hands back 推荐 first and 段子 hidden
         Intent result = new Intent()
-                .putStringArrayListExtra("iteminformation", new ArrayList<>(Arrays.asList("推荐", "要闻", "本地", "视频", "论坛", "名家", "广播")))
+                .putStringArrayListExtra("iteminformation", new ArrayList<>(Arrays.asList("推荐", "要闻", "本地", "视频", "论坛", "名家", "广播", "首页")))
                 .putStringArrayListExtra("iteminformationother", new ArrayList<>(Arrays.asList("段子")));
         shadowOf(main).receiveResult(channels, Activity.RESULT_OK, result);
         AppTestEnv.idle();
         PagerAdapter reordered = pages();
-        assertEquals(7, reordered.getCount());
+        assertEquals(8, reordered.getCount());
         assertTrue(pages().getItem(0) instanceof HomePagerFragement);
         GetColumnRequestDataClass.ColumnsInfo hidden = (GetColumnRequestDataClass.ColumnsInfo) DatabaseHelper.getHelper(main)
                 .getDao(GetColumnRequestDataClass.ColumnsInfo.class).queryForEq("name", "段子").get(0);

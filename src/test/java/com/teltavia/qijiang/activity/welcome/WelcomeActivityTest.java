@@ -71,7 +71,7 @@ public class WelcomeActivityTest {
         agree(welcome);
         assertTrue("initStart's columns are stored", await(() -> {
             try {
-                return DatabaseHelper.getHelper(welcome).getDao(GetColumnRequestDataClass.ColumnsInfo.class).countOf() == 22;
+                return DatabaseHelper.getHelper(welcome).getDao(GetColumnRequestDataClass.ColumnsInfo.class).countOf() == 23;
             } catch (Exception e) {
                 return false;
             }
