@@ -37,5 +37,16 @@ public class WatchTVActivityTest {
         RecyclerView programmes = list.findViewById(R.id.recyclerView);
         assertTrue(AppTestEnv.await(() -> programmes.getAdapter() != null && programmes.getAdapter().getItemCount() == 1));
         assertEquals(View.VISIBLE, tv.findViewById(R.id.bannerView).getVisibility());
+
+        // the top bar at the top at its own height, the carousel across the screen, the list's
+        // container in the room below it
+        int width = tv.getWindow().getDecorView().getWidth();
+        View bar = tv.findViewById(R.id.topBarView);
+        View banner = tv.findViewById(R.id.bannerView);
+        View box = tv.findViewById(R.id.watchTVContainer);
+        assertEquals(0, bar.getTop());
+        assertEquals(Math.round(48 * tv.getResources().getDisplayMetrics().density), bar.getHeight());
+        assertEquals(width, banner.getWidth());
+        assertTrue(box.getTop() >= banner.getBottom() && box.getWidth() == width && box.getHeight() > banner.getHeight());
     }
 }

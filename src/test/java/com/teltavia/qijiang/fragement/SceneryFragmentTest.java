@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.teltavia.basecomponet.entity.ColumnsInfo;
 import com.teltavia.basecomponet.fragmentgenerator.GeneratorFragmentActivity;
@@ -50,6 +51,9 @@ public class SceneryFragmentTest {
         Intent spot = shadowOf(page).getNextStartedActivity();
         assertEquals(ScenerySpotsActivity.class.getName(), spot.getComponent().getClassName());
         assertEquals("古剑山", ((SceneryContentVo) spot.getSerializableExtra("sceneryContentVo")).getName());
+        TextView name = AppTestEnv.open(spot).findViewById(R.id.scenery_spota_palce_name);
+        assertEquals("古剑山", name.getText().toString());
+        assertTrue(name.isShown() && name.getHeight() > 0);
 
         shadowOf(list).performItemClick(1);
         assertEquals(SceneryOuterLinkActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

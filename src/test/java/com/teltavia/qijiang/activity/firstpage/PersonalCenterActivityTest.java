@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.InviteFriendsActivity;
+import com.teltavia.qijiang.activity.MeTieZiActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,16 +41,49 @@ public class PersonalCenterActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Whether the entry is on screen with a shown label of that text inside it. */
+    private static boolean labelled(View entry, String label) {
+        if (!entry.isShown() || entry.getWidth() == 0 || entry.getHeight() == 0) {
+            return false;
+        }
+        if (entry instanceof TextView) {
+            return label.contentEquals(((TextView) entry).getText());
+        }
+        if (entry instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) entry).getChildCount(); i++) {
+                if (labelled(((ViewGroup) entry).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void showsTheLoggedInUserAndOpensInviteFriends() throws Exception {
         AppLogin.as("13800000001", "qj123456");
         PersonalCenterActivity center = open();
         assertEquals("綦江小编", text(center, R.id.tv_user_name));
+        String[] labels = {"设置", "收藏", "邀友有礼", "积分商城", "签到", "帖子", "评论"};
+        int[] entries = {R.id.linear_setting, R.id.ll_collect, R.id.linear_invite_code, R.id.linear_integral_mall, R.id.iv_sign, R.id.placeholder_tiezi, R.id.ll_pinglun};
+        for (int i = 0; i < entries.length; i++) {
+            assertTrue(labels[i], labelled(center.findViewById(entries[i]), labels[i]));
+        }
+        for (int icon : new int[]{R.id.iv_setting, R.id.iv_collect, R.id.iv_invite_code, R.id.iv_integral_mall, R.id.iv_pinglun}) {
+            ImageView image = center.findViewById(icon);
+            assertTrue(image.getDrawable() != null && image.isShown() && image.getWidth() > 0);
+        }
         assertTrue(AppTestEnv.await(() -> text(center, R.id.tv_integral_count).startsWith("剩余 ")));
         assertTrue(AppTestEnv.await(() -> text(center, R.id.tv_level_count).startsWith("Lv.")));
 
         center.findViewById(R.id.linear_invite_code).performClick();
         assertEquals(InviteFriendsActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+
+        center.findViewById(R.id.placeholder_tiezi).performClick();
+        Intent posts = shadowOf(center).getNextStartedActivity();
+        assertEquals(MeTieZiActivity.class.getName(), posts.getComponent().getClassName());
+        View tabs = AppTestEnv.open(posts).getSupportFragmentManager().findFragmentById(R.id.linear_content).getView();
+        assertTrue(tabs.isShown() && tabs.getHeight() > 0);
     }
 
     @Test
