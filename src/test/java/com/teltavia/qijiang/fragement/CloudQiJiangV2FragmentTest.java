@@ -5,11 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.activity.CloudQiJiangColumnListActivity;
 import com.teltavia.qijiang.activity.main.MainActicityBottomMenu;
 import com.teltavia.qijiang.dataclass.CloudQJColumnDataClass;
 import com.teltavia.qijiang.dataclass.CloudQJNewsDataClass;
@@ -22,11 +29,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the 云綦江 tab's hot feed; a signed-in user with no subscriptions is offered a column and subscribes to it; the subscribed feed narrows as a column is unsubscribed. */
+/** J19: the 云綦江 tab's hot feed; a signed-in user with no subscriptions is offered a column, subscribes to it and pulls its news in; the subscribed feed narrows as a column is unsubscribed; a category lists its columns. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class CloudQiJiangV2FragmentTest {
@@ -77,6 +85,26 @@ public class CloudQiJiangV2FragmentTest {
                 return false;
             }
         }));
+
+        // pulled down, the page shows the news of the column just subscribed, in rows on screen
+        pullDown(bottom);
+        assertTrue(awaitPosted(() -> dataOf(bottom) >= 1 && bottom.getChildCount() >= 1 && bottom.getChildAt(0).getHeight() > 0
+                && ((BaseQuickAdapter<?, ?>) bottom.getAdapter()).getData().stream().allMatch(n -> n instanceof CloudQJNewsDataClass.CloudQJNewsEntity
+                && "綦江公安".equals(((CloudQJNewsDataClass.CloudQJNewsEntity) n).getColumnsName()))));
+    }
+
+    /** A finger drawn down over the list, as the list's parent receives it. */
+    private static void pullDown(View list) throws InterruptedException {
+        ViewGroup parent = (ViewGroup) list.getParent();
+        float x = list.getLeft() + list.getWidth() / 2f;
+        float y = list.getTop() + 10;
+        long down = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            parent.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+        }
+        parent.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, y + 600, 0));
+        AppTestEnv.idle();
     }
 
     @Test
@@ -101,5 +129,15 @@ public class CloudQiJiangV2FragmentTest {
         assertTrue(awaitPosted(() -> dataOf(feed) == 1 && "綦江发布".equals(
                 ((CloudQJNewsDataClass.CloudQJNewsEntity) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0)).getColumnsName())));
         assertTrue(!ApiLogin.post(url + "qj/columns/list.html", ApiLogin.session() + "&isFollow=1").toString().contains("綦江公安"));
+    }
+
+    @Test
+    public void aCategoryListsItsColumnsInRows() throws Exception {
+        // as a category chip of the hot feed opens it
+        CloudQiJiangColumnListActivity.start(RuntimeEnvironment.getApplication(), "3421", "政务");
+        FragmentActivity columns = AppTestEnv.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView list = columns.findViewById(R.id.rv_fragment_cloud_qijiang_column_list);
+        assertTrue(awaitPosted(() -> list.getChildCount() == 2 && list.getChildAt(0).isShown() && list.getChildAt(0).getHeight() > 0));
+        assertEquals("綦江发布", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_cloud_qj_subscription_name)).getText().toString());
     }
 }

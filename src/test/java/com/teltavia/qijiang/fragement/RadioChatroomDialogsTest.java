@@ -66,9 +66,8 @@ public class RadioChatroomDialogsTest {
         AppTestEnv.idle();
 
         RecyclerView list = chatroom[0].getView().findViewById(R.id.rv_fragment_radio_chatroom_list);
-        assertTrue(AppTestEnv.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1000);
+        assertTrue(AppTestEnv.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1
+                && list.findViewHolderForAdapterPosition(0) != null));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ((BottomDiaogThreeButton) ShadowDialog.getLatestDialog()).getButton3().performClick();
         AppTestEnv.idle();
@@ -86,7 +85,10 @@ public class RadioChatroomDialogsTest {
         Fragment[] chatroom = new Fragment[1];
         assertTrue(AppTestEnv.await(() -> (chatroom[0] = chatroomOf(activity.getSupportFragmentManager())) != null
                 && chatroom[0].getView() != null));
-        chatroom[0].getView().findViewById(R.id.tv_fragment_radio_chatroom_send_button).performClick();
+        TextView send = chatroom[0].getView().findViewById(R.id.tv_fragment_radio_chatroom_send_button);
+        assertEquals("发送", send.getText().toString());
+        assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+        send.performClick();
         AppTestEnv.idle();
         BottomCommentDialogFragment comment = (BottomCommentDialogFragment) chatroom[0].getChildFragmentManager()
                 .findFragmentByTag("BottomCommentDialogFragment");
@@ -97,6 +99,8 @@ public class RadioChatroomDialogsTest {
         assertTrue("the reloaded list holds the comment", AppTestEnv.await(() -> list.getAdapter() != null
                 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
                 .anyMatch(c -> "直播间里的评论".equals(((ChatroomCommentEntity) c).getContent()))));
+        assertTrue("its rows are on screen", AppTestEnv.await(() -> list.getChildCount() > 0
+                && list.getChildAt(0).isShown() && list.getChildAt(0).getHeight() > 0));
         assertTrue(comment.getDialog() == null || !comment.getDialog().isShowing());
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
@@ -40,8 +42,22 @@ public class ExchangeGoodsActivityTest {
         assertTrue(AppTestEnv.await(() -> "帆布袋".equals(name.getText().toString())));
     }
 
+    /** The whole view is inside the window, as the user sees it. */
+    private static boolean onScreen(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.height() > 0;
+    }
+
     @Test
     public void selfCollectRedeemsAndShowsTheResultPage() throws Exception {
+        // the top bar keeps its own height at the top, and the goods lines and the button stay in view
+        TextView title = exchange.findViewById(R.id.mall_column_top_title);
+        assertEquals("确认兑换", title.getText().toString());
+        View bar = exchange.findViewById(R.id.exchange_goods_top_bar_view);
+        assertTrue(bar.getHeight() < exchange.getWindow().getDecorView().getHeight() / 8);
+        assertTrue(onScreen(title) && onScreen(exchange.findViewById(R.id.exchange_goods_name))
+                && onScreen(exchange.findViewById(R.id.mall_exchange_goods_receive_ways_go_layout))
+                && onScreen(exchange.findViewById(R.id.exchange_goods_submit)));
         exchange.findViewById(R.id.mall_exchange_goods_receive_ways_go_layout).performClick();
         exchange.findViewById(R.id.exchange_goods_submit).performClick();
         assertTrue(AppTestEnv.await(() -> shadowOf(exchange).peekNextStartedActivity() != null));

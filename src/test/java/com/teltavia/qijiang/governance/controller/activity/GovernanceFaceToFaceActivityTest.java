@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -44,12 +46,23 @@ public class GovernanceFaceToFaceActivityTest {
         return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textview_name_nation)).getText().toString();
     }
 
+    /** The view is on screen with a size, as the user sees it. */
+    private static boolean seen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
     @Test
     public void departmentsAndCountiesListTheirOfficesAndAnOfficeShowsItsQuestions() throws Exception {
         FragmentActivity offices = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), GovernanceFaceToFaceActivity.class));
         ListView departments = officesOf(offices, 0);
         assertTrue(AppTestEnv.await(() -> departments.getAdapter().getCount() == 1));
         assertEquals("区城市管理局", first(departments));
+        TextView departmentTab = offices.findViewById(R.id.governance_facetoface_tv_office);
+        TextView countyTab = offices.findViewById(R.id.governance_facetoface_tv_county);
+        assertEquals("区级部门", departmentTab.getText().toString());
+        assertEquals("镇街", countyTab.getText().toString());
+        assertTrue(seen(departmentTab) && seen(countyTab) && seen(offices.findViewById(R.id.governance_facetoface_viewpage)));
+        assertTrue(AppTestEnv.await(() -> departments.getChildCount() == 1 && seen(departments.getChildAt(0))));
 
         offices.findViewById(R.id.governance_facetoface_tv_county).performClick();
         AppTestEnv.idle();
@@ -65,5 +78,11 @@ public class GovernanceFaceToFaceActivityTest {
         ListView questions = office.findViewById(R.id.governance_facetoface_xlistview);
         ListAdapter items = ((HeaderViewListAdapter) questions.getAdapter()).getWrappedAdapter();
         assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
+        // the question's row is on screen below the list's refresh header, and so is the 提问 button
+        assertTrue(AppTestEnv.await(() -> questions.getChildCount() > questions.getHeaderViewsCount()
+                && seen(questions.getChildAt(questions.getHeaderViewsCount()).findViewById(R.id.tv_title))));
+        View ask = office.findViewById(R.id.politics_facetoface_detail_iv_addissue);
+        assertTrue(seen(ask));
+        assertEquals("提问", ((TextView) ((ViewGroup) ask.getParent()).getChildAt(1)).getText().toString());
     }
 }

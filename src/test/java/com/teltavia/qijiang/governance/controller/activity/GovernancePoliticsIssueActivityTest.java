@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -57,10 +58,17 @@ public class GovernancePoliticsIssueActivityTest {
         ListView regions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         regions.performItemClick(null, 1, 1); // 文龙街道
         labels.getChildAt(1).performClick();
-        ((EditText) ask.findViewById(R.id.politics_issue_et_tg)).setText("公交站台缺少遮雨棚");
-        ((EditText) ask.findViewById(R.id.politics_issue_et_describe)).setText("雨天候车没有地方躲雨。");
+        EditText title = ask.findViewById(R.id.politics_issue_et_tg);
+        EditText describe = ask.findViewById(R.id.politics_issue_et_describe);
+        int screen = ask.getWindow().getDecorView().getWidth();
+        assertTrue(title.getWidth() > screen / 2 && describe.getWidth() > screen / 2);
+        title.setText("公交站台缺少遮雨棚");
+        describe.setText("雨天候车没有地方躲雨。");
 
-        ask.findViewById(R.id.politics_tv_issue).performClick();
+        TextView send = ask.findViewById(R.id.politics_tv_issue);
+        assertEquals("发布", send.getText().toString());
+        assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+        send.performClick();
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertFalse(ask.isFinishing());
