@@ -48,11 +48,30 @@ public class Flow extends ConstraintHelper {
         setMeasuredDimension(width, arrange(width, false));
     }
 
+    /**
+     * ConstraintLayout 1.1 measures no helper, so the views below the flow would be placed as if it
+     * had no height: the rows' height (at the width of the last layout) is set as its fixed height.
+     */
+    @Override
+    public void updatePreLayout(ConstraintLayout container) {
+        super.updatePreLayout(container);
+        List<View> views = referencedViews();
+        if (views.isEmpty()) return;
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        for (View view : views) {
+            view.measure(unspecified, unspecified);
+        }
+        getLayoutParams().height = arrange(getWidth() > 0 ? getWidth() : Integer.MAX_VALUE, false);
+    }
+
     @Override
     public void updatePostLayout(ConstraintLayout container) {
         super.updatePostLayout(container);
         if (getVisibility() == GONE) return;
-        arrange(getWidth(), true);
+        if (arrange(getWidth(), true) != getHeight()) {
+            // the rows need another height at the width the flow got: lay out again
+            post(this::requestLayout);
+        }
     }
 
     /** Places the views in rows (when place is true) and returns the height the rows take. */
