@@ -48,5 +48,7 @@ public class WatchTVActivityTest {
         assertEquals(Math.round(48 * tv.getResources().getDisplayMetrics().density), bar.getHeight());
         assertEquals(width, banner.getWidth());
         assertTrue(box.getTop() >= banner.getBottom() && box.getWidth() == width && box.getHeight() > banner.getHeight());
+        // the channel's programme row is drawn in it
+        assertTrue(AppTestEnv.await(() -> programmes.getChildCount() == 1 && programmes.getChildAt(0).getHeight() > 0));
     }
 }
