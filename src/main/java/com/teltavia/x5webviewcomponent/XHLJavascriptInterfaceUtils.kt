@@ -638,7 +638,7 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
             .host("base")
             .path("basepicture_browsing_activity")
             .putString("picture_browsing_image_json", GsonUtils.toJson(imageArray))
-            .putInt("picture_browsing_show_position", 0)
+            .putInt("picture_browsing_show_position", index)
             .forward()
     }
 

@@ -33,7 +33,7 @@ import java.io.File;
 @Config(application = Application.class)
 public class PictureBrowsingActivityTest {
 
-    /** B4: a page's viewImageContent opens the viewer; paging moves the counter and the shown picture saves to the album. */
+    /** B4: a page's viewImageContent opens the viewer at the picture the page names; paging moves the counter and the shown picture saves to the album. */
     @Test
     public void thePageImagesOpenPagedAndTheShownOneSavesToTheAlbum() throws Exception {
         Application app = VideoShareTestSupport.start("base");
@@ -41,14 +41,14 @@ public class PictureBrowsingActivityTest {
         String base = VideoShareTestSupport.server().baseUrl();
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         new XHLJavascriptInterfaceUtils(new WebView(page)).viewImageContent("[{\"imgUrl\":\"" + base + "img/a.png\",\"desc\":\"一\"},"
-                + "{\"imgUrl\":\"" + base + "img/b.png\",\"desc\":\"二\"}]", 0);
+                + "{\"imgUrl\":\"" + base + "img/b.png\",\"desc\":\"二\"}]", 1);
         VideoShareTestSupport.idle();
         Intent intent = shadowOf(page).getNextStartedActivity();
         PictureBrowsingActivity viewer = Robolectric.buildActivity(PictureBrowsingActivity.class, intent).setup().get();
         TextView position = viewer.findViewById(R.id.tvPosition);
-        assertEquals("1/2", position.getText().toString());
-        ((ViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(1);
         assertEquals("2/2", position.getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(0);
+        assertEquals("1/2", position.getText().toString());
 
         viewer.findViewById(R.id.tvSave).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
