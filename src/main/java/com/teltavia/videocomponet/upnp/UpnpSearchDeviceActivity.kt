@@ -52,7 +52,7 @@ class UpnpSearchDeviceActivity : BaseActivity() {
         setContentView(R.layout.activity_upnp_search_driver)
         videoUrl = intent.getStringExtra("UpnpSearchDriverActivityVideoUrl")
         videoName = intent.getStringExtra("UpnpSearchDriverActivityVideoName")
-        videoPlayTime = intent.getIntExtra("UpnpSearchDriverActivityPlayTime", 0)
+        videoPlayTime = intent.getLongExtra("UpnpSearchDriverActivityPlayTime", 0).toInt()
         setClickListeners(findViewById<ImageView>(R.id.ivBack),
         findViewById<ConstraintLayout>(R.id.clNoDriver))
         initView()

@@ -63,7 +63,7 @@ public class UpnpCastTest {
         Intent intent = new Intent(app, UpnpSearchDeviceActivity.class)
                 .putExtra("UpnpSearchDriverActivityVideoUrl", URL)
                 .putExtra("UpnpSearchDriverActivityVideoName", "航拍綦江城")
-                .putExtra("UpnpSearchDriverActivityPlayTime", 30000);
+                .putExtra("UpnpSearchDriverActivityPlayTime", 30000L);
         UpnpSearchDeviceActivity activity = Robolectric.buildActivity(UpnpSearchDeviceActivity.class, intent).setup().get();
         idle();
         RecyclerView list = activity.findViewById(R.id.rvDriverList);
@@ -80,6 +80,7 @@ public class UpnpCastTest {
         assertEquals(UpnpProjectionScreenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(URL, next.getStringExtra("UpnpSearchDriverActivityVideoUrl"));
         assertEquals("客厅电视", next.getStringExtra("UpnpSearchDriverActivityClickDriverName"));
+        assertEquals(30000L, next.getLongExtra("UpnpSearchDriverActivityPlayTime", 0));
     }
 
     @Test
