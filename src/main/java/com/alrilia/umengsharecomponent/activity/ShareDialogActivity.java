@@ -201,9 +201,9 @@ public class ShareDialogActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void doCopyLink() {
-        // The text put on the clipboard is shareTitle, and the activity closes right after the
+        // The text put on the clipboard is the share link, and the activity closes right after the
         // toast.
-        ClipboardUtils.copyText(shareTitle);
+        ClipboardUtils.copyText(UMShareUtils.getInstance().option().getNewsBean().getUrl());
         ToastUtils.showLong("复制链接成功");
         back();
     }

@@ -53,7 +53,7 @@ public class ShareDialogActivityTest {
 
         list.findViewHolderForAdapterPosition(5).itemView.performClick();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals("航拍綦江城", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://127.0.0.1:9/page/news/20015.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(sheet.isFinishing());
     }
 }
