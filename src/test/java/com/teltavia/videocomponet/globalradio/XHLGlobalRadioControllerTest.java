@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -31,6 +35,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class XHLGlobalRadioControllerTest {
 
     private static NewsEntity radio(String id, String title, String audioUrl) {
@@ -61,6 +66,15 @@ public class XHLGlobalRadioControllerTest {
         FrameLayout content = activity.findViewById(android.R.id.content);
         View floating = content.getChildAt(content.getChildCount() - 1);
         assertTrue(floating instanceof GlobalRadioControllerView);
+        View icon = floating.findViewById(R.id.playIconImg);
+        icon.measure(0, 0);
+        icon.layout(0, 0, icon.getMeasuredWidth(), icon.getMeasuredHeight());
+        for (int state = 0; state < 2; state++) { // the pause icon while playing, then the play icon
+            Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+            icon.draw(new Canvas(drawn));
+            assertTrue(Color.alpha(drawn.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)) > 0);
+            icon.performClick();
+        }
 
         floating.findViewById(R.id.nextLayer).performClick();
         VideoShareTestSupport.idle();
