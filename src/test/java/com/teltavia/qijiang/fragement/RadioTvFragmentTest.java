@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.teltavia.basecomponet.entity.ColumnsInfo;
 import com.teltavia.basecomponet.fragmentgenerator.GeneratorFragmentActivity;
 import com.teltavia.qijiang.AppTestEnv;
@@ -54,7 +55,10 @@ public class RadioTvFragmentTest {
         page.findViewById(R.id.llRadioNext).performClick();
         AppTestEnv.idle();
         assertEquals("綦江交通广播", barName.getText().toString());
-        assertTrue(info.getText().toString().endsWith("收听：綦江交通广播"));
+        GSYVideoView player = page.findViewById(R.id.radioPlayer);
+        assertTrue(AppTestEnv.await(() -> player.getCurrentState() != GSYVideoView.CURRENT_STATE_PREPAREING));
+        assertEquals("the station plays on once prepared", GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
+        assertEquals("正在收听：綦江交通广播", info.getText().toString());
     }
 
     @Test

@@ -195,15 +195,15 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         if (mCurrentState != CURRENT_STATE_PREPAREING) {
             return;
         }
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
+        }
         getGSYVideoManager().start();
         if (mSeekOnStart > 0) {
             getGSYVideoManager().seekTo(mSeekOnStart);
             mSeekOnStart = -1;
         }
         setStateAndUi(CURRENT_STATE_PLAYING);
-        if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
-        }
         if (mPauseBeforePrepared) {
             mPauseBeforePrepared = false;
             onVideoPause();
