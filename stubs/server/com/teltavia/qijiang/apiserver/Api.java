@@ -653,7 +653,7 @@ final class Api {
             JsonObject src = target(sid);
             if (src == null) throw new Err(-1, "评论的内容不存在");
             String rid = s.newId();
-            JsonObject to = s.find("comments", "replyId", r.p("passiveReplyId").isEmpty() ? r.p("replyId") : r.p("passiveReplyId"));
+            JsonObject to = s.find("comments", "replyId", r.p("replyId"));
             JsonObject c = o("id", rid, "replyId", rid, "sourceId", sid, "sourceType", st(r, src), "userId", s(u, "id"),
                     "userName", yes(r.p("isAnonymous")) ? "匿名用户" : s(u, "nickName"), "headerImg", yes(r.p("isAnonymous")) ? "" : s(u, "avatar"),
                     "content", r.p("content"), "imageUrl", r.p("img"), "place", r.p("place"), "ipLocal", s(u, "ipLocal"),
@@ -1372,7 +1372,7 @@ final class Api {
             for (int i = 0; i < ids.length; i++) if (!ids[i].isEmpty()) collect.add(o("id", ids[i], "value", i < vals.length ? vals[i] : ""));
             JsonObject q = r.p("id").isEmpty() ? null : s.find("wz", "id", r.p("id"), "userId", s(u, "id"));
             boolean fresh = q == null;
-            if (fresh) q = s.add("wz", o("userId", s(u, "id"), "status", "1", "published", "1", "viewCount", 0));
+            if (fresh) q = s.add("wz", o("userId", s(u, "id"), "status", "2", "published", "1", "viewCount", 0));
             for (String k : new String[]{"title", "content", "photos", "videoUrl", "place", "lat", "lng", "concatInfo", "labelId", "type", "regionCode"})
                 q.addProperty(k, r.p(k));
             q.addProperty("synopsis", r.p("content").length() > 40 ? r.p("content").substring(0, 40) : r.p("content"));

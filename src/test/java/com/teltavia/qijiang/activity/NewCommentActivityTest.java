@@ -25,10 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the comment list of a news item, opened as the shell opens it; a logged-in user posts a comment. */
+/** J09: the comment list of a news item, opened as the shell opens it; a logged-in user posts a comment and replies to one. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NewCommentActivityTest {
@@ -79,5 +80,15 @@ public class NewCommentActivityTest {
         assertTrue("the new comment is listed", AppTestEnv.await(() -> listShows(root, "步道修得真好")));
         JsonElement saved = ApiLogin.post(server.baseUrl() + "comments.html", "appId=17&sourceId=20001").get("data");
         assertTrue(saved.toString().contains("步道修得真好"));
+
+        // a reply to the seed comment (its row, then 回复) is stored linked to it
+        DetailTestViews.row(root, row -> row instanceof GetCommentsDataClass.CommentsInfo
+                && "终于等到了，支持！".equals(((GetCommentsDataClass.CommentsInfo) row).content)).performClick();
+        DetailTestViews.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复").performClick();
+        ((EditText) comments.findViewById(R.id.etinputcommont)).setText("同感");
+        comments.findViewById(R.id.btsendcomment).performClick();
+        assertTrue("the reply names the comment it answers", AppTestEnv.await(() -> DetailTestViews.listed(root,
+                row -> row instanceof GetCommentsDataClass.CommentsInfo && "同感".equals(((GetCommentsDataClass.CommentsInfo) row).content)
+                        && "终于等到了，支持！".equals(((GetCommentsDataClass.CommentsInfo) row).passiveReplyContent))));
     }
 }

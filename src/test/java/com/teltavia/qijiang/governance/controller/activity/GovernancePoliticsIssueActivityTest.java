@@ -73,6 +73,7 @@ public class GovernancePoliticsIssueActivityTest {
         JsonObject question = asked.get(0).getAsJsonObject();
         assertEquals("文龙街道", question.get("regionName").getAsString());
         assertEquals("2", question.get("labelId").getAsString());
+        assertEquals("a new question is not yet answered", "已受理", question.get("status").getAsString());
     }
 
     @Test
