@@ -97,12 +97,16 @@ public class MyCollectionActivity extends BaseActivity {
                     public void onSuccess(Response<CustomResponse<NewsListBean>> response) {
                         CustomResponse<NewsListBean> result = response.body();
 
-                        // Code -10 and code 0 are matched, but neither case does anything with the
-                        // result yet.
+                        // Code -10 is matched but does nothing; code 0 fills the list with the
+                        // answer's rows, each shown in the row layout of its listViewType.
                         switch (result.code) {
                             case -10:
                                 break;
                             case 0:
+                                for (NewsEntity entity : result.data.dataList) {
+                                    entity.setGetRcItemTypeByListViewType(true);
+                                }
+                                mAdapater.setNewData(result.data.dataList);
                         }
 
                     }
