@@ -992,7 +992,7 @@ final class Api {
             for (Map.Entry<String, String> e : r.p.entrySet())
                 if (!e.getKey().matches("appId|sessionId|token|userId|hashSign|v")) form.addProperty(e.getKey(), e.getValue());
             u.add(r.path.startsWith("user/gov") ? "govCert" : "cert", form);
-            u.addProperty(r.path.startsWith("user/gov") ? "govStatus" : "authStatus", 1);
+            if (r.path.startsWith("user/gov")) u.addProperty("govStatus", 1); // a certification request (toAuth) stays under review
             say("提交成功");
             return null;
         });
@@ -1000,6 +1000,9 @@ final class Api {
             JsonObject u = me(r);
             JsonObject v = u.has("govCert") ? u.getAsJsonObject("govCert").deepCopy() : new JsonObject();
             v.addProperty("status", n(u, "govStatus"));
+            JsonObject nation = s.find("basicData", "typeCode", "NATIVE", "code", s(v, "nation"));
+            v.addProperty("nationId", s(v, "nation"));
+            v.addProperty("nationName", nation == null ? "" : s(nation, "name"));
             return v;
         });
         on("user/isAuthenticated.html", r -> n(me(r), "authStatus") == 1);

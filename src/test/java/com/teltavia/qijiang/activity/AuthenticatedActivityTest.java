@@ -85,6 +85,9 @@ public class AuthenticatedActivityTest {
         auth.findViewById(R.id.tvSubmit).performClick();
         assertTrue(AppTestEnv.await(auth::isFinishing));
         assertEquals("提交完成", ShadowToast.getTextOfLatestToast());
+        // the record that opens next names the chosen nation
+        Activity record = AppTestEnv.open(shadowOf(auth).getNextStartedActivity());
+        assertTrue(AppTestEnv.await(() -> "土家族".contentEquals(((TextView) record.findViewById(R.id.tvNation)).getText())));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teltavia.basecomponet.utils.UserUtils;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.usercomponent.LoggedIn;
 import com.teltavia.usercomponent.R;
@@ -33,7 +35,7 @@ public class MechanismCertificationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        LoggedIn.as("13800000003", "abc12345");
+        LoggedIn.as("13800000007", "abc12345");
         PhotoTaken.grantPermissions();
     }
 
@@ -70,6 +72,9 @@ public class MechanismCertificationActivityTest {
         assertTrue(AppTestEnv.await(form::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals(UnderReviewActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        String session = "appId=17&sessionId=" + UserUtils.getUserInfo().getSessionId() + "&token=" + UserUtils.getUserInfo().getToken();
+        assertEquals("the request stays under review", -1, ApiLogin.post(AppTestEnv.start().baseUrl() + "user/isAuthenticatedV2.html", session).get("data").getAsInt());
 
         shadowOf(chooser).receiveResult(formIntent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertTrue(chooser.isFinishing());

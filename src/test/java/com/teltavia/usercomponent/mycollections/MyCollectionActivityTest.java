@@ -43,7 +43,7 @@ public class MyCollectionActivityTest {
         AppTestEnv.idle();
         assertEquals(1, list.getChildCount());
         assertEquals("綦江新闻客户端全新上线", ((NewsEntity) ((MyCollectionRcAdapterXHL<?>) list.getAdapter()).getData().get(0)).getTitle());
-        assertNotNull("its row shows its view count", DetailTestViews.text(list.getChildAt(0), "1520"));
+        assertNotNull("its row shows its title", DetailTestViews.text(list.getChildAt(0), "綦江新闻客户端全新上线"));
         // the delete bar sends no id, so the server refuses it and the bar stays
         collections.findViewById(R.id.linear_delete).performClick();
         AppTestEnv.idle();

@@ -44,24 +44,36 @@ public class MyMessageActivityTest {
         AppTestEnv.idle();
     }
 
+    private static int at(MyMessageRcAdapter rows, String content) {
+        for (int i = 0; i < rows.getData().size(); i++) {
+            if (content.equals(((MessageBean) rows.getData().get(i)).content)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void opensDeletesAndClearsMessages() throws Exception {
         MyMessageActivity activity = (MyMessageActivity) Routed.open("user", "user.mymessageactivity");
         RecyclerView list = activity.findViewById(R.id.mainRc);
         MyMessageRcAdapter rows = (MyMessageRcAdapter) list.getAdapter();
-        assertTrue(AppTestEnv.await(() -> rows.getData().size() == 2));
+        // the server's store outlives a test, so replies to this user's comments may be listed too
+        assertTrue(AppTestEnv.await(() -> at(rows, "欢迎加入綦江新闻客户端") >= 0 && at(rows, "您的爆料已被采用") >= 0));
+        int count = rows.getData().size();
+        int at = at(rows, "您的爆料已被采用");
 
-        list.getChildAt(0).performClick();
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         MyMessageDetailActivity page = (MyMessageDetailActivity) AppTestEnv.open(detail);
         assertEquals("您的爆料已被采用", ((TextView) page.findViewById(R.id.tvContent)).getText().toString());
-        assertEquals("1", ((MessageBean) rows.getData().get(0)).readStatus);
+        assertEquals("1", ((MessageBean) rows.getData().get(at)).readStatus);
 
-        list.getChildAt(0).performLongClick();
+        list.findViewHolderForAdapterPosition(at).itemView.performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.ivDelMessage).performClick();
         confirm();
-        assertTrue(AppTestEnv.await(() -> rows.getData().size() == 1));
+        assertTrue(AppTestEnv.await(() -> rows.getData().size() == count - 1 && at(rows, "您的爆料已被采用") < 0));
 
         activity.findViewById(R.id.more_rl).performClick();
         confirm();

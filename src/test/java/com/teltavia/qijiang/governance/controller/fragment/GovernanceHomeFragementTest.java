@@ -20,6 +20,10 @@ import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
 import com.teltavia.qijiang.webview.controller.X5Activity;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +64,9 @@ public class GovernanceHomeFragementTest {
         ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.listview_status_pop);
         states.getAdapter().getView(2, null, states).performClick(); // 已受理
-        assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
-        assertEquals("小区门口路灯不亮", title(items, list));
+        assertTrue(AppTestEnv.await(() -> texts(items, list, R.id.tv_title).contains("小区门口路灯不亮")));
+        assertEquals("only rows under review", 1, new HashSet<>(texts(items, list, R.id.tv_status)).size());
+        assertEquals("已受理", texts(items, list, R.id.tv_status).get(0));
         states.getAdapter().getView(0, null, states).performClick(); // 所有状态
         assertTrue(AppTestEnv.await(() -> items.getCount() >= 2));
 
@@ -75,6 +80,14 @@ public class GovernanceHomeFragementTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(X5Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("40001", ((NewListItemDataClass.NewListInfo) detail.getSerializableExtra("newscontent")).id);
+    }
+
+    private static List<String> texts(ListAdapter items, ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) {
+            texts.add(((TextView) items.getView(i, null, list).findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     private static String title(ListAdapter items, ListView list) {
