@@ -312,6 +312,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
         // The first page is requested as soon as the view is set up, regardless of the network
         // check below.
         getHomePagerBannerAndNew(false, "", "", "");
+        getWeatherData();
 
         xlvHomePagerView.setXListViewListener(new XListView.IXListViewListener() {
             @Override

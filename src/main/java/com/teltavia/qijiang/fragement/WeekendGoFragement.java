@@ -259,6 +259,7 @@ public class WeekendGoFragement extends BaseFragement implements View.OnClickLis
 		// This first load runs before the error view is checked, so the request is sent even when
 		// the network check below fails.
 		getHomePagerBannerAndNew(false, "", "", "");
+		getWeatherData();
 		xlvHomePagerView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onRefresh() {
