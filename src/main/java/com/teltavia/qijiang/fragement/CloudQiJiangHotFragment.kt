@@ -63,7 +63,6 @@ class CloudQiJiangHotFragment : Fragment() {
 			mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_cloud_qijiang_hot, container, false)
 			initView()
 			mBinding.srlFragmentCloudQijiangHot.autoRefresh()
-			requestList()
 		}
 
 		(mBinding.root.parent as? ViewGroup)?.removeView(mBinding.root)

@@ -56,6 +56,9 @@ public class CloudQiJiangV2FragmentTest {
         AppTestEnv.idle();
         RecyclerView hot = main.findViewById(R.id.rv_fragment_cloud_qijiang_hot);
         assertTrue(AppTestEnv.await(() -> dataOf(hot) >= 3)); // the news of column 3420 and its sub-columns
+        for (int i = 0; i < 10; i++) AppTestEnv.idle(); // any later answer to the first page has come
+        assertEquals("each item once", dataOf(hot), ((BaseQuickAdapter<?, ?>) hot.getAdapter()).getData().stream()
+                .map(item -> ((CloudQJNewsDataClass.CloudQJNewsEntity) item).getId()).distinct().count());
 
         main.findViewById(R.id.tv_fragment_cloud_qijiang_v2_tab_2).performClick();
         AppTestEnv.idle();
