@@ -286,6 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     newUserClass.setStatus(userClass.getStatus());
                     newUserClass.setGender(userClass.getGender());
                     newUserClass.setPhone(userClass.getPhone());
+                    newUserClass.setTelephone(userClass.getPhone());
                     newUserClass.setToken(userClass.getToken());
 
                    if(userClass.gender==0)

@@ -1,5 +1,6 @@
 package com.teltavia.usercomponent.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -48,6 +49,7 @@ public class BindThirdAccountActivityTest {
         BindThirdAccountActivity activity = (BindThirdAccountActivity) Routed.open("user", "user.bindthirdaccountactivity");
         TextView qq = activity.findViewById(R.id.tvBindQQ);
         assertTrue(AppTestEnv.await(() -> "点击绑定".contentEquals(qq.getText())));
+        assertEquals("the bound phone", "138*****002", ((TextView) activity.findViewById(R.id.tvPhoneNumber)).getText().toString());
 
         activity.findViewById(R.id.llBindQQ).performClick();
         assertTrue(AppTestEnv.await(() -> "解绑".contentEquals(qq.getText())));

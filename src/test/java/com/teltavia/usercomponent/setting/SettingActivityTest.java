@@ -1,10 +1,12 @@
 package com.teltavia.usercomponent.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.teltavia.basecomponet.utils.UserUtils;
 import com.teltavia.qijiang.AppTestEnv;
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** Settings: logging out (logout.html) blanks the saved session and opens the login screen. */
+/** Settings: the logged-in user's phone shows; logging out (logout.html) blanks the saved session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SettingActivityTest {
@@ -33,6 +35,7 @@ public class SettingActivityTest {
     @Test
     public void logoutBlanksTheSessionAndOpensLogin() throws Exception {
         SettingActivity activity = (SettingActivity) AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        assertEquals("the logged-in user's phone", "138*****001", ((TextView) activity.findViewById(R.id.tv_changePhoneNum)).getText().toString());
         activity.findViewById(R.id.tv_logout).performClick();
         assertTrue(AppTestEnv.await(() -> !UserUtils.isLogin()));
         AppTestEnv.idle();
