@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** Settings: each entry shows its label; logging out (logout.html) blanks the saved session and opens the login screen. */
+/** Settings: each entry shows its label and the logged-in user's phone shows; logging out (logout.html) blanks the saved session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SettingActivityTest {
@@ -40,6 +40,7 @@ public class SettingActivityTest {
         assertEquals("清除缓存", label(activity, R.id.tv_cache));
         assertTrue(activity.findViewById(R.id.liner_cache).isShown());
         assertEquals("退出登录", ((TextView) activity.findViewById(R.id.tv_logout)).getText().toString());
+        assertEquals("the logged-in user's phone", "138*****001", ((TextView) activity.findViewById(R.id.tv_changePhoneNum)).getText().toString());
         activity.findViewById(R.id.tv_logout).performClick();
         assertTrue(AppTestEnv.await(() -> !UserUtils.isLogin()));
         AppTestEnv.idle();
