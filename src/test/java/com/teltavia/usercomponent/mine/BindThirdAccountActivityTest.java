@@ -50,11 +50,8 @@ public class BindThirdAccountActivityTest {
         BindThirdAccountActivity activity = (BindThirdAccountActivity) Routed.open("user", "user.bindthirdaccountactivity");
         TextView qq = activity.findViewById(R.id.tvBindQQ);
         assertTrue(AppTestEnv.await(() -> "点击绑定".contentEquals(qq.getText())));
-<<<<<<< HEAD
         assertEquals("QQ", ((TextView) ((ViewGroup) activity.findViewById(R.id.llBindQQ)).getChildAt(0)).getText().toString());
-=======
         assertEquals("the bound phone", "138*****002", ((TextView) activity.findViewById(R.id.tvPhoneNumber)).getText().toString());
->>>>>>> i29
 
         activity.findViewById(R.id.llBindQQ).performClick();
         assertTrue(AppTestEnv.await(() -> "解绑".contentEquals(qq.getText())));
