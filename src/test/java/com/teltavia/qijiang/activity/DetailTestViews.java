@@ -51,7 +51,7 @@ public final class DetailTestViews {
         return null;
     }
 
-    /** The first shown text view of the tree with this text. */
+    /** The first text view of the tree with this text, shown or not (rows from getView are detached). */
     public static TextView text(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
