@@ -36,7 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the 云綦江 tab's hot feed; a signed-in user with no subscriptions is offered a column, subscribes to it and pulls its news in; the subscribed feed shows each news under its column and narrows as a column is unsubscribed; a category lists its columns. */
+/** J19: the 云綦江 tab's hot feed; a signed-in user with no subscriptions is offered a column, subscribes to it and pulls its news in; the subscribed feed shows each news under its column and narrows as a column is unsubscribed; a category lists its columns, each named under its logo. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class CloudQiJiangV2FragmentTest {
@@ -81,13 +81,14 @@ public class CloudQiJiangV2FragmentTest {
         main.findViewById(R.id.tv_fragment_cloud_qijiang_v2_tab_2).performClick();
         AppTestEnv.idle();
         RecyclerView bottom = main.findViewById(R.id.rv_fragment_cloud_qijiang_subscription_news_list);
-        assertTrue(awaitPosted(() -> dataOf(bottom) == 1));
+        assertTrue(awaitPosted(() -> dataOf(bottom) == 1 && bottom.getChildCount() == 1 && bottom.getChildAt(0).getHeight() > 0));
         BaseQuickAdapter<?, ?> recommended = (BaseQuickAdapter<?, ?>) bottom.getAdapter();
         assertEquals("綦江公安", ((CloudQJColumnDataClass.Column) recommended.getData().get(0)).getName());
 
-        RecyclerView.ViewHolder row = recommended.createViewHolder(bottom, recommended.getItemViewType(0));
-        ((RecyclerView.Adapter) recommended).onBindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.iv_item_cloud_qj_subscription_status).performClick();
+        // the grid's cell on screen names its column and subscribes through its status
+        View cell = bottom.getChildAt(0);
+        assertNamedUnderItsLogo(cell, "綦江公安");
+        cell.findViewById(R.id.iv_item_cloud_qj_subscription_status).performClick();
         // the answer clears the manager's one-request guard, which the next tap in this process needs
         assertTrue(awaitPosted(() -> main.getString(R.string.cloud_qijiang_subscribe_succeed).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue("the server keeps the subscription", awaitPosted(() -> {
@@ -104,6 +105,19 @@ public class CloudQiJiangV2FragmentTest {
         assertTrue(awaitPosted(() -> dataOf(bottom) >= 1 && bottom.getChildCount() >= 1 && bottom.getChildAt(0).getHeight() > 0
                 && ((BaseQuickAdapter<?, ?>) bottom.getAdapter()).getData().stream().allMatch(n -> n instanceof CloudQJNewsDataClass.CloudQJNewsEntity
                 && "綦江公安".equals(((CloudQJNewsDataClass.CloudQJNewsEntity) n).getColumnsName()))));
+    }
+
+    /** A cell of a column grid: the name under the logo, shown with room for it (two lines at most, not cut), and the status shown. */
+    private static void assertNamedUnderItsLogo(View cell, String name) {
+        TextView text = cell.findViewById(R.id.tv_item_cloud_qj_subscription_name);
+        View logo = cell.findViewById(R.id.iv_item_cloud_qj_subscription_image);
+        View status = cell.findViewById(R.id.iv_item_cloud_qj_subscription_status);
+        assertEquals(name, text.getText().toString());
+        assertTrue("the name is shown with a width", text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+        assertTrue("the name is under the logo", top(text, cell) >= top(logo, cell) + logo.getHeight());
+        int lines = text.getLayout().getLineCount();
+        assertTrue("the whole name in one or two lines", lines <= 2 && text.getLayout().getEllipsisCount(lines - 1) == 0);
+        assertTrue("the status is shown", status.isShown() && status.getWidth() > 0 && status.getHeight() > 0);
     }
 
     /** A finger drawn down over the list, as the list's parent receives it. */
@@ -153,12 +167,13 @@ public class CloudQiJiangV2FragmentTest {
     }
 
     @Test
-    public void aCategoryListsItsColumnsInRows() throws Exception {
+    public void aCategoryListsItsColumnsInAGrid() throws Exception {
         // as a category chip of the hot feed opens it
         CloudQiJiangColumnListActivity.start(RuntimeEnvironment.getApplication(), "3421", "政务");
         FragmentActivity columns = AppTestEnv.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView list = columns.findViewById(R.id.rv_fragment_cloud_qijiang_column_list);
         assertTrue(awaitPosted(() -> list.getChildCount() == 2 && list.getChildAt(0).isShown() && list.getChildAt(0).getHeight() > 0));
-        assertEquals("綦江发布", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_cloud_qj_subscription_name)).getText().toString());
+        assertNamedUnderItsLogo(list.getChildAt(0), "綦江发布");
+        assertNamedUnderItsLogo(list.getChildAt(1), "綦江公安");
     }
 }
