@@ -64,4 +64,18 @@ public final class DetailTestViews {
         }
         return null;
     }
+
+    /** The first text view of the tree with this text that is shown and drawn (laid out with a height). */
+    public static TextView shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && root.getHeight() > 0 && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.activity.DetailTestViews;
 import com.teltavia.qijiang.activity.fivepage.F5_fivef;
 import com.teltavia.qijiang.activity.main.MainActicityBottomMenu;
 import com.teltavia.qijiang.adapter.TabFragmentPagerAdapter;
@@ -70,6 +71,13 @@ public class SecColFragmentTest {
         tab(discover, 2).performClick();
         AppTestEnv.idle();
         assertEquals(2, ((ViewPager) discover.getView().findViewById(R.id.news_child_pager)).getCurrentItem());
+
+        // 旅游 lists its column's news
+        tab(discover, 5).performClick();
+        AppTestEnv.idle();
+        Fragment tourism = pages.getItem(5);
+        assertTrue("the tourism news", AppTestEnv.await(() -> tourism.getView() != null
+                && DetailTestViews.shown(tourism.getView(), "东溪古镇推出夏季夜游线路") != null));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class WelcomeActivityTest {
         agree(welcome);
         assertTrue("initStart's columns are stored", await(() -> {
             try {
-                return DatabaseHelper.getHelper(welcome).getDao(GetColumnRequestDataClass.ColumnsInfo.class).countOf() == 24;
+                return DatabaseHelper.getHelper(welcome).getDao(GetColumnRequestDataClass.ColumnsInfo.class).countOf() == 26;
             } catch (Exception e) {
                 return false;
             }
