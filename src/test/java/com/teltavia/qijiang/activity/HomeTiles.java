@@ -19,7 +19,10 @@ final class HomeTiles {
 
     /** From the start, the home tab opens on its NEWS_NORMAL_TOP_ONE_PLF column; answers the screen the tile opens. */
     static Intent tap(String word) throws Exception {
-        FragmentActivity main = AppTestEnv.open(AppTestEnv.throughWelcome());
+        return tap(AppTestEnv.open(AppTestEnv.throughWelcome()), word);
+    }
+
+    static Intent tap(FragmentActivity main, String word) throws Exception {
         View caption = DetailTestViews.shown(main.getWindow().getDecorView(), word);
         assertNotNull("the word " + word + " on the home tab", caption);
         // a tile of the column row (HomeThirdColumnsView) holds its own word

@@ -46,17 +46,14 @@ public class LivingRoomActivityTest {
     }
 
     @Test
-    public void theClassTileListsItsColumnsNews() throws Exception {
-        assertListed("益点课堂", "益点课堂：家庭急救知识讲座");
+    public void theClassAndHousekeepingTilesListTheirColumnsNews() throws Exception {
+        FragmentActivity main = AppTestEnv.open(AppTestEnv.throughWelcome());
+        assertListed(main, "益点课堂", "益点课堂：家庭急救知识讲座");
+        assertListed(main, "e橙家政", "e橙家政：家电清洗服务上线");
     }
 
-    @Test
-    public void theHousekeepingTileListsItsColumnsNews() throws Exception {
-        assertListed("e橙家政", "e橙家政：家电清洗服务上线");
-    }
-
-    private static void assertListed(String tile, String news) throws Exception {
-        Intent next = HomeTiles.tap(tile);
+    private static void assertListed(FragmentActivity main, String tile, String news) throws Exception {
+        Intent next = HomeTiles.tap(main, tile);
         assertEquals(NewsListActivity.class.getName(), next.getComponent().getClassName());
         FragmentActivity list = AppTestEnv.open(next);
         View root = list.getWindow().getDecorView();
