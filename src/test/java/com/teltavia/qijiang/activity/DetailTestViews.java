@@ -53,25 +53,21 @@ public final class DetailTestViews {
 
     /** The first text view of the tree with this text, shown or not (rows from getView are detached). */
     public static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return find(root, text, false);
     }
 
     /** The first text view of the tree with this text that is shown and drawn (laid out with a height). */
     public static TextView shown(View root, String text) {
-        if (root instanceof TextView && root.isShown() && root.getHeight() > 0 && text.equals(((TextView) root).getText().toString())) {
+        return find(root, text, true);
+    }
+
+    private static TextView find(View root, String text, boolean drawn) {
+        if (root instanceof TextView && (!drawn || root.isShown() && root.getHeight() > 0)
+                && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+            TextView found = find(((ViewGroup) root).getChildAt(i), text, drawn);
             if (found != null) {
                 return found;
             }
