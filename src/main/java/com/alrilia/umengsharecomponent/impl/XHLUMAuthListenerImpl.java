@@ -26,7 +26,10 @@ public class XHLUMAuthListenerImpl implements UMAuthListener {
 
     @Override
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-
+        Activity topActivity = ActivityUtils.getTopActivity();
+        if (topActivity instanceof BaseActivity) {
+            ((BaseActivity) topActivity).dismissLoadingProgress();
+        }
     }
 
     @Override

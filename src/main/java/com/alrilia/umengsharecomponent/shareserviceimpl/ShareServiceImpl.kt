@@ -88,6 +88,7 @@ class ShareServiceImpl:ShareService {
         val activity = ActivityUtils.getTopActivity()
         UMShareAPI.get(activity).getPlatformInfo(activity,shareMedia,object : XHLUMAuthListenerImpl() {
             override fun onComplete(share_media: SHARE_MEDIA, action: Int, map: MutableMap<String, String>) {
+                super.onComplete(share_media, action, map)
                 // A missing key becomes an empty string rather than null, so the entity is always
                 // fully populated; for example, a platform that returns no "unionid" yields
                 // unionId "".
