@@ -74,8 +74,7 @@ class UMShareUtils private constructor() {
     }
 
     fun doShare(platform: SHARE_MEDIA, umShareListener: UMShareListener) {
-        // If consent is not yet stored, this share is dropped even when the user agrees; the call
-        // must be repeated.
+        // If consent is not yet stored, the share runs once the user agrees.
         XHLShareUtil.shareCheck{
             share(platform, umShareListener)
         }

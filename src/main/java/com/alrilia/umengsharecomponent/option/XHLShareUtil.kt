@@ -40,11 +40,12 @@ object XHLShareUtil {
     fun shareCheck(agreedCallback: () -> Unit) {
         // A missing flag reads as false, so a first run always shows the dialog.
         if (!XHLSPUtils.getInstance().getBoolean(Configs.KET_UMENG)) {
-            // Agreeing stores consent and initialises the SDK but skips agreedCallback; refusing
+            // Agreeing stores consent, initialises the SDK and runs agreedCallback; refusing
             // stores false so the dialog shows again next time.
             ServiceManager.get(PrivacyService::class.java)?.showSharePrivacyDialog({
                 XHLSPUtils.getInstance().put(Configs.KET_UMENG,true)
                 initShare()
+                agreedCallback()
             }, {
                 XHLSPUtils.getInstance().put(Configs.KET_UMENG,false)
             })
@@ -60,6 +61,7 @@ object XHLShareUtil {
             ServiceManager.get(PrivacyService::class.java)?.showUMLoginPrivacyDialog({
                 XHLSPUtils.getInstance().put(Configs.KET_UMENG,true)
                 initShare()
+                agreedCallback()
             }, {
                 XHLSPUtils.getInstance().put(Configs.KET_UMENG,false)
             })
