@@ -45,12 +45,13 @@ class ChangeUrlActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_url)
-        // Defaults to 1 when no radio button is changed. Only the listener below updates it.
-        var environment = 1
+        // Starts from the saved choice, or 1 when nothing valid is saved. The listener below updates it.
+        val savedEnvironment = XHLSPUtils.getInstance().getInt("net_environment_test", -1)
+        var environment = if (savedEnvironment in 1..5) savedEnvironment else 1
 
         // Restores the saved choice. With -1 (nothing saved) or any other value, the group stays
         // unchecked.
-        when (XHLSPUtils.getInstance().getInt("net_environment_test", -1)) {
+        when (savedEnvironment) {
             1 -> environmentGroup.check(R.id.debugBtn)
             2 -> environmentGroup.check(R.id.readyBtn)
             3 -> environmentGroup.check(R.id.releaseCandidateBtn)
