@@ -21,10 +21,11 @@ class BaseMenuVPProviderVpAdapterClosure2(val provider: BaseMenuVPProvider) : ()
         override fun isViewFromObject(view: View, `object`: Any) = view == `object`
 
         override fun instantiateItem(container: View, position: Int): Any {
-            (container as ViewPager).addView(provider.views?.get(position) as? RecyclerView)
             // Returns a fresh empty View when the entry is missing or not a RecyclerView, so
             // instantiateItem never returns null.
-            return provider.views?.get(position) as? RecyclerView ?: View(provider.context)
+            val view = provider.views?.get(position) as? RecyclerView ?: View(provider.context)
+            (container as ViewPager).addView(view)
+            return view
         }
 
         override fun destroyItem(container: View, position: Int, `object`: Any) {
