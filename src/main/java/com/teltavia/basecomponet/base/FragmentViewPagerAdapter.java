@@ -75,7 +75,7 @@ public class FragmentViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = fragments.get(position);
+        Fragment fragment = (Fragment) object;
         if (fm != null) {
             // Hides rather than detaching, so the fragment keeps its view; the parent's
             // destroyItem is deliberately not called.
