@@ -28,15 +28,17 @@ public class JumpToColumnFragmentProvider<T> : XHLBaseItemProvider<T>() {
         super.convert(helper, data)
         if (helper != null && data is NewsEntity) {
             helper!!.getView<ImageView>(R.id.pic)?.loadUrl(picUrl = data.images)
-            // Holders are recycled, so the listener is set only once; it keeps the first bound
-            // item's data, not the current one.
+            helper.itemView.setTag(R.id.pic, data)
+            // Holders are recycled, so the listener is set only once; it reads the currently
+            // bound item from the view's tag.
             if (!helper.itemView.hasOnClickListeners()) {
-                helper.itemView.setOnClickListener {
+                helper.itemView.setOnClickListener { view ->
+                    val item = view.getTag(R.id.pic) as? NewsEntity ?: return@setOnClickListener
                     // A blank id would open no column, so the tap does nothing.
-                    if (!data.informationId.isNullOrBlank()) {
+                    if (!item.informationId.isNullOrBlank()) {
                         ServiceManager.get<ShellService>(
                             ShellService::class.java
-                        )?.focusColumnsPage(data.informationId)
+                        )?.focusColumnsPage(item.informationId)
                     }
 
 
