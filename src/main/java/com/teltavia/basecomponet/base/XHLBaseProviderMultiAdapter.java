@@ -83,8 +83,12 @@ public abstract class XHLBaseProviderMultiAdapter<T> extends BaseRcAdapter<T, Ba
 
     @Override
     public void convert(BaseViewHolder helper, T item) {
-        // The provider is looked up by the holder's type, with no fallback here.
+        // The provider is looked up by the holder's type; an unregistered type is left unbound,
+        // as its holder came from the fallback provider.
         XHLBaseItemProvider provider = this.getItemProvider(helper.getItemViewType());
+        if (provider == null) {
+            return;
+        }
         provider.convert(helper, item);
     }
 
