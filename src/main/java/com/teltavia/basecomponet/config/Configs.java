@@ -320,6 +320,7 @@ public class Configs {
 
     public static void setAppId(String appId) {
         Configs.appId = appId;
+        shareImageUrl = "http://images.cityportal.example/images/icon/" + getAppId() + ".png";
     }
 
     public static void setKey(String str) {
