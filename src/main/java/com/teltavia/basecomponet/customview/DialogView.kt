@@ -29,9 +29,8 @@ class DialogView(private val mContext: Context, private val mView: View) : Dialo
         set(pTitle) {
             field = pTitle
             if (!TextUtils.isEmpty(pTitle)) {
-                // mTvTitle is never assigned here, so a non-empty title throws on the !!
-                // dereference.
-                mTvTitle!!.text = pTitle
+                // mTvTitle is never assigned here, so the title is only shown when a view is set.
+                mTvTitle?.text = pTitle
             }
         }
 
@@ -39,8 +38,8 @@ class DialogView(private val mContext: Context, private val mView: View) : Dialo
         set(pMessage) {
             field = pMessage
             if (!TextUtils.isEmpty(pMessage)) {
-                // Same as title: mTvMessage is never assigned, so a non-empty message throws here.
-                mTvMessage!!.text = pMessage
+                // Same as title: mTvMessage is never assigned, so the message is only stored here.
+                mTvMessage?.text = pMessage
             }
         }
 
