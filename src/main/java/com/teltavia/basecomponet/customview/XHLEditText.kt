@@ -7,9 +7,9 @@ import android.widget.EditText
 /**
  * 禁用长按的EditText
  */
-class XHLEditText constructor(context: Context,
+class XHLEditText @JvmOverloads constructor(context: Context,
                               attrs: AttributeSet? = null,
-                              defStyleAttr: Int = 0,
+                              defStyleAttr: Int = android.R.attr.editTextStyle,
                               defStyleRes: Int = 0) : EditText(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
