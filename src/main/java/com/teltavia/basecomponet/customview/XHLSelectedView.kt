@@ -35,9 +35,8 @@ class XHLSelectedView : LinearLayout {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.XHLSelectedView, defStyleAttr, 0)
         selectedImg = ta.getResourceId(R.styleable.XHLSelectedView_xhl_selected_view_selected_img_res, selectedImg)
         unSelectedImg = ta.getResourceId(R.styleable.XHLSelectedView_xhl_selected_view_unselected_img_res, unSelectedImg)
-        // toString() on a null string gives the text "null", so a missing name attribute shows
-        // "null", not an empty label.
-        nameStr = ta.getString(R.styleable.XHLSelectedView_xhl_selected_view_name).toString()
+        // A missing name attribute leaves the label empty.
+        nameStr = ta.getString(R.styleable.XHLSelectedView_xhl_selected_view_name) ?: ""
         ta.recycle()
         //xml view
         child.findViewById<TextView>(R.id.nameTv).text = nameStr
