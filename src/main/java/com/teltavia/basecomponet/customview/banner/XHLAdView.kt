@@ -68,6 +68,7 @@ class XHLAdView @JvmOverloads constructor(
     internal lateinit var mIndicatorView: XHLBaseIndicatorView
     internal var mOutOnScrollListener: OnScrollListener? = null
     private var mViewInvisible: Boolean = false
+    private var mIndicatorBuiltIn: Boolean = false
 
     private fun getParams(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         context.obtainStyledAttributes(attrs, R.styleable.XHLAdView, defStyleAttr, defStyleRes).apply {
@@ -145,7 +146,8 @@ class XHLAdView @JvmOverloads constructor(
             addView(mRvAd)
         }
 
-        if (!::mIndicatorView.isInitialized)
+        if (!::mIndicatorView.isInitialized || mIndicatorBuiltIn) {
+            mIndicatorBuiltIn = true
             // Type 1 picks the number indicator; any other value, including the XML default -1,
             // gives the stroke indicator.
             mIndicatorView = if (mUiParams.indicatorParams.type != 1)
@@ -173,6 +175,7 @@ class XHLAdView @JvmOverloads constructor(
                             mUiParams.indicatorParams.numberTextColor, mUiParams.indicatorParams.numberTextSize)
 
                 }
+        }
 
         // ConstraintLayout constraints refer to ids, so a custom indicator without one gets a
         // generated id before the constraints below use it.
@@ -268,13 +271,16 @@ class XHLAdView @JvmOverloads constructor(
 
 
     /**
-     * The whole view hierarchy is rebuilt with the new params. The new RecyclerView has no adapter
-     * and mAdapter still holds the old one, so setAdapter with the same instance returns early.
+     * The whole view hierarchy is rebuilt with the new params. The current adapter is handed to
+     * the new RecyclerView, so setAdapter with the same instance still returns early.
      */
     fun setUiParams(operation: UiParams.() -> Unit) {
         operation.invoke(mUiParams)
         removeAllViews()
         initView()
+        mRvAd.adapter = mAdapter
+        updateIndicator(itemCountInternal())
+        resetIndicator()
         requestLayout()
     }
 
