@@ -224,7 +224,7 @@ public class TransparencyLayoutManager extends RecyclerView.LayoutManager implem
                             // 400.
                             out[0] = manager.getWidth() - offset;
                         } else if (offset < 0) {
-                            out[0] = offset + manager.getWidth();
+                            out[0] = 0 - offset;
                         }
                     }
                     return out;
@@ -549,7 +549,7 @@ public class TransparencyLayoutManager extends RecyclerView.LayoutManager implem
                     mLayoutState.mOffset = offset;
                 }
             } else {
-                absDx = mLayoutState.mOffset;
+                absDx = 0 - mLayoutState.mOffset;
                 mLayoutState.mOffset = 0;
                 startPosition = endPosition;
             }
