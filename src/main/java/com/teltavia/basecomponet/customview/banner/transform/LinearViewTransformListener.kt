@@ -52,17 +52,21 @@ class LinearViewTransformListener : ViewTransformListener {
         if (mUnselectedScaleX == 1f && mUnselectedScaleY == 1f) {
             return scale(1f, 1f)
         }
-        // Between the start and the centre the scale ramps from the unselected scale up to 1; both
-        // axes use the X scale here, so mUnselectedScaleY only applies outside the ramps.
+        // Between the start and the centre the scale ramps from the unselected scale up to 1; each
+        // axis ramps from its own unselected scale.
         if (x > mStartX && x < mCenterX) {
             val calculateLinearFunction: Float =
                 calculateLinearFunction(x, mStartX, mUnselectedScaleX, mCenterX, 1f)
-            return scale(calculateLinearFunction, calculateLinearFunction)
+            val calculateLinearFunctionY: Float =
+                calculateLinearFunction(x, mStartX, mUnselectedScaleY, mCenterX, 1f)
+            return scale(calculateLinearFunction, calculateLinearFunctionY)
         }
         if (x > mCenterX && x < mEndX) {
             val calculateLinearFunction: Float =
                 calculateLinearFunction(x, mCenterX, 1f, mEndX, mUnselectedScaleX)
-            return scale(calculateLinearFunction, calculateLinearFunction)
+            val calculateLinearFunctionY: Float =
+                calculateLinearFunction(x, mCenterX, 1f, mEndX, mUnselectedScaleY)
+            return scale(calculateLinearFunction, calculateLinearFunctionY)
         }
         // Exactly at the centre the item is full size; at or beyond the ends it keeps the
         // unselected scale.
