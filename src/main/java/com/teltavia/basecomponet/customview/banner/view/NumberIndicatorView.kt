@@ -208,8 +208,10 @@ class NumberIndicatorView : XHLBaseIndicatorView {
         mStrokePaint.color = strokeColor
         mTextPaint.color = mNumberTextColor
         mTextPaint.textSize = numberTextSize.toFloat()
-        // textWidth and textHeight are not measured again, so a new text size only changes the
-        // drawn text, not the measured size.
+        // textWidth and textHeight are measured again so the view size follows the new text size.
+        val rect = getTextBounds(indexStr)
+        textHeight = rect.height().toFloat()
+        textWidth = rect.width().toFloat()
         requestLayout()
     }
 
