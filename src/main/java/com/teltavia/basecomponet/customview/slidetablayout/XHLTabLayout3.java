@@ -70,7 +70,7 @@ public class XHLTabLayout3 extends TabLayout {
 
             @Override
             public void onTabUnselected(Tab tab) {
-                updateTabView(tab);
+                updateTabView(tab, false);
             }
 
             @Override
@@ -185,6 +185,10 @@ public class XHLTabLayout3 extends TabLayout {
     }
 
     private void updateTabView(Tab tab) {
+        updateTabView(tab, tab.isSelected());
+    }
+
+    private void updateTabView(Tab tab, boolean selected) {
         int position = tab.getPosition();
         View custom = tab.getCustomView();
         if (custom == null) {
@@ -193,7 +197,6 @@ public class XHLTabLayout3 extends TabLayout {
         }
         TextView titleTv = custom.findViewById(R.id.xhl_tab_title);
         ImageView iconImg = custom.findViewById(R.id.xhl_tab_icon);
-        boolean selected = tab.isSelected();
         CharSequence title = position >= 0 && position < mTitles.size() ? mTitles.get(position) : tab.getText();
         titleTv.setText(title);
         titleTv.setTextColor(selected ? mTextFocusColor : mTextBlurColor);
