@@ -131,9 +131,12 @@ class XHLTopBar : ConstraintLayout {
         )
         mTitleText = array.getString(R.styleable.XHLTopBar_xhl_tb_titleText)
             .orEmpty()
-        mTitleTextSize = array.getDimension(
-            R.styleable.XHLTopBar_xhl_tb_titleTextSize, 17f
-        )
+        mTitleTextSize = if (array.hasValue(R.styleable.XHLTopBar_xhl_tb_titleTextSize)) {
+            array.getDimension(R.styleable.XHLTopBar_xhl_tb_titleTextSize, 17f) /
+                    resources.displayMetrics.scaledDensity
+        } else {
+            17f
+        }
         mTitleTextColor = array.getColor(
             R.styleable.XHLTopBar_xhl_tb_titleTextColor, Color.BLACK
         )
@@ -142,9 +145,12 @@ class XHLTopBar : ConstraintLayout {
         )
         mOpBtnText = array.getString(R.styleable.XHLTopBar_xhl_tb_operationButtonText)
             .orEmpty()
-        mOpBtnTextSize = array.getDimension(
-            R.styleable.XHLTopBar_xhl_tb_titleTextSize, 15f
-        )
+        mOpBtnTextSize = if (array.hasValue(R.styleable.XHLTopBar_xhl_tb_operationButtonTextSize)) {
+            array.getDimension(R.styleable.XHLTopBar_xhl_tb_operationButtonTextSize, 15f) /
+                    resources.displayMetrics.scaledDensity
+        } else {
+            15f
+        }
         mOpBtnTextColor = array.getColor(
             R.styleable.XHLTopBar_xhl_tb_operationButtonTextColor, Color.BLACK
         )
@@ -568,7 +574,7 @@ class XHLTopBar : ConstraintLayout {
                 initView()
             } else {
                 mOpBtnText = text
-                mTvOperation.apply { setText(text) }
+                if (::mTvOperation.isInitialized) mTvOperation.apply { setText(text) }
             }
         }
     }
@@ -600,7 +606,7 @@ class XHLTopBar : ConstraintLayout {
             initView()
         } else {
             mOpBtnImageResourceId = resId
-            mIvOperation.apply { setImageResource(resId) }
+            if (::mIvOperation.isInitialized) mIvOperation.apply { setImageResource(resId) }
         }
     }
 
