@@ -65,10 +65,10 @@ class GeneratorFragmentActivity : BaseActivity() {
             }
 
             //将加载的fragment add到容器里面
-            currentFragment?.let { fragment ->
+            currentFragment?.takeIf { savedInstanceState == null }?.let { fragment ->
                 fragment.userVisibleHint = true
-                // The fragment is added on every onCreate, including after recreation, with no
-                // check for an existing one.
+                // The fragment is added only on first creation; after recreation the
+                // fragment manager restores the existing one.
                 supportFragmentManager?.let { fragmentManger ->
                     fragmentManger
                         .beginTransaction()
