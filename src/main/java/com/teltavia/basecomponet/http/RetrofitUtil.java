@@ -76,6 +76,8 @@ public class RetrofitUtil {
         commonParams.put("token", Configs.getToken());
         if (ObjectUtils.isNotEmpty(Configs.getUserId())) {
             commonParams.put("userId", Configs.getUserId());
+        } else {
+            commonParams.remove("userId");
         }
 
         return new Retrofit.Builder()
@@ -97,9 +99,13 @@ public class RetrofitUtil {
         commonParams.put("sessionId", Configs.getSessionId());
         if (ObjectUtils.isNotEmpty(Configs.getToken())) {
             commonParams.put("token", Configs.getToken());
+        } else {
+            commonParams.remove("token");
         }
         if (ObjectUtils.isNotEmpty(Configs.getUserId())) {
             commonParams.put("userId", Configs.getUserId());
+        } else {
+            commonParams.remove("userId");
         }
 
         return new Retrofit.Builder()
@@ -122,9 +128,13 @@ public class RetrofitUtil {
         commonParams.put("sessionId", Configs.getSessionId());
         if (ObjectUtils.isNotEmpty(Configs.getToken())) {
             commonParams.put("token", Configs.getToken());
+        } else {
+            commonParams.remove("token");
         }
         if (ObjectUtils.isNotEmpty(Configs.getUserId())) {
             commonParams.put("userId", Configs.getUserId());
+        } else {
+            commonParams.remove("userId");
         }
         return new Retrofit.Builder()
                 .client(builder.build())
@@ -555,6 +565,8 @@ public class RetrofitUtil {
         commonParams.put("token", Configs.getToken());
         if (ObjectUtils.isNotEmpty(Configs.getUserId())) {
             commonParams.put("userId", Configs.getUserId());
+        } else {
+            commonParams.remove("userId");
         }
         return new Retrofit.Builder()
                 .client(builder.build())
