@@ -171,9 +171,9 @@ class PictureBrowsingActivity : BaseActivity() {
         // the loading progress still shown and nothing saved.
         if (orignalImgUrl.startsWith("http")) {
             RetrofitUtil.download(orignalImgUrl, object : Callback<ResponseBody> {
-                // A network failure only shows a toast. The loading progress started above is not
-                // dismissed on this path.
+                // A network failure dismisses the loading progress started above and shows a toast.
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    dismissLoadingProgress()
                     ToastUtils.showLong("请检查您的网络")
                 }
 
@@ -242,6 +242,9 @@ class PictureBrowsingActivity : BaseActivity() {
                             }
 
                         }
+                    } else {
+                        dismissLoadingProgress()
+                        ToastUtils.showLong("图片保存失败")
                     }
                 }
             })
