@@ -1,7 +1,6 @@
 package com.teltavia.basecomponet.picturebrowsing
 
 import android.annotation.SuppressLint
-import android.os.Build
 import android.text.Html
 
 import com.teltavia.basecomponet.R
@@ -18,12 +17,9 @@ class PictureBrowsingFragment(imageInfo: PicDataClass) : BaseFragment() {
     private var imageInfo: PicDataClass? = imageInfo
 
     override fun initView() {
-        // Descriptions are set only on API 24 and above. On older versions the text view keeps its
-        // layout default.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvDescriptions.text =
-                Html.fromHtml(replace2HtmlNewLineSymbol(imageInfo?.descs))
-        }
+        // Descriptions are set on every API level; the same HTML parsing is used on all of them.
+        tvDescriptions.text =
+            Html.fromHtml(replace2HtmlNewLineSymbol(imageInfo?.descs))
         val imageUrl = imageInfo?.picUrl?.checkImageUrlResolvingPower(imageInfo?.detailSuffix)
         image.loadUrl(imageUrl)
         image.setOnLongClickListener {
