@@ -364,9 +364,11 @@ public class BaseTools {
                             // The decode always runs; saveToAlbum only decides whether the file is
                             // also copied to the gallery.
                             File galleryPicFile = KtExtKt.base64StrToFilePic(base64Str, command, galleryPicFileName);
-                            // This early return skips activity.finish() below, leaving the helper
-                            // activity open.
+                            // This early return finishes the helper activity before leaving.
                             if (!saveToAlbum) {//不保存到相册，直接返回
+                                if (activity != null) {
+                                    activity.finish();
+                                }
                                 return;
                             }
                             if (galleryPicFile != null && galleryPicFile.exists()) {
@@ -406,7 +408,7 @@ public class BaseTools {
             public void onRequestPermissionsResult(UtilsTransActivity activity, int requestCode, String[] permissions, int[] grantResults) {
                 super.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
                 if (PermissionUtils.isGranted(PermissionCons.STORAGE_PERMISSION_ARR)) {
-                    BaseTools.saveToAlbum(true, base64Str);
+                    BaseTools.saveToAlbum(saveToAlbum, base64Str);
                     activity.finish();
 
                 } else {
