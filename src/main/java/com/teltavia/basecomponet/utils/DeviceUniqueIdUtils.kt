@@ -37,9 +37,9 @@ object DeviceUniqueIdUtils {
                 Configs.setOaid(msa())
             }
         } else {
-            // The launched lookup can finish after the synchronous code below, so its result may
-            // replace the IMEI or the empty value stored there.
-            MainScope().launch(Dispatchers.Main) {
+            // Called from the main thread, the lookup runs at once, before the synchronous code
+            // below, which then stores the IMEI or an empty value over its result.
+            MainScope().launch(Dispatchers.Main.immediate) {
                Configs.setOaid(msa())
             }
 
