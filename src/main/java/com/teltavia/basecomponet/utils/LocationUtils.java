@@ -151,6 +151,9 @@ public class LocationUtils implements LifecycleObserver {
             mBdLocationListener = locationListener;
             //倒计时
             countDownSec = COUNT_DOWN_SEC;
+            if (timeHandler != null) {
+                timeHandler.removeMessages(0);
+            }
             for (String permission : PermissionCons.LOCATION_PERMISSION_ARR) {
                 if (ContextCompat.checkSelfPermission(Utils.getApp(), permission)
                         != PackageManager.PERMISSION_GRANTED) {
