@@ -72,9 +72,9 @@ object SpannableStringUtils {
         // Matches come from mBaseStr while spans go on spannableString; both are set together in
         // setBaseStr and must stay the same text.
         var index: Int = mBaseStr.indexOf(needChangeColorStr, 0)
-        // Every occurrence is styled, not just the first. An empty needChangeColorStr would make
-        // indexOf return the same index each time, so this loop would never end.
-        while (index != -1) {
+        // Every occurrence is styled, not just the first. An empty needChangeColorStr styles
+        // nothing, since indexOf would return the same index each time.
+        while (index != -1 && needChangeColorStr.isNotEmpty()) {
             val foregroundColorSpan = ForegroundColorSpan(fontColor)
             spannableString.setSpan(foregroundColorSpan, index, index + needChangeColorStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             // The search resumes after the end of the match, so overlapping matches are skipped.
@@ -103,7 +103,7 @@ object SpannableStringUtils {
      */
     fun setTvBackgroundColor(fontColor: Int, needChangeColorStr: String): SpannableStringUtils {
         var index: Int = mBaseStr.indexOf(needChangeColorStr, 0)
-        while (index != -1) {
+        while (index != -1 && needChangeColorStr.isNotEmpty()) {
             val backgroundColorSpan = BackgroundColorSpan(fontColor)
             spannableString.setSpan(backgroundColorSpan, index, index + needChangeColorStr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             index = mBaseStr.indexOf(needChangeColorStr, index + needChangeColorStr.length)
@@ -129,7 +129,7 @@ object SpannableStringUtils {
      */
     fun setTvHighLow(scale: Float, needChangeStr: String): SpannableStringUtils {
         var index: Int = mBaseStr.indexOf(needChangeStr, 0)
-        while (index != -1) {
+        while (index != -1 && needChangeStr.isNotEmpty()) {
             val relativeSizeSpan = RelativeSizeSpan(scale)
             // This uses INCLUSIVE_INCLUSIVE while the index-based overload of setTvHighLow uses
             // INCLUSIVE_EXCLUSIVE.
@@ -156,7 +156,7 @@ object SpannableStringUtils {
      */
     fun setTvStrikeThrough(needChangeStr: String): SpannableStringUtils {
         var index: Int = mBaseStr.indexOf(needChangeStr, 0)
-        while (index != -1) {
+        while (index != -1 && needChangeStr.isNotEmpty()) {
             val strikethroughSpan = StrikethroughSpan()
             spannableString.setSpan(strikethroughSpan, index, index + needChangeStr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             index = mBaseStr.indexOf(needChangeStr, index + needChangeStr.length)
@@ -181,7 +181,7 @@ object SpannableStringUtils {
      */
     fun setTvUnderLine(needChangeStr: String): SpannableStringUtils {
         var index: Int = mBaseStr.indexOf(needChangeStr, 0)
-        while (index != -1) {
+        while (index != -1 && needChangeStr.isNotEmpty()) {
             val underlineSpan = UnderlineSpan()
             spannableString.setSpan(underlineSpan, index, index + needChangeStr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             index = mBaseStr.indexOf(needChangeStr, index + needChangeStr.length)
@@ -206,7 +206,7 @@ object SpannableStringUtils {
      */
     fun setTvUpRight(needChangeStr: String): SpannableStringUtils {
         var index: Int = mBaseStr.indexOf(needChangeStr, 0)
-        while (index != -1) {
+        while (index != -1 && needChangeStr.isNotEmpty()) {
             val superscriptSpan = SuperscriptSpan()
             spannableString.setSpan(superscriptSpan, index, index + needChangeStr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             index = mBaseStr.indexOf(needChangeStr, index + needChangeStr.length)
@@ -231,7 +231,7 @@ object SpannableStringUtils {
      */
     fun setTvDownRight(needChangeStr: String): SpannableStringUtils {
         var index: Int = mBaseStr.indexOf(needChangeStr, 0)
-        while (index != -1) {
+        while (index != -1 && needChangeStr.isNotEmpty()) {
             val subscriptSpan = SubscriptSpan()
             spannableString.setSpan(subscriptSpan, index, index + needChangeStr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             index = mBaseStr.indexOf(needChangeStr, index + needChangeStr.length)
@@ -256,7 +256,7 @@ object SpannableStringUtils {
      */
     fun setTvItalic(needChangeStr: String): SpannableStringUtils {
         var index: Int = mBaseStr.indexOf(needChangeStr, 0)
-        while (index != -1) {
+        while (index != -1 && needChangeStr.isNotEmpty()) {
             val styleSpan = StyleSpan(Typeface.ITALIC)
             spannableString.setSpan(styleSpan, index, index + needChangeStr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             index = mBaseStr.indexOf(needChangeStr, index + needChangeStr.length)
@@ -281,7 +281,7 @@ object SpannableStringUtils {
      */
     fun setTvBold(needChangeStr: String): SpannableStringUtils {
         var index: Int = mBaseStr.indexOf(needChangeStr, 0)
-        while (index != -1) {
+        while (index != -1 && needChangeStr.isNotEmpty()) {
             val styleSpan = StyleSpan(Typeface.BOLD)
             spannableString.setSpan(styleSpan, index, index + needChangeStr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             index = mBaseStr.indexOf(needChangeStr, index + needChangeStr.length)
@@ -342,7 +342,7 @@ object SpannableStringUtils {
      */
     fun setTvClick(needChangeStr: String, clickFontColor: Int? = Color.TRANSPARENT, isShowUnderLineWhenItIsAllowClick: Boolean? = true, T: () -> Unit): SpannableStringUtils {
         var index: Int = mBaseStr.indexOf(needChangeStr, 0)
-        while (index != -1) {
+        while (index != -1 && needChangeStr.isNotEmpty()) {
             // A separate span object is made for each match, because a single span instance can
             // only be attached to one range.
             val myClickableSpan = object : MyClickableSpan() {
