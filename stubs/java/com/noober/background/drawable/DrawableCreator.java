@@ -2,9 +2,13 @@
 // (solid colour, stroke, corner radii), or a pressed/normal StateListDrawable of two of them.
 package com.noober.background.drawable;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class DrawableCreator {
 
@@ -49,22 +53,52 @@ public class DrawableCreator {
         }
 
         // Text colours belong to a text colour state list, not to a background: build() leaves
-        // them out.
+        // them out and buildTextColor() makes the list.
+        private Integer checkedTextColor;
+        private Integer unCheckedTextColor;
+        private Integer focusedTextColor;
+        private Integer unFocusedTextColor;
 
         public Builder setCheckedTextColor(int color) {
+            checkedTextColor = color;
             return this;
         }
 
         public Builder setUnCheckedTextColor(int color) {
+            unCheckedTextColor = color;
             return this;
         }
 
         public Builder setFocusedTextColor(int color) {
+            focusedTextColor = color;
             return this;
         }
 
         public Builder setUnFocusedTextColor(int color) {
+            unFocusedTextColor = color;
             return this;
+        }
+
+        /** The text colours set, by state; null when none was set. */
+        public ColorStateList buildTextColor() {
+            List<int[]> states = new ArrayList<>();
+            List<Integer> colors = new ArrayList<>();
+            add(states, colors, android.R.attr.state_checked, checkedTextColor);
+            add(states, colors, -android.R.attr.state_checked, unCheckedTextColor);
+            add(states, colors, android.R.attr.state_focused, focusedTextColor);
+            add(states, colors, -android.R.attr.state_focused, unFocusedTextColor);
+            if (states.isEmpty()) {
+                return null;
+            }
+            int[] values = new int[colors.size()];
+            for (int i = 0; i < values.length; i++) values[i] = colors.get(i);
+            return new ColorStateList(states.toArray(new int[0][]), values);
+        }
+
+        private static void add(List<int[]> states, List<Integer> colors, int state, Integer color) {
+            if (color == null) return;
+            states.add(new int[]{state});
+            colors.add(color);
         }
 
         /** The background: one shape, or a pressed/normal pair when pressed colours were set. */

@@ -1,5 +1,6 @@
 package com.teltavia.basecomponet.utils;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -473,6 +474,9 @@ public class ThemeConfigsUtilsJava {
                                             // IOException only prints a stack trace and leaves the
                                             // view as it was.
                                             Drawable d = Drawable.createFromStream(new URL(value).openStream(), "src");
+                                            if (d == null) {
+                                                return;
+                                            }
                                             // 用下载的图替换第一个已设置的compound drawable, 都没有时改为设置背景
                                             boolean isAllDrawableNull = true;
 
@@ -604,7 +608,10 @@ public class ThemeConfigsUtilsJava {
                 builder.setUnCheckedTextColor(Color.parseColor(blurColor)).
                         setUnFocusedTextColor(Color.parseColor(blurColor));
             }
-            findView.setBackground(builder.build());
+            ColorStateList textColors = builder.buildTextColor();
+            if (textColors != null && findView instanceof TextView) {
+                ((TextView) findView).setTextColor(textColors);
+            }
         }
     }
 
