@@ -75,6 +75,7 @@ object UploadFileUtils {
 
 			override fun onFailure(errorMsg: String?) {
 				dismissMyProgressDialog()
+				onFailure.invoke(errorMsg ?: "")
 			}
 
 			override fun onProgress(currentSize: Long, totalSize: Long) {
@@ -130,7 +131,7 @@ object UploadFileUtils {
 			}
 		} else {
 			dismissMyProgressDialog()
-			onSucceed.invoke(mBatchUploadedFileList)
+			onSucceed.invoke(ArrayList(mBatchUploadedFileList))
 		}
 	}
 
