@@ -50,10 +50,13 @@ class UploadFileUtilsGetAliConfigClosure(
     }
 
     /**
-     * Unlike the error-body path, this does not dismiss the progress dialog.
+     * Like the error-body path, this dismisses the progress dialog in single mode.
      */
     override fun onFailed(failedMsg: String) {
         LogUtils.dTag("fileUpLoadLog", "视频上传失败")
+        if (isSingle) {
+            UploadFileUtils.dismissMyProgressDialog()
+        }
         UploadFileUtils.deleteFile(File(destPath))
         listener?.onFailure(failedMsg)
     }
