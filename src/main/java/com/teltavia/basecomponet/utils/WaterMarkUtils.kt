@@ -58,31 +58,30 @@ object WaterMarkUtils {
 
     suspend fun getBitmapFromUrl(picUrl: String?) : Bitmap? {
 
-        // The fetched image is stored in the shared bitmap field, so a failed download returns
-        // whatever bitmap an earlier call left there.
-        withContext(Dispatchers.IO){
+        // The fetched image is kept in a local result, so a failed download returns null.
+        return withContext(Dispatchers.IO){
+            var result: Bitmap? = null
             var url: URL? = null
             try {
                 url = URL(picUrl)
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
+                return@withContext null
             }
             try {
-                // When the URL is malformed, url stays null and this line throws a
-                // NullPointerException, which the IOException handler does not catch.
+                // A malformed URL has already returned null above, so url is set here.
                 val conn = url!!.openConnection() as HttpURLConnection
                 conn.doInput = true
                 conn.connect()
                 val `is` = conn.inputStream
-                bitmap = BitmapFactory.decodeStream(`is`)
+                result = BitmapFactory.decodeStream(`is`)
                 `is`.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
 
+            result
         }
-
-        return bitmap
     }
 
 
@@ -91,7 +90,7 @@ object WaterMarkUtils {
         if (null != picUrl)
             // Blocks until Glide finishes loading, so this must not run on the main thread. A null
             // picUrl returns the previous shared bitmap.
-            bitmap = Glide.with(mContext).asBitmap().load(picUrl).submit().get()
+            return Glide.with(mContext).asBitmap().load(picUrl).submit().get().also { bitmap = it }
         return bitmap
     }
 
@@ -168,7 +167,7 @@ object WaterMarkUtils {
         map["showCode"] = "NEWS_APP"
         RetrofitUtil.post(RetrofitUtil.createRequest(CommonRequest::class.java).obtainNetWatermark(map), object : HttpCallBack<CustomResponse<WaterMarkEntity>>() {
             override fun onSuccess(response: Response<CustomResponse<WaterMarkEntity>>?) {
-                waterMarkEntity = response!!.body()!!.data
+                waterMarkEntity = response?.body()?.data ?: return
                 request.waterMarkEntry(waterMarkEntity)
             }
 
@@ -204,10 +203,13 @@ object WaterMarkUtils {
                 // Height keeps the logo's own aspect ratio: a 400x100 logo at fgWidth 200 gives
                 // 100x25 scaled to 200x50.
                 fgHeight = (resource!!.height.toFloat() / resource.width * fgWidth).toInt()
-                // Rotation happens before scaling, so the rotated bitmap's bounds are stretched to
-                // fgWidth x fgHeight.
-                var newMap = rotateBitmap(foreground!!, waterMarkEntity.rotate)
-                val zoomBitmap = scaleBitmap(newMap!!, fgWidth, fgHeight)
+                // Scaling to fgWidth x fgHeight happens before rotation, so the logo keeps its
+                // aspect ratio.
+                var newMap = scaleBitmap(foreground!!, fgWidth, fgHeight)
+                val zoomBitmap = rotateBitmap(newMap!!, waterMarkEntity.rotate)
+                // A nonzero rotation enlarges the bounds, so the position uses the rotated size.
+                fgWidth = zoomBitmap!!.width
+                fgHeight = zoomBitmap.height
 
                 // Needs bgWidth, bgHeight, fgWidth and fgHeight set above, since the position is
                 // computed from these shared fields.
