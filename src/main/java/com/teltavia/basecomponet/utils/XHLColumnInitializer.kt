@@ -12,7 +12,7 @@ import com.teltavia.basecomponet.entity.AppInfoDataClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -56,8 +56,13 @@ class XHLColumnInitializer private constructor(internal var mColumnsAssetsFileNa
         if (!appUpdate()) return
         var presetColumnsJsonString = ""
         mScope.launch {
-            // 从assets目录读取预设json(读入内存)
-            presetColumnsJsonString = ActivityUtils.getTopActivity().assets.open(mColumnsAssetsFileName).bufferedReader().use { it.readText() }
+            withContext(Dispatchers.IO) {
+                runCatching {
+                    // 从assets目录读取预设json(读入内存)
+                    presetColumnsJsonString = ActivityUtils.getTopActivity().assets.open(mColumnsAssetsFileName).bufferedReader().use { it.readText() }
+                    ActivityUtils.getTopActivity().openFileOutput(mColumnsCacheFileName, Context.MODE_PRIVATE).bufferedWriter().use { it.write(presetColumnsJsonString) }
+                }
+            }
         }
     }
 
@@ -108,7 +113,7 @@ class XHLColumnInitializer private constructor(internal var mColumnsAssetsFileNa
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
             // Stops any column job still running when the observed activity is destroyed.
-            mScope.cancel()
+            mScope.coroutineContext.cancelChildren()
             removeObserver()
         }
     }
