@@ -35,6 +35,8 @@ internal class XHLUploadUtilUploadVideoCoverClosure(
                 Dispatchers.Main,
                 XHLUploadUtilUploadVideoCoverInvokeSuspendInlinedRunCatchingLambda1x1(coverPath, util, onComplete, onFailure)
             )
+        }.onFailure {
+            withContext(Dispatchers.Main) { this@XHLUploadUtilUploadVideoCoverClosure.onFailure.invoke() }
         }
     }
 
