@@ -18,6 +18,11 @@ public class CardVideoListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_list_video_activity_layout);
+        fragment = savedInstanceState != null
+                ? getSupportFragmentManager().findFragmentById(R.id.container) : null;
+        if (fragment != null) {
+            return;
+        }
         // The fragment is looked up by route name, so the extras are forwarded under the same keys
         // they were read with. Defaults apply when the caller omits one: type 1, the card item
         // layout, no personal zone, publish shown.
