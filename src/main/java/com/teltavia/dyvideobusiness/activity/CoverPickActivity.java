@@ -27,7 +27,7 @@ public class CoverPickActivity extends BaseActivity {
         }
         setContentView(R.layout.cover_pick_activity_layout);
         CoverPickFragment fragment = new CoverPickFragment();
-        if (getSupportFragmentManager() != null) {
+        if (savedInstanceState == null && getSupportFragmentManager() != null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.content, fragment)
                     .commit();
