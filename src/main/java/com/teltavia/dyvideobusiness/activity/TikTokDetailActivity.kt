@@ -189,7 +189,7 @@ class TikTokDetailActivity : VideoDouYinListActivity(),BaseQuickAdapter.UpFetchL
         // With a list, pos must be a valid index. Without one, the current item is posted, or an
         // empty entity if there is none.
         if (mDatas != null) {
-            iv.data = mDatas!![pos]
+            iv.data = adapter.data[pos]
         } else {
             iv.data = if (mExtraNewItemInfo == null) NewsEntity() else mExtraNewItemInfo!!
         }
@@ -596,7 +596,7 @@ class TikTokDetailActivity : VideoDouYinListActivity(),BaseQuickAdapter.UpFetchL
             mLastId = ""
         } else {
             if(adapter.data != null && adapter.data.size > 0){
-                mLastId = adapter.data.get(adapter.data.size - 1).id
+                mLastId = adapter.data.get(0).id
             }
         }
         //刷新请求数据
