@@ -13,10 +13,9 @@ public class VideoDownloadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must provide R.id.content as the host for the download list.
         setContentView(R.layout.video_download_activity_layout);
-        // Added on every create, so a recreated activity may hold a second copy next to the
-        // restored one.
+        // Added only on the first create; a recreated activity keeps the restored one.
         VideoDownLoadListFragment fragment = new VideoDownLoadListFragment();
-        if (getSupportFragmentManager() != null) {
+        if (savedInstanceState == null && getSupportFragmentManager() != null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.content, fragment)
                     .commit();
