@@ -20,9 +20,12 @@ public class VideoListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        demoFragment = new VideoListImplFragment();
+        demoFragment = (VideoListImplFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (demoFragment == null) {
+            demoFragment = new VideoListImplFragment();
+        }
         setContentView(R.layout.video_list_activity_layout);
-        if (getSupportFragmentManager() != null) {
+        if (getSupportFragmentManager() != null && !demoFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.content, demoFragment)
                     .commit();
