@@ -103,11 +103,11 @@ public class CoverPickFragment extends BaseFragment {
                             saveImageToLocal(netPath);
                         }
 
-                        // On upload failure the loading progress stays shown and the page stays
+                        // On upload failure the loading progress is dismissed and the page stays
                         // open.
                         @Override
                         public void onFailure(String errorMsg) {
-
+                            dismissLoadingProgress();
                         }
 
                         @Override
@@ -200,7 +200,7 @@ public class CoverPickFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(String errorMsg) {
-
+                    dismissLoadingProgress();
                 }
 
                 @Override
