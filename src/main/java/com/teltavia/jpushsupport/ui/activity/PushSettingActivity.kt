@@ -69,15 +69,15 @@ class PushSettingActivity : BaseActivity() {
     fun Event(jPushMessage: JPushMessage) {
         val tags = jPushMessage.tags
 
-        // An empty tag list makes every switch flip its stored flag through spControl, then sends
+        // An empty tag list clears every switch and its stored flag, then sends
         // the "CQ" placeholder so the tag set sent to JPush is never empty.
         if (tags.isEmpty()) {
             for (i in 0 until mPushSettingData.size) {
                 mPushSettingData[i].isOpen = false
-                spControl(mPushSettingData[i].code)
+                XHLSPUtils.getInstance().put(mPushSettingData[i].code, false)
                 for (ii in 0 until mPushSettingData[i].datalist!!.size) {
                     mPushSettingData[i].datalist[ii].isOpen = false
-                    spControl(mPushSettingData[i].datalist[ii].code)
+                    XHLSPUtils.getInstance().put(mPushSettingData[i].datalist[ii].code, false)
                 }
             }
 
@@ -164,17 +164,6 @@ class PushSettingActivity : BaseActivity() {
         }
     }
 
-
-    /**
-     * Inverts the stored flag. A missing key reads as true, so it ends up false.
-     */
-    private fun spControl(key: String) {
-        if (XHLSPUtils.getInstance().getBoolean(key, true)) {
-            XHLSPUtils.getInstance().put(key, false)
-        } else {
-            XHLSPUtils.getInstance().put(key, true)
-        }
-    }
 
     /**
      * 初始化推送设置列表
