@@ -16,6 +16,7 @@ class WaitLoadingDialog private constructor() {
         // The cast fails if the top activity is not a BaseActivity.
         val activity: BaseActivity = ActivityUtils.getTopActivity() as BaseActivity
         synchronized(WaitLoadingDialog::class.java) {
+            if (isShowing) return@synchronized
             dialog = TDialog.Builder(activity.supportFragmentManager)
                 .setLayoutRes(R.layout.dialog_wait_loading)
                 .setScreenWidthAspect(activity, 0.96f)
@@ -28,8 +29,8 @@ class WaitLoadingDialog private constructor() {
                     }
                 })
                 .create()
-            // A new dialog is built and assigned on every call, but it is only shown when none is
-            // marked as showing; a later disMiss then dismisses that newest, unshown instance.
+            // A new dialog is built, assigned and shown only when none is marked as showing,
+            // so a later disMiss dismisses the visible instance.
             if (!isShowing) {
                 dialog.show()
             }
