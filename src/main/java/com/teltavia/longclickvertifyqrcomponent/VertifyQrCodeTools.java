@@ -215,6 +215,8 @@ public class VertifyQrCodeTools implements LifecycleObserver,QRCodeView.Delegate
     private URL fileUrl = null;
     private Bitmap bitmap = null;
     boolean bitmapHasDone = false;
+    private final Object bitmapLock = new Object();
+    private int generation = 0;
 
     public void vertifyQrCode(Context mContext, String orignalUrl)
     {
@@ -227,15 +229,21 @@ public class VertifyQrCodeTools implements LifecycleObserver,QRCodeView.Delegate
         this.mContext = mContext;
         // The previous bitmap is recycled before a new recognition starts, so any earlier
         // reference to it must not be used after this call.
-        if(bitmap!=null)
-            bitmap.recycle();
-        bitmap = null;
+        final int myGeneration;
+        synchronized (bitmapLock) {
+            generation++;
+            myGeneration = generation;
+            if(bitmap!=null)
+                bitmap.recycle();
+            bitmap = null;
+        }
         if(alertDialog!=null&&alertDialog.isShowing())
         {
             alertDialog.dismiss();
         }
 
         alertDialog = new AlertDialog.Builder(mContext,R.style.QrVertifyDialogTheme).setMessage("识别中...").create();
+        final AlertDialog progress = alertDialog;
         // The progress dialog is shown only for a live Activity; a non-Activity context still runs
         // recognition but later showSelectAlert does nothing for it.
         if(mContext instanceof Activity && !((Activity)mContext).isFinishing())
@@ -261,40 +269,54 @@ public class VertifyQrCodeTools implements LifecycleObserver,QRCodeView.Delegate
             e.printStackTrace();
             return;
         }
+        final String url = orignalUrl;
+        final URL requestUrl = fileUrl;
         // The worker thread only downloads for http URLs; for Base64 input the bitmap was already
         // decoded above, so the thread just marks it done and runs recognition off the UI thread.
         new Thread(new Runnable() {
             public void run() {
+                Bitmap downloaded = null;
+                boolean done = false;
                 try {
-                    bitmapHasDone = false;
-                    if(VertifyQrCodeTools.this.orignalUrl.startsWith("http")){
-                        HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
+                    if(url.startsWith("http")){
+                        HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
                         conn.setDoInput(true);
                         conn.connect();
                         InputStream is = conn.getInputStream();
-                        bitmap = BitmapFactory.decodeStream(is);
+                        downloaded = BitmapFactory.decodeStream(is);
                         is.close();
                     }
 
-                    bitmapHasDone= true;
+                    done = true;
 
                 } catch (Exception e) {
-                    bitmap = null;
                     e.printStackTrace();
                 }
                 // Runs on the worker thread, so this dismiss happens off the UI thread.
-                if(alertDialog!=null&&alertDialog.isShowing())
+                if(progress!=null&&progress.isShowing())
                 {
-                    alertDialog.dismiss();
+                    progress.dismiss();
                 }
+                synchronized (bitmapLock) {
+                    if (myGeneration != generation) {
+                        if (downloaded != null)
+                            downloaded.recycle();
+                        return;
+                    }
+                    if (url.startsWith("http"))
+                        bitmap = downloaded;
+                    if (!done)
+                        bitmap = null;
+                    bitmapHasDone = done;
 
-                // bitmapHasDone is set only after the download succeeded; on any exception the
-                // bitmap is cleared and only a toast is shown. A null result from decodeStream
-                // still counts as done and is caught by identifyQRCode's null check.
-                if(bitmapHasDone){
-                    identifyQRCode();
-                }else {
-                    ToastUtils.showLong("识别失败");
+                    // bitmapHasDone is set only after the download succeeded; on any exception the
+                    // bitmap is cleared and only a toast is shown. A null result from decodeStream
+                    // still counts as done and is caught by identifyQRCode's null check.
+                    if(bitmapHasDone){
+                        identifyQRCode();
+                    }else {
+                        ToastUtils.showLong("识别失败");
+                    }
                 }
             }
         }).start();
@@ -557,10 +579,13 @@ public class VertifyQrCodeTools implements LifecycleObserver,QRCodeView.Delegate
         alertDialog = null;
         instance = null;
         clickListener = null;
-        if(bitmap!=null)
-        {
-            bitmap.recycle();
-            bitmap = null;
+        synchronized (bitmapLock) {
+            generation++;
+            if(bitmap!=null)
+            {
+                bitmap.recycle();
+                bitmap = null;
+            }
         }
         mContext = null;
 
