@@ -59,6 +59,8 @@ class CommentDialogUtils(var mContext: Context? = null) : LifecycleObserver {
     internal var mDialogView: DialogView? = null
     var mClickListener: View.OnClickListener? = CommentDialogUtilsMClickListenerClosure(this)
 
+    internal var mPendingPicPath: String? = null
+
     /**
      * 发送评论
      */
@@ -74,6 +76,10 @@ class CommentDialogUtils(var mContext: Context? = null) : LifecycleObserver {
         map["content"] = mView?.findViewById<EditText>(R.id.etinputcommont)?.text.toString()
         if (map["content"].isNullOrBlank()) {
             ToastUtils.showLong("请输入内容")
+            return
+        }
+        if (mPendingPicPath != null) {
+            ToastUtils.showLong("图片上传中，请稍后")
             return
         }
         val activity = mContext?.getImplActivity()
@@ -135,17 +141,29 @@ class CommentDialogUtils(var mContext: Context? = null) : LifecycleObserver {
                         mView?.findViewById<View>(R.id.llAddCommentShowPic)?.visibility = View.VISIBLE
                         mView?.findViewById<ImageView>(R.id.ivAddCommentPic)?.loadUrl(paths[0])
 
+                        val path = paths[0]
+                        map.remove("img")
+                        mPendingPicPath = path
                         UploadFileUtils.uploadFileToAliOss(
-                            paths[0],
+                            path,
                             object : FileUpLoadListener {
                                 override fun onSuccess(aliYunUrl: String?) {
-                                    // Any upload that finishes after the comment was sent is never
-                                    // included in that comment. A failed upload leaves "img"
-                                    // unchanged, so a URL from an earlier pick can still be sent.
-                                    map["img"] = aliYunUrl!!
+                                    // Only the upload for the latest pick fills "img"; sending is
+                                    // held back while that upload is pending.
+                                    if (mPendingPicPath == path) {
+                                        map["img"] = aliYunUrl!!
+                                        mPendingPicPath = null
+                                    }
                                 }
 
                                 override fun onFailure(errorMsg: String?) {
+                                    if (mPendingPicPath == path) {
+                                        mPendingPicPath = null
+                                        mView?.post {
+                                            mView?.findViewById<View>(R.id.llAddCommentShowPic)?.visibility = View.GONE
+                                        }
+                                        ToastUtils.showLong(errorMsg ?: "图片上传失败")
+                                    }
                                 }
 
                                 override fun onProgress(currentSize: Long, totalSize: Long) {

@@ -82,6 +82,8 @@ class CommentDialogUtilsMClickListenerClosure(val utils: CommentDialogUtils) : V
                 // Cleared to an empty string rather than removed, so the key remains in the
                 // request map.
                 utils.map["img"] = ""
+                // An upload still running for the deleted picture no longer fills "img".
+                utils.mPendingPicPath = null
             }
             else -> {
             }
