@@ -30,8 +30,10 @@ class CommentDialogUtilsMClickListenerClosure(val utils: CommentDialogUtils) : V
                 // 设置为初始文字
                 utils.mView?.findViewById<TextView>(R.id.tvplaceposition)?.text = utils.INIT_TIPS_STR
                 utils.mView?.findViewById<ImageView>(R.id.ivlocation)?.loadUrl(R.drawable.location_bg)
-                // Only the location label is reset here; "place", "lat" and "lng" already in the
-                // map stay as they were.
+                // The location label is reset and "place", "lat" and "lng" are dropped from the map.
+                utils.map.remove("place")
+                utils.map.remove("lat")
+                utils.map.remove("lng")
                 v.visibility = View.GONE
             }
             R.id.llplaceposition -> {
