@@ -70,6 +70,7 @@ class AllMediaFragment : BaseGenerateFragment(), OnRefreshListener {
                 mutableListOf<NewsListEntity<XHLMultiRcItemEntity>>()
             // Old rows are cleared first, so a failed or empty reload leaves the adapter empty.
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             newsCarouse?.let {
                 // An empty carousel list adds no header block.
                 if (newsCarouse.isNotEmpty()) {
