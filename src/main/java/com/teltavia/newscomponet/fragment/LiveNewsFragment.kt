@@ -79,7 +79,6 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
             allTv -> {
 
                 mType = ""
-                getList()
                 setSelecedTv(0)
                 onRefresh(mainSwp!!)
 
@@ -87,7 +86,6 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
             }
             livingTv -> {
                 mType = "2"
-                getList()
                 setSelecedTv(1)
                 onRefresh(mainSwp!!)
 
@@ -95,14 +93,12 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
             }
             previousTv -> {
                 mType = "1"
-                getList()
                 setSelecedTv(2)
                 onRefresh(mainSwp!!)
 
             }
             replayTv -> {
                 mType = "3"
-                getList()
                 setSelecedTv(3)
                 onRefresh(mainSwp!!)
             }
@@ -163,6 +159,7 @@ class LiveNewsFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLi
                     }
 
                     override fun onFailed(failedMsg: String?) {
+                        endResponse()
                     }
 
                 }, context)
