@@ -64,14 +64,16 @@ class NEWS_NORMAL_TOP_PLFFragment : BaseGenerateFragment() , OnRefreshListener, 
                 })
             }
 
-            mAdapter.addData(total)
-
             // Cursors come from this response's last item. An empty listData leaves the previous
             // cursors unchanged.
             mLastId = listData.lastOrNull()?.id ?: ""
             // A sortNo of 0 is sent as empty. For example, 0 becomes "" and 15 becomes "15".
             lastSortNo = listData.lastOrNull()?.sortNo?.takeIf { it != 0L }?.toString() ?: ""
             lastOnlineTime = listData.lastOrNull()?.onlineTime ?: ""
+        }
+        mAdapter.addData(total)
+        if (lastId.isBlank()) {
+            mAdapter.notifyDataSetChanged()
         }
     }
 
@@ -111,6 +113,7 @@ class NEWS_NORMAL_TOP_PLFFragment : BaseGenerateFragment() , OnRefreshListener, 
                     }
 
                     override fun onFailed(failedMsg: String?) {
+                        endResponse()
                     }
 
                 }, context)
