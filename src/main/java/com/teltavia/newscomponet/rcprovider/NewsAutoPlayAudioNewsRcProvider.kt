@@ -32,6 +32,7 @@ class NewsAutoPlayAudioNewsRcProvider<T> : NewsOnePicItemProvider<T>() {
         if (data.isSelected) {
             helper.getView<ImageView>(R.id.playRadioView)?.apply {
                 loadUrl(R.drawable.news_component_auto_play_audio_play_icon)
+                setOnClickListener(null)
             }
             helper.getView<ImageView>(R.id.playRaidoGifView)?.apply {
                 loadUrl(R.drawable.news_audio_playing)
