@@ -82,8 +82,8 @@ class NewsFMProvider<T> : TitleWithRcBaseProvider<T>() {
                     audioControllManager?.run {
                         // Playback is replaced only when a different entry is tapped; tapping the
                         // current item just opens the detail screen.
-                        if (audioControllManager.curentItem?.id != newsEntity.id) {
-                            if (!newsEntity.id.isNullOrBlank()) {
+                        if (audioControllManager.curentItem?.id != (itemData as? NewsEntity)?.id) {
+                            if (!(itemData as? NewsEntity)?.id.isNullOrBlank()) {
                                 if (itemData != null) {
                                     audioControllManager.radioData = mutableListOf(itemData as NewsEntity)
                                 }
