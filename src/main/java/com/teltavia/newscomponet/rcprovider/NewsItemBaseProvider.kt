@@ -189,6 +189,7 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
                             vararg objects: Any?
                         ) {
                             super.onAutoComplete(url, *objects)
+                            data.isSelected = false
                             resetAudioUIByStatus(
                                 helper.getView(R.id.radioTv),
                                 helper.getView(R.id.radioPlayImg),
@@ -217,6 +218,7 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
                             vararg objects: Any?
                         ) {
                             super.onPlayError(url, *objects)
+                            data.isSelected = false
                             resetAudioUIByStatus(
                                 helper.getView(R.id.radioTv),
                                 helper.getView(R.id.radioPlayImg),
@@ -643,7 +645,7 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
     open fun jumpEvent(position: Int, newsEntity: NewsEntity) {
         if (!newsEntity.viewCount.isNullOrBlank()) {
             if (newsEntity.viewCount.matches("^-?\\d+(\\.\\d+)?$".toRegex())) {
-                newsEntity.viewCount = (newsEntity.viewCount.toInt() + 1).toString()
+                newsEntity.viewCount = (newsEntity.viewCount.toDouble().toInt() + 1).toString()
             } else {
                 val btncount = newsEntity.viewCount
                 val sb = StringBuilder()
