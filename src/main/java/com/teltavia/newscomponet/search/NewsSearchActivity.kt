@@ -24,15 +24,23 @@ class NewsSearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.news_component_activity_search_highlight_layout)
         setClickListeners(R.id.backImg, R.id.searchContentTv)
-        listFragment = NewsSearchListFragment().apply {
+        keyword = savedInstanceState?.getString("keyword") ?: ""
+        if (keyword.isNotBlank()) findViewById<TextView>(R.id.searchContentTv).text = keyword
+        listFragment = supportFragmentManager.findFragmentById(R.id.fl_content) as? NewsSearchListFragment
+            ?: NewsSearchListFragment().apply {
             arguments = Bundle().apply {
                 putString("searchTitle", keyword)
                 putString("searchSortType", sortType)
                 putBoolean("news.NewsListFragment.StandardEditionEnabled", standardEditionEnabled)
             }
         }
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, listFragment).commitNow()
+        if (!listFragment.isAdded) supportFragmentManager.beginTransaction().add(R.id.fl_content, listFragment).commitNow()
         if (savedInstanceState == null) openKeywordPage()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("keyword", keyword)
     }
 
     private fun openKeywordPage() {
