@@ -129,6 +129,7 @@ class StandardNewsListFragment : Fragment() {
         // Load-more has no column to continue from until a non-empty first page has set this id.
         if (mSecondPageColumnId.isEmpty()) {
             LogUtils.e("从第一页数据获取到的用于请求第二页的栏目id为空，无法请求第二页数据")
+            finishLoadMore()
             return
         }
         //加载更多数据
@@ -243,8 +244,13 @@ class StandardNewsListFragment : Fragment() {
 
         val filterSimpleNewsList = dataList.filterSimpleNewsList()
         if (filterSimpleNewsList.isNotEmpty()) {
-            // This relies on mAdapter having been created by an earlier processFirstPage call.
-            mAdapter.addData(filterSimpleNewsList)
+            // The adapter is created here if the first page left nothing to display.
+            if (!::mAdapter.isInitialized) {
+                mAdapter = AllProviderMutiRcAdapter<XHLMultiRcItemEntity>(ArrayList<XHLMultiRcItemEntity>(filterSimpleNewsList)).setupCustomLayout()
+                mBinding.rvFragmentStandardNewsList.adapter = mAdapter
+            } else {
+                mAdapter.addData(filterSimpleNewsList)
+            }
         }
     }
 
