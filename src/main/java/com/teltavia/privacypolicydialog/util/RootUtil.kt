@@ -49,9 +49,9 @@ class RootUtil {
          */
         fun checkRootWhichSU(): Boolean {
             val cmd = arrayOf("/system/xbin/which", "su")
-            // A null result only means the process could not be started; an empty output list
-            // still counts as found.
-            return executeCommand(cmd) != null
+            // A null result means the process could not be started; an empty output list means
+            // su was not found.
+            return !executeCommand(cmd).isNullOrEmpty()
         }
 
         /**
