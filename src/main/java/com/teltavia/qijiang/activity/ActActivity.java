@@ -284,8 +284,9 @@ public class ActActivity extends BaseActivity implements View.OnClickListener {
 							showToast(Configs.noMoreDataInterface);
 						}
 
-						if (TextUtils.isEmpty(lastId)&&bean.data.dataList ==null||bean.data.dataList.size()==0) {
+						if (TextUtils.isEmpty(lastId)&&(bean.data.dataList ==null||bean.data.dataList.size()==0)) {
 							liner_noData.setVisibility(View.VISIBLE);
+							adapter.notifyDataSetChanged();
 							return;
 						}
 
