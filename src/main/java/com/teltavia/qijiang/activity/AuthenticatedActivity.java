@@ -568,6 +568,7 @@ public class AuthenticatedActivity extends BaseActivity implements View.OnClickL
         FileUpLoadListener listener = new FileUpLoadListener() {
             @Override
             public void onSuccess(String objectNode) {
+                ld.close();
                 if (!TextUtils.isEmpty(objectNode)) {
                     // Only the URL returned by the upload is kept for submission. A local path is
                     // never sent, so ivIDCardFrontPic and ivIDCardReversePic stay null until the
@@ -585,6 +586,7 @@ public class AuthenticatedActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(String failMgs) {
+                ld.close();
                 showToast("图片上传失败，请重新上传");
             }
 
