@@ -31,6 +31,8 @@ import com.teltavia.qijiang.dataclass.SceneryContentVo;
 import java.io.File;
 import java.net.URISyntaxException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 // 百度地图
 public class BaiduMapActivity extends BaseActivity implements View.OnClickListener {
@@ -151,7 +153,9 @@ public class BaiduMapActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocClient.stop();
         mMapView.onDestroy();
+        mMapView = null;
     }
 
     @Override
@@ -230,13 +234,13 @@ public class BaiduMapActivity extends BaseActivity implements View.OnClickListen
             // The pattern keeps six decimals, so 29.123456789 becomes "29.123457" and parses back
             // as 29.123457. Grouping comes every six integer digits, so no separator can appear
             // for any latitude or longitude.
-            DecimalFormat df = new DecimalFormat("#,#####0.000000");
+            DecimalFormat df = new DecimalFormat("#,#####0.000000", new DecimalFormatSymbols(Locale.US));
             myLatitude = Double.parseDouble(df.format(location.getLatitude()));
             myLongitude = Double.parseDouble(df.format(location.getLongitude()));
-            myLocation = location.getAddress().address.toString();
+            myLocation = location.getAddress().address;
             city = location.getCity();
             // map view 销毁后不在处理新接收的位置
-            if (location == null || mMapView == null && !isFirstLoc) {
+            if (location == null || mMapView == null) {
                 return;
             }
             //加入后可以定位时立即刷新view
@@ -254,7 +258,7 @@ public class BaiduMapActivity extends BaseActivity implements View.OnClickListen
                 // at the user's own position, with its text replaced by the street address.
                 mBaiduMap.clear();
                 isFirstLoc = false;
-                tvGoLocationName.setText(location.getAddress().address.toString());
+                tvGoLocationName.setText(location.getAddress().address);
                 // The descriptor is built from the view as it is at that moment. It is rebuilt
                 // here so the marker shows the new address text.
                 bitmap = BitmapDescriptorFactory.fromView(mViewBaiduViewGo);
