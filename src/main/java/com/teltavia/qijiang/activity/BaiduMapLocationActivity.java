@@ -185,7 +185,7 @@ public class BaiduMapLocationActivity extends BaseActivity implements View.OnCli
                 // asynchronously in poiListener.
                 poiSearch.searchInCity(new PoiCitySearchOption()
                         .city(etContent.getText().toString())
-                        .pageNum(10).keyword(etContent.getText().toString()));
+                        .pageNum(0).keyword(etContent.getText().toString()));
                 // Returning false lets the editor go on with its default action after the search
                 // is started.
                 return false;
@@ -471,8 +471,8 @@ public class BaiduMapLocationActivity extends BaseActivity implements View.OnCli
             lvSearchLocation.setVisibility(View.VISIBLE);
             if (result != null && result.getAllPoi() != null) {
                 mPoiInfoListSearch.addAll(result.getAllPoi());
-                commonAdapterSearch.notifyDataSetChanged();
             }
+            commonAdapterSearch.notifyDataSetChanged();
             //获取POI检索结果
         }
 
