@@ -47,11 +47,10 @@ public class BaseFragement extends Fragment {
     private UpdateInfo info;
 
     /**
-     * Static, so every instance of this class shares one destroyed flag; one fragment's onDestroy
-     * makes dismissProgressDialog a no-op for the others until some instance runs onCreateView or
-     * showProgressDialog again.
+     * Per instance, so one fragment's onDestroy does not make dismissProgressDialog a no-op for
+     * the others.
      */
-    private static boolean mIsDestroy = true;
+    private boolean mIsDestroy = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -118,7 +117,7 @@ public class BaseFragement extends Fragment {
             // The dismiss is posted to mHandler, so it runs after this method returns, not before
             // the new dialog is shown.
             dismissProgressDialog();
-            // Resets the shared flag so the later dismiss is not skipped when this is called
+            // Resets the destroyed flag so the later dismiss is not skipped when this is called
             // outside the onCreateView lifecycle.
             mIsDestroy = false;
             SPreferencesmyy.setData(mContext, "isDisMissFlag", false);
@@ -156,15 +155,16 @@ public class BaseFragement extends Fragment {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // A dialog that was never shown still makes dismiss throw or do nothing; the
-                    // catch keeps that from crashing, but then the flag stays false.
-                    if (progressDialog != null && !progressDialog.isHidden()) {
+                    // Only a dialog that has been added is dismissed; if dismiss throws, the catch
+                    // keeps that from crashing and still marks the flag true.
+                    if (progressDialog != null && progressDialog.isAdded() && !progressDialog.isHidden()) {
                         try {
                             progressDialog.isRemoving();
                             progressDialog.dismiss();
                             SPreferencesmyy.setData(mContext, "isDisMissFlag", true);
 
                         } catch (Exception e) {
+                            SPreferencesmyy.setData(mContext, "isDisMissFlag", true);
                             e.printStackTrace();
                         }
                     }
