@@ -303,6 +303,10 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
             }
             // Pictures passed in the intent are shown right away. Otherwise they are fetched from
             // the server and the pager is built in that callback.
+            NewListItemDataClass.NewListInfo newsInfo = (NewListItemDataClass.NewListInfo) getIntent().getExtras().getSerializable("newscontent");
+            if (newsInfo != null) {
+                title = newsInfo.title;
+            }
             getIntentParams();
         } else {
             getImageView();
@@ -670,9 +674,8 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
                         PermissionUtils.INSTANCE.getStoragePermission(new PermissionCallBack() {
                             @Override
                             public void callBackSuccess() {
-                                // Saves the picture at the start index, not the page currently
-                                // shown.
-                                RequestDataAndGetNoteMsg.getInstance().downloadFileAsyn(BigPicActivity.this, mPicUrls.get(mIndexStart));
+                                // Saves the picture of the page currently shown.
+                                RequestDataAndGetNoteMsg.getInstance().downloadFileAsyn(BigPicActivity.this, mPicUrls.get(mVpBigPic.getCurrentItem()));
                             }
 
                             @Override
@@ -1229,10 +1232,10 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     tvDescriptions.setText(Html.fromHtml("<font size='40'> <big>" + title + "</big><br/></font><font size='15'>" + BaseTools.getInstance().lineFeeds_Html(mPicDescriptions.get(arg0)) + "</font>"));
                 }
-                // The visibility check reads the description at the start index rather than the
-                // selected page, so paging only rewrites the text and never hides or reshows the
-                // description block.
-                if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(mPicDescriptions.get(mIndexStart).trim())) {
+                // The visibility check reads the description of the selected page, so paging
+                // hides or reshows the description block as needed.
+                if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(mPicDescriptions.get(arg0).trim())) {
+                    llDescriptions.setVisibility(View.VISIBLE);
                 } else {
                     llDescriptions.setVisibility(View.GONE);
                 }
@@ -1332,9 +1335,9 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
         } else if (requestCode == TAKE_PICTURE) {
             // On a cancelled capture, the previous picture path is restored if that file still
             // exists. With no previous picture the path is cleared.
-            if (!TextUtils.isEmpty(mUpdataPicturePath)) {
-                if (BaseTools.getInstance().fileIsExists(mUpdataPicturePath)) {
-                    mCamerPath = mUpdataPicturePath;
+            if (!TextUtils.isEmpty(mCamerPathToServer)) {
+                if (BaseTools.getInstance().fileIsExists(mCamerPathToServer)) {
+                    mCamerPath = mCamerPathToServer;
                 }
             } else {
                 mCamerPath = "";
@@ -1577,20 +1580,20 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
                         }
                         if (descriptions != null && descriptions.length() > 0) {
                             //分割描述
-                            String str = descriptions.toString();
-                            str = str.replace("[", "").replace("]", "").replace("\"", "");
-                            // Descriptions are parsed independently of the images. If the server
-                            // sends fewer descriptions than images, the per-page lookup by index
-                            // can run past the end of this list.
-                            String[] data1 = str.split(",");
-                            for (int i = 0; i < data1.length; i++) {
-                                mPicDescriptions.add(data1[i]);
+                            // Each array entry is taken whole as the description of the picture
+                            // at the same position. Missing ones are filled in below.
+                            for (int i = 0; i < descriptions.length(); i++) {
+                                mPicDescriptions.add(descriptions.optString(i));
                             }
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                }
+                // Pictures without a description get an empty one so every page has an entry.
+                while (mPicDescriptions.size() < mPicUrls.size()) {
+                    mPicDescriptions.add("");
                 }
                 //处理控件属性
                 getIntentParams();
