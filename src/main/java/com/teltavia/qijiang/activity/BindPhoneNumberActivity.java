@@ -103,10 +103,9 @@ public class BindPhoneNumberActivity extends BaseActivity implements View.OnClic
         //手机号已经绑定
         mShowView = LayoutInflater.from(mContext).inflate(R.layout.item_bindacountdialog, null);
         tvBindShowMsg = (TextView) mShowView.findViewById(R.id.tvBindShowMsg);
-        // Both fields point at the same view, tvBindShowMsg, so the GONE and setText on
-        // tvBindShowMsgTwo act on the first message view and override the HTML text set just
-        // before.
-        tvBindShowMsgTwo = (TextView) mShowView.findViewById(R.id.tvBindShowMsg);
+        // The second message view is hidden and gets its own text, leaving the HTML text of
+        // the first message view shown.
+        tvBindShowMsgTwo = (TextView) mShowView.findViewById(R.id.tvBindShowMsgTwo);
         String msgHtml = "此手机号<font color=#dd1717>已绑定</font>";
         tvBindShowMsg.setText(Html.fromHtml(msgHtml));
         tvBindShowMsgTwo.setVisibility(View.GONE);
