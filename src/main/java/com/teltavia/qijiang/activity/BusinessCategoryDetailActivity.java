@@ -89,8 +89,11 @@ public class BusinessCategoryDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// Throws IndexOutOfBoundsException if the list is empty, so load-more relies on at least
-		// one shop having been loaded.
+		// With no shop loaded yet there is no cursor to continue from, so only the spinner stops.
+		if (mShopInfoDataInfo.isEmpty()) {
+			stopLoadAndRefresh();
+			return;
+		}
 		lastBusinessValue = mShopInfoDataInfo.get(mShopInfoDataInfo.size() - 1).sortNo;
 		lastShopId = mShopInfoDataInfo.get(mShopInfoDataInfo.size() - 1).id;
 		// isAdd true keeps the current list and appends the next page after this shop.
@@ -191,10 +194,9 @@ public class BusinessCategoryDetailActivity extends BaseActivity implements
 					&& "0".equals(mShopInfoDataclass.code)) {
 				if (mShopInfoDataclass.data.dataList.size() > 0)
 					mShopInfoDataInfo.addAll(mShopInfoDataclass.data.dataList);
-				// Not reached on a failed response, so after a cleared refresh the adapter is not
-				// notified.
-				mBusinessInfoAdapter.notifyDataSetChanged();
 			}
+			// Also reached on a failed response, so a cleared refresh is shown by the adapter.
+			mBusinessInfoAdapter.notifyDataSetChanged();
 			stopLoadAndRefresh();
 		}
 
