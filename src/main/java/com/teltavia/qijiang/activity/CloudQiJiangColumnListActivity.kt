@@ -86,12 +86,13 @@ class CloudQiJiangColumnListActivity : AppCompatActivity() {
             BaseTools.getInstance().openShareDialog(this, null, null, shareBean, null, 0, null, null, null)
         }
 
-        // Added on every onCreate with no check of savedInstanceState, so a recreated activity
-        // adds a second fragment.
-        supportFragmentManager.beginTransaction().add(
-            R.id.fl_activity_cloud_qijiang_column_list_content_container,
-            CloudQiJiangColumnListFragment.newInstance(columnId)
-        ).commit()
+        // Added only on a fresh start; a recreated activity keeps the restored fragment.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(
+                R.id.fl_activity_cloud_qijiang_column_list_content_container,
+                CloudQiJiangColumnListFragment.newInstance(columnId)
+            ).commit()
+        }
     }
 
     private fun initShareData(shareBean: ShareDialogBean,columnId : String) {
