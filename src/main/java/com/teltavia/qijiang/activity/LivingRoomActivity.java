@@ -43,8 +43,9 @@ public class LivingRoomActivity extends BaseActivity {
 
     private void initFragment() {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        // The field is always null on a fresh instance, so a new fragment is added; after
-        // recreation the restored fragment may be added a second time.
+        // After recreation the restored fragment is taken from the manager and shown, so only a
+        // fresh instance adds a new one.
+        fragment = (ThreeColFragment) getSupportFragmentManager().findFragmentById(R.id.linear_content);
         if (fragment == null) {
             fragment = new ThreeColFragment(getCoumnsDataFromDb(mColumnsInfo.code), true,false);
             beginTransaction.add(R.id.linear_content, fragment);
