@@ -33,6 +33,9 @@ public class MeTieZiActivity extends BaseActivity {
     private void initFragment() {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (fragment == null) {
+            fragment = (ThreeColFragment) getSupportFragmentManager().findFragmentById(R.id.linear_content);
+        }
+        if (fragment == null) {
             // Tab columns are hard-coded here, not read from the database as the live-room screen
             // does.
             fragment = new ThreeColFragment(constructorData(), true);
