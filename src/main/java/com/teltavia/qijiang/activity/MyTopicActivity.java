@@ -85,9 +85,12 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onLoadMore() {
-                // Runs only after at least one load has filled the list; an empty list would throw
-                // here. The last item's id is sent as the paging cursor so the server returns
-                // entries after it.
+                // With an empty list the first page is requested instead. Otherwise the last item's
+                // id is sent as the paging cursor so the server returns entries after it.
+                if (subjectTopListVos.isEmpty()) {
+                    requireListContent(true, "");
+                    return;
+                }
                 int lastId = subjectTopListVos.get(subjectTopListVos.size() - 1).getId();
                 requireListContent(true, "" + lastId);
             }
@@ -159,10 +162,11 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
     public class CallBack extends MainCallBack {
         private boolean isAdd;
         /**
-         * type selects the success branch: 1 merges a page of topics, 2 only redraws after a
-         * delete.
+         * type selects the success branch: 1 merges a page of topics, 2 removes the deleted item
+         * and redraws.
          */
         private int type;   // 1：加载数据  2：删除
+        private String removeId;
 
         public CallBack(boolean isAdd, int type) {
             this.type = type;
@@ -208,7 +212,13 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
                         // handler's thread.
                         handler.sendEmptyMessage(HANDLE_XLISTVIEW_LIST);
                     }
-                } else if (type == 2) {
+                } else if (type == 2 && "0".equals(jsonObject.optString("code"))) {
+                    for (int i = 0; i < subjectTopListVos.size(); i++) {
+                        if (("" + subjectTopListVos.get(i).getId()).equals(removeId)) {
+                            subjectTopListVos.remove(i);
+                            break;
+                        }
+                    }
                     slideAdapter.notifyDataSetChanged();
                 }
 
@@ -296,11 +306,9 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
             holder.ll_menu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The item is removed locally right after the delete request is sent, without
-                    // waiting for the reply; the redraw comes from the type 2 callback.
+                    // The item is removed locally by the type 2 callback once the server confirms
+                    // the delete; that callback also redraws.
                     deleteSubjectItem("" + subjectTopList.getId());
-                    // The (int) cast picks remove(int index) rather than remove(Object).
-                    subjectTopListVos.remove((int) holder.ll_menu.getTag());
                 }
             });
 
@@ -336,7 +344,9 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
         params = HttpsUtils.setXtuilsHttps(params);
         // isAdd false with type 2 sends the response to the redraw branch only, so the list is not
         // reloaded.
-        x.http().post(params, new CallBack(false, 2));
+        CallBack callBack = new CallBack(false, 2);
+        callBack.removeId = id;
+        x.http().post(params, callBack);
     }
 
 
