@@ -529,8 +529,8 @@ public class NewDetailZhuanTiActivity_AndroidCreate extends BaseActivity impleme
 			params.addBodyParameter("sessionId", user.getSessionId() == null ? "" : user.getSessionId());
 			params.addBodyParameter("token", user.getToken() == null ? "" : user.getToken());
 		}
-		params.addBodyParameter("sourceId", mNewListInfo.getId());
-		params.addBodyParameter("sourceType", mNewListInfo.getSourceType());
+		params.addBodyParameter("sourceId", id);
+		params.addBodyParameter("sourceType", type);
 
 		// The request is built before this check but only sent when a source type is present.
 		// Otherwise isCollected and isPraised keep their defaults of false.
