@@ -63,8 +63,8 @@ public class NewsListActivity extends BaseActivity {
         columnsInfo=(GetColumnRequestDataClass.ColumnsInfo)getIntent().getSerializableExtra(DATA);
         fManager=getSupportFragmentManager();
         transaction=fManager.beginTransaction();
-        // onCreate always runs with a fresh activity, so this field is null here and the fragment
-        // is added.
+        // A fragment restored from saved state is reused; otherwise the fragment is added.
+        newListFragement=(NewListFragement)fManager.findFragmentById(R.id.fl_content);
         if(newListFragement==null){
             newListFragement=new NewListFragement(mContext,columnsInfo,null);
             transaction.add(R.id.fl_content,newListFragement);
