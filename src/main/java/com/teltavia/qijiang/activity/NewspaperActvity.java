@@ -315,6 +315,7 @@ public class NewspaperActvity extends BaseActivity implements View.OnClickListen
         // leaves an empty list on screen.
         if(!isAdd){
             mListArticleListInfo.clear();
+            mNewsListAdapter.notifyDataSetChanged();
         }
         if (newsinfo != null && newsinfo.size() > 0) {
             List<NewListItemDataClass.NewListInfo> listInfo = DataTools.filterOnSupportNews(newsinfo, "", "");
