@@ -54,7 +54,7 @@ public class PoliticsAreaActivity extends BaseActivity implements View.OnClickLi
     private final int REQUIRE_SECUESS = 291;
     /**
      * Set by onScroll once the item count exceeds the visible count, and never reset. Load-more
-     * appends only after this happens; before that it replaces the list.
+     * always replaces the list, since the request has no paging.
      */
     private boolean isFullScreen = false;//是否全屏
     @Override
@@ -135,7 +135,7 @@ public class PoliticsAreaActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onLoadMore() {
                 String query = etSearch.getText().toString().trim();
-                requireData(isFullScreen,query);
+                requireData(false,query);
             }
         });
 
