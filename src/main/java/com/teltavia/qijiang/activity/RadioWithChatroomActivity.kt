@@ -28,9 +28,11 @@ class RadioWithChatroomActivity : AppCompatActivity(), TopBarShareInf {
         topBarView.setShareInf(this)
 
 
-        // Added on each onCreate without a savedInstanceState check, so recreation stacks another
+        // Added only on a fresh start; on recreation the fragment manager restores the existing
         // fragment.
-        supportFragmentManager.beginTransaction().add(R.id.fl_activity_radio_with_chatroom_content, RadioWithChatroomFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_activity_radio_with_chatroom_content, RadioWithChatroomFragment()).commit()
+        }
     }
 
 
