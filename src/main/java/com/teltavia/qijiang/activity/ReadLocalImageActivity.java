@@ -63,12 +63,11 @@ public class ReadLocalImageActivity extends BaseActivity implements
 		mListPicture = mHelper.getImagesBucketList(true);
 		mCommonAdapter.notifyDataSetChanged();
 		if (mListPicture != null && mListPicture.size() > 0) {
-			// Starts every position unchecked on each resume; paths already in
-			// mListPictureSelector stay selected while their check marks are cleared, so tapping
-			// one again adds it a second time.
+			// Rebuilds the check state on each resume; a position is checked when its path is
+			// already in mListPictureSelector.
 			booleanList = new SparseBooleanArray();
 			for (int i = 0; i < mListPicture.size(); i++) {
-				booleanList.put(i, false);
+				booleanList.put(i, mListPictureSelector.contains(mListPicture.get(i)));
 			}
 		}
 	}
