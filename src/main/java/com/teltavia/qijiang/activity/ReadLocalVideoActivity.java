@@ -264,7 +264,8 @@ public class ReadLocalVideoActivity extends BaseActivity implements OnClickListe
 
                                 @Override
                                 public void onFailure(String msg) {
-
+                                    dismissProgressDialog();
+                                    showToast("保存图片失败");
                                 }
 
                                 @Override
