@@ -173,6 +173,7 @@ public class SatinActivity extends BaseActivity {
 						list.addAll(sdc.data.dataList);
 						adapter.notifyDataSetChanged();
 					} else {
+						adapter.notifyDataSetChanged();
 						if (!TextUtils.isEmpty(sdc.msg))
 							showToast(sdc.msg);
 					}
