@@ -122,7 +122,9 @@ public class SceneryOuterLinkActivity extends BaseActivity implements View.OnCli
         getSessionIdAndToken();
 
         boolean isPhoneLogin = (boolean) SPreferencesmyy.getData(mContext, "isPhoneLogined", false);
-        if (isPhoneLogin) {
+        String currentUrl = webView.getUrl();
+        if (isPhoneLogin && currentUrl != null && linkUrl != null
+                && TextUtils.equals(Uri.parse(currentUrl).getHost(), Uri.parse(linkUrl).getHost())) {
             String backStateString = "javascript:" + JavascriptInterfaceUtils.loginBackActionJsFunction + "(" + tokenParams + ")";
             webView.loadUrl(backStateString);
         }

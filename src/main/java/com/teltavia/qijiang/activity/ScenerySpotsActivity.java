@@ -119,7 +119,9 @@ public class ScenerySpotsActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
         getSessionIdAndToken();
         boolean isLogined = (Boolean) SPreferencesmyy.getData(mContext, "isPhoneLogined", false);
-        if (isLogined) {
+        String currentUrl = webView.getUrl();
+        if (isLogined && currentUrl != null && sceneryContentVo != null && sceneryContentVo.getUrl() != null
+                && TextUtils.equals(Uri.parse(currentUrl).getHost(), Uri.parse(sceneryContentVo.getUrl()).getHost())) {
             String url = "javascript:" + JavascriptInterfaceUtils.loginBackActionJsFunction + "(" + tokenParams + ")";
             webView.loadUrl(url);
         }
