@@ -132,12 +132,13 @@ class TopicDetailsActivity : BaseActivity() {
         tvChangeShowListWay.setOnClickListener {
             // The button text doubles as the state: "最新" on screen means the list is switching to
             // hot ("t-h"), any other text switches back to newest ("t-n").
+            isLoadMore = false
+            lastId = ""
             if (tvChangeShowListWay.text.equals("最新")) {
                 tvChangeShowListWay.text = "最热"
                 newOrHot = "t-h"
-                // isLoadMore and lastId are left as they were, so after a load-more the switched
-                // list is requested from the old lastId and appended rather than replacing the
-                // list.
+                // isLoadMore and lastId are reset above, so the switched list is requested from its
+                // first page and replaces the list.
                 initListData()
             } else {
                 tvChangeShowListWay.text = "最新"
@@ -215,7 +216,7 @@ class TopicDetailsActivity : BaseActivity() {
 
                 // Both spinners are stopped before the code is checked, so a failed code or empty
                 // data still ends the refresh or load-more; a network failure goes to onFailure,
-                // which stops neither.
+                // which stops both as well.
                 stopRefreshAndLoadMore()
                 response?.let {
                     if (response.code == 0 && response.data != null) {
@@ -234,6 +235,7 @@ class TopicDetailsActivity : BaseActivity() {
             }
 
             override fun onFailure(e: String) {
+                stopRefreshAndLoadMore()
             }
 
             override fun onFinish() {
@@ -256,10 +258,13 @@ class TopicDetailsActivity : BaseActivity() {
         }
         //添加加载更多
         smartRefreshLayout.setOnLoadMoreListener {
+            // With no posts loaded there is no last id to page from, so the request is skipped
+            // and the footer is finished here.
+            if (mDiscloseInfo.size == 0) {
+                smartRefreshLayout.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
             isLoadMore = true
-            // With no posts loaded there is no last id to page from, so the request is skipped,
-            // but isLoadMore is already true and the footer is never finished here.
-            if (mDiscloseInfo.size == 0) return@setOnLoadMoreListener
             // Load-more pages by the id of the last post held, so the next request asks the server
             // for posts after it; a refresh resets lastId to empty to ask for the first page
             // again.
