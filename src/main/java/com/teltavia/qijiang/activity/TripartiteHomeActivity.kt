@@ -168,7 +168,9 @@ class TripartiteHomeActivity : BaseActivity() {
                 // Response is read through the header token type; a failed request leaves the
                 // header blank with no message.
                 var result: CustomResponse<AchieveCountBean> = GsonUtils.fromJson(response, TripartiteHeadInfoTypeToken().type)
-                renewUI(result)
+                if (result.code >= 0) {
+                    renewUI(result)
+                }
             }
 
             override fun onFailure(e: String) {
@@ -203,7 +205,7 @@ class TripartiteHomeActivity : BaseActivity() {
                 // Non-negative codes count as success; negative codes show the server message and
                 // leave the state unchanged.
                 if (result.code >= 0){
-                    // On success the pending type flips, e.g. "1" becomes "2" and the focus count
+                    // On success the pending type flips, e.g. "1" becomes "2" and the fan count
                     // goes from 10 to 11.
                     when (mFocusType) {
                         "1" -> {
@@ -213,8 +215,8 @@ class TripartiteHomeActivity : BaseActivity() {
                             tvFocus.visibility = View.GONE
                             // The count is parsed from the shown text, so non-numeric text from
                             // the header would throw here.
-                            var num = tvFocusNum.text.toString().toInt() + 1
-                            tvFocusNum.text = num.toString()
+                            var num = tvFansNum.text.toString().toInt() + 1
+                            tvFansNum.text = num.toString()
                         }
 
                         else ->{
@@ -223,8 +225,8 @@ class TripartiteHomeActivity : BaseActivity() {
                             tvFocusOn.visibility = View.GONE
                             tvFocus.visibility = View.VISIBLE
                             // Undoing a follow lowers the shown count by one, e.g. 11 becomes 10.
-                            var num = tvFocusNum.text.toString().toInt() - 1
-                            tvFocusNum.text = num.toString()
+                            var num = tvFansNum.text.toString().toInt() - 1
+                            tvFansNum.text = num.toString()
                         }
                     }
                 }else{
