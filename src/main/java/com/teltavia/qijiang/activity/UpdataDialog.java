@@ -35,8 +35,8 @@ public class UpdataDialog extends Dialog implements View.OnClickListener {
     private HandleCallBack mHandler = null;
     private boolean isShow = false;
     /**
-     * This constructor never sets mHandler, so tapping tv_updata on a dialog built this way throws
-     * on mHandler.handle().
+     * This constructor never sets mHandler, so tapping tv_updata on a dialog built this way only
+     * dismisses it.
      */
     public UpdataDialog(Activity context, String imageurl, String loadurl) {
         super(context, R.style.dialogUpdate);
@@ -178,7 +178,9 @@ public class UpdataDialog extends Dialog implements View.OnClickListener {
                 {
                     // The callback runs before dismiss, so it still sees the dialog's activity
                     // state. The flag is not cleared here.
-                    mHandler.handle();
+                    if (mHandler != null) {
+                        mHandler.handle();
+                    }
                     UpdataDialog.this.dismiss();
                 }
                 break;
