@@ -841,6 +841,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 			case R.id.llrepoetnewsdetail:
 				// The reason selection is reset each time the report dialog opens, so a new report
 				// starts from nothing.
+				replyId = newsid;
 				setReportSelectFalse();
 				mListrReportCode.clear();
 				mDialogReport.show();
@@ -1169,6 +1170,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 					if(linearLayout != null) {
 						linearLayout.setEnabled(true);
 					}
+					isAddCOMMENT = false;
 					getDataComments("");
 
 					if (textView != null) {
