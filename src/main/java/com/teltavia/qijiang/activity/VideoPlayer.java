@@ -99,7 +99,7 @@ public class VideoPlayer extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        if (JCVideoPlayer.backPress()){
+        if (JZVideoPlayer.backPress()){
             return;
         }
         super.onBackPressed();
