@@ -273,7 +273,7 @@ public class VoiceAssistantActivity extends BaseActivity implements View.OnClick
 
     /**
      * The progress dialog opens before the mode check. If chooseStatus is neither news nor WZ, no
-     * request is made and nothing dismisses the dialog.
+     * request is made and the dialog is dismissed right away.
      */
     private void searchInfo(String inputStr){
         showProgressDialogMyy();
@@ -364,6 +364,8 @@ public class VoiceAssistantActivity extends BaseActivity implements View.OnClick
 
                 }
             });
+        }else{
+            dismissProgressDialogMyy();
         }
 
     }
