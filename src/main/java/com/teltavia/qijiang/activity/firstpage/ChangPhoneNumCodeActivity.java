@@ -106,7 +106,8 @@ public class ChangPhoneNumCodeActivity extends BaseActivity implements
 			String phone = et_phoneNum.getText().toString().trim();
 			if (phone.equals("")) {
 				BaseTools.getInstance().showToast(activity, "请输入手机号码");
-			} else if (!BaseTools.getInstance().isNotNumber(phone)) {
+			} else if (!"pushToSignOut".equals(fromWhere)
+					&& !BaseTools.getInstance().isNotNumber(phone)) {
 				BaseTools.getInstance().showToast(activity, "请输入正确的手机号码");
 			} else {
 				// Blocks a second captcha request while the countdown runs.
@@ -316,8 +317,8 @@ public class ChangPhoneNumCodeActivity extends BaseActivity implements
 
 				} else if (flag == 3) {
 					AllBackData data = new Gson().fromJson(result, AllBackData.class);
-					// Any non-negative code counts as success. A negative code shows nothing.
-					if (data != null && data.code >= 0) {
+					// Only code 0 counts as success. Any other code shows the server message.
+					if (data != null && data.code == 0) {
 						//注销账号成功，清除用户登陆信息
 						userInfo.setId(1);
 						userInfo.setIs_login(0);
@@ -329,6 +330,9 @@ public class ChangPhoneNumCodeActivity extends BaseActivity implements
 						new UserDao(activity).update(userInfo);
 						// Closes every registered screen, this one included.
 						ActContainer.getInstance().finishAllActivity();
+					} else {
+						BaseTools.getInstance().showToast(activity,
+								data.message);
 					}
 				}
 			} catch (Exception e) {
