@@ -424,7 +424,7 @@ public class F1_firstf extends BaseFragement implements View.OnClickListener {
                         fragments.add(fragement);
                         fragmentsTemp.put(mDatasFlag.get(i), fragement);
                     }
-                    else if (mListColumnsInfo.get(mDatasFlag.get(i)).getTempletCode().equals("MINGJIA_PLF")) {
+                    else if ("MINGJIA_PLF".equals(mListColumnsInfo.get(mDatasFlag.get(i)).getTempletCode())) {
                         Fragment fragment = new FamousFragment(mListColumnsInfo.get(
                                 mDatasFlag.get(i)).getId());
                         fragments.add(fragment);
@@ -584,7 +584,7 @@ public class F1_firstf extends BaseFragement implements View.OnClickListener {
         if (jumpWhere.equals("video")) {
 
             for (int i = 0; i < mListColumns.size(); i++) {
-                if (mListColumns.get(i).getTempletCode().equals("NEWS_CHILD_NOTOP_PLF")) {
+                if ("NEWS_CHILD_NOTOP_PLF".equals(mListColumns.get(i).getTempletCode())) {
                     jumpToColumn(mListColumns.get(i).getId());
                 }
             }
@@ -683,8 +683,11 @@ public class F1_firstf extends BaseFragement implements View.OnClickListener {
                             .eq("parentCode", parentCode)
                             .and().eq("isSelected", 1).query();
                     if (mDatas != null && mDatas.size() > 0) {
+                        mListColumns = new ArrayList<GetColumnRequestDataClass.ColumnsInfo>(mDatas);
                         for (int i = 0; i < mDatas.size(); i++) {
-
+                            if ("NEWS_NORMAL_TOP_ONE_PLF".equals(mDatas.get(i).getTempletCode())) {
+                                SHOW_CHECK_POS = i;
+                            }
                             mDatasFlag.add(mDatas.get(i).name + mDatas.get(i).templetCode);
                             datavideo.add(mDatas.get(i).id);
 
