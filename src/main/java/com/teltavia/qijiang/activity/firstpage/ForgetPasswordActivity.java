@@ -104,6 +104,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void timeAction() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
