@@ -255,6 +255,7 @@ public class MyPostActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onRefresh() {
 				mListReadilyShootData.clear();
+				readilyShootAdapter1.notifyDataSetChanged();
 				getShootInfoListRequest(false, "", "","");
 				lastIdPage1 = "";
 			}
@@ -278,6 +279,7 @@ public class MyPostActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onRefresh() {
 				mListSokolShootData.clear();
+				readilyShootAdapter2.notifyDataSetChanged();
 				getShootInfoListRequest(false, "", "","");
 				lastIdPage2 = "";
 			}
@@ -1271,6 +1273,7 @@ public class MyPostActivity extends BaseActivity implements OnClickListener {
 				break;
 			case R.id.tvDeleteCommentPic://删除图片按钮
 				uploadPictureStr = "";
+				mUpdataPicturePath = "";
 				mCamerPath = "";
 				mCamerPathToServer = "";
 				ivAddCommentPic.setImageResource(0);
