@@ -94,6 +94,7 @@ public class MyPraisedActivity extends BaseActivity {
 			public void onRefresh() {
 				// Clears the old rows before the reload so the first page is not appended twice.
 				data.clear();
+				adapter.notifyDataSetChanged();
 				getData("");
 			}
 
