@@ -531,6 +531,7 @@ public class F5_fivef extends BaseFragement implements View.OnClickListener {
                             bean.setName(actListType.data.dataList.get(i).get((bean.getCode())));
                             typeData.add(bean);
                         }
+                        typeAdapter.notifyDataSetChanged();
                     } else {
                         // Any other code shows the server's message. A null reply reaches this
                         // branch, and the exception that follows is turned into the parse-error
@@ -546,7 +547,10 @@ public class F5_fivef extends BaseFragement implements View.OnClickListener {
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ex.printStackTrace();
+            if (flag == 1) {
+                stopLoadAndRefresh();
+            }
         }
 
         @Override
