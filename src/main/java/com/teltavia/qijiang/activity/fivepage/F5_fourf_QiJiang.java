@@ -445,6 +445,12 @@ public class F5_fourf_QiJiang extends BaseFragement implements View.OnClickListe
 										BusinessInfoFragment mBusinessInfoFragment = new BusinessInfoFragment(mListColumnsInfoFour.get(mDatasFlagFour.get(i)));
 										fragmentsFour.add(mBusinessInfoFragment);
 										fragmentsFourTemp.put(mDatasFlagFour.get(i), mBusinessInfoFragment);
+									} else if(mListColumnsInfoFour.get(mDatasFlagFour.get(i)) != null
+											&& !TextUtils.isEmpty(mListColumnsInfoFour.get(mDatasFlagFour.get(i)).templetCode)
+											&& (mListColumnsInfoFour.get(mDatasFlagFour.get(i)).templetCode.equals("NOMAL_LINK") || mListColumnsInfoFour.get(mDatasFlagFour.get(i)).templetCode.equals("P_NOMAL_LINK"))){
+										NomalLinkFragment nomalLinkFragment = new NomalLinkFragment(mListColumnsInfoFour.get(mDatasFlagFour.get(i)).columnsUrl,mListColumnsInfoFour.get(mDatasFlagFour.get(i)).templetCode);
+										fragmentsFour.add(nomalLinkFragment);
+										fragmentsFourTemp.put(mDatasFlagFour.get(i), nomalLinkFragment);
 									} else {
 										NewListFragement newfragment = new NewListFragement(
 												getActivity(),
