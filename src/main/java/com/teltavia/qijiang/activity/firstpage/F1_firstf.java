@@ -646,7 +646,7 @@ public class F1_firstf extends BaseFragement implements View.OnClickListener {
                                 .getDao(GetColumnRequestDataClass.ColumnsInfo.class).updateBuilder();
                         for (int i = 0; i < mDatasNoSelector.size(); i++) {
                             mUpdate.updateColumnValue("isSelected", 0);
-                            mUpdate.where().eq("name", mDatasNoSelector.get(i));
+                            mUpdate.where().eq("name", mDatasNoSelector.get(i)).and().eq("parentCode", parentCode);
                             mUpdate.update();
                         }
                     } catch (SQLException e) {
@@ -661,7 +661,7 @@ public class F1_firstf extends BaseFragement implements View.OnClickListener {
                         for (int i = 0; i < mDatasIsShow.size(); i++) {
                             mUpdate.updateColumnValue("isSelected", 1);
                             mUpdate.updateColumnValue("sortid", i);
-                            mUpdate.where().eq("name", mDatasIsShow.get(i));
+                            mUpdate.where().eq("name", mDatasIsShow.get(i)).and().eq("parentCode", parentCode);
                             mUpdate.update();
                         }
                     } catch (SQLException e) {

@@ -337,10 +337,10 @@ public class F5_fourf_QiJiang extends BaseFragement implements View.OnClickListe
 						UpdateBuilder<ColumnsInfo, String> builder = columnsInfoDataDao.updateBuilder();
 						// One update builder is reused for every name. Each pass sets the column
 						// value and a new where clause before update() runs, so only rows with
-						// that exact name change.
+						// that exact name under parentCodeFour change.
 						for (int i = 0; i < mDatasNoSelectorFour.size(); i++) {
 							builder.updateColumnValue("isSelected", 0);
-							builder.where().eq("name", mDatasNoSelectorFour.get(i));
+							builder.where().eq("name", mDatasNoSelectorFour.get(i)).and().eq("parentCode", parentCodeFour);
 							builder.update();
 						}
 					} catch (SQLException e) {
@@ -357,7 +357,7 @@ public class F5_fourf_QiJiang extends BaseFragement implements View.OnClickListe
 							// that follows orders by it, so the flags list lines up with
 							// mDatasIsShowFour index by index.
 							builder.updateColumnValue("sortid", i);
-							builder.where().eq("name", mDatasIsShowFour.get(i));
+							builder.where().eq("name", mDatasIsShowFour.get(i)).and().eq("parentCode", parentCodeFour);
 							builder.update();
 						}
 					} catch (SQLException e) {

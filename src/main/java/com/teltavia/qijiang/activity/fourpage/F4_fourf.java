@@ -277,9 +277,9 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
 						fragmentsFour.add(hotlineFragement);
 						fragmentsFourTemp.put(mDatasFlagFour.get(i),hotlineFragement);
 					}else if(mListColumnsInfoFour.get(mDatasFlagFour.get(i)) != null && !TextUtils.isEmpty(mListColumnsInfoFour.get(mDatasFlagFour.get(i)).templetCode) && mListColumnsInfoFour.get(mDatasFlagFour.get(i)).templetCode.equals("O2O_SHOP_PLF")){
-						ConvenienceFragment convenienceFragement = new ConvenienceFragment(false);
-						fragmentsFour.add(convenienceFragement);
-						fragmentsFourTemp.put(mDatasFlagFour.get(i),convenienceFragement);
+						BusinessInfoFragment businessFragement = new BusinessInfoFragment(mListColumnsInfoFour.get(mDatasFlagFour.get(i)));
+						fragmentsFour.add(businessFragement);
+						fragmentsFourTemp.put(mDatasFlagFour.get(i),businessFragement);
 					}else if(mListColumnsInfoFour.get(mDatasFlagFour.get(i)) != null && !TextUtils.isEmpty(mListColumnsInfoFour.get(mDatasFlagFour.get(i)).templetCode) && mListColumnsInfoFour.get(mDatasFlagFour.get(i)).templetCode.equals("TOURISM_PLF")){
 						SceneryFragment sceneryFragement = new SceneryFragment(mListColumnsInfoFour.get(mDatasFlagFour.get(i)));
 						fragmentsFour.add(sceneryFragement);
@@ -435,7 +435,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
 					for(int x=0;x<mDatasNoSelectorFour.size();x++){
 						// Unselected names are written as isSelected = 0, matched by name.
 						updateBuilder.updateColumnValue("isSelected", 0);
-						updateBuilder.where().eq("name", mDatasNoSelectorFour.get(x));
+						updateBuilder.where().eq("name", mDatasNoSelectorFour.get(x)).and().eq("parentCode", parentCodeFour);
 						updateBuilder.update();
 					}
 				} catch (SQLException e) {
@@ -452,7 +452,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
 						// sortid is set to the list position, so the re-query below returns the
 						// same order as mDatasIsShowFour.
 						updateBuilder.updateColumnValue("sortid", x);
-						updateBuilder.where().eq("name", mDatasIsShowFour.get(x));
+						updateBuilder.where().eq("name", mDatasIsShowFour.get(x)).and().eq("parentCode", parentCodeFour);
 						updateBuilder.update();
 					}
 				} catch (SQLException e) {
@@ -550,6 +550,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
 			mDatasFourTemp.clear();
 			// The temporary title list is brought back in step with the new display order.
 			mDatasFourTemp.addAll(mDatasIsShowFour);
+			mListColumns = getCoumnsDataFromDb("1");
 			setChangelView();
 			// Scrolls the title strip back to its start, to match the indicator reset to page 0.
 			mScrollViewFour.scrollTo(0,0);

@@ -341,7 +341,7 @@ public class F2_secondf extends BaseFragement implements
                     UpdateBuilder<GetColumnRequestDataClass.ColumnsInfo,String> ub=dao.updateBuilder();
                     for(int i=0;i<mDatasNoSelectorSecond.size();i++){
                         ub.updateColumnValue("isSelected", 0);
-                        ub.where().eq("name", mDatasNoSelectorSecond.get(i));
+                        ub.where().eq("name", mDatasNoSelectorSecond.get(i)).and().eq("parentCode", parentCodeSecond);
                         ub.update();
                     }
                 } catch (SQLException e) {
@@ -358,7 +358,7 @@ public class F2_secondf extends BaseFragement implements
                     for (int i = 0; i < mDatasIsShowSecond.size(); i++) {
                         ub.updateColumnValue("isSelected", 1);
                         ub.updateColumnValue("sortid", i);
-                        ub.where().eq("name", mDatasIsShowSecond.get(i));
+                        ub.where().eq("name", mDatasIsShowSecond.get(i)).and().eq("parentCode", parentCodeSecond);
                         ub.update();
                     }
                 } catch (SQLException e) {

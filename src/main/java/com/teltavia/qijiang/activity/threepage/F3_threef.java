@@ -458,8 +458,7 @@ public class F3_threef extends BaseFragement implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Removed columns are marked isSelected 0, matched by name. Every column with that
-            // name is affected.
+            // Removed columns are marked isSelected 0, matched by name under parentCodeThree.
             if (mDatasNoSelectorThree.size() > 0) {
                 try {
                     UpdateBuilder<GetColumnRequestDataClass.ColumnsInfo, ?> updateBuilder = DatabaseHelper.getHelper(getActivity())
@@ -467,7 +466,7 @@ public class F3_threef extends BaseFragement implements View.OnClickListener {
                             .updateBuilder();
                     for (int i = 0; i < mDatasNoSelectorThree.size(); i++) {
                         updateBuilder.updateColumnValue("isSelected", 0);
-                        updateBuilder.where().eq("name", mDatasNoSelectorThree.get(i));
+                        updateBuilder.where().eq("name", mDatasNoSelectorThree.get(i)).and().eq("parentCode", parentCodeThree);
                         updateBuilder.update();
                     }
                 } catch (SQLException e1) {
@@ -486,7 +485,7 @@ public class F3_threef extends BaseFragement implements View.OnClickListener {
                     for (int i = 0; i < mDatasIsShowThree.size(); i++) {
                         updateBuilder.updateColumnValue("isSelected", 1);
                         updateBuilder.updateColumnValue("sortid", i);
-                        updateBuilder.where().eq("name", mDatasIsShowThree.get(i));
+                        updateBuilder.where().eq("name", mDatasIsShowThree.get(i)).and().eq("parentCode", parentCodeThree);
                         updateBuilder.update();
 
                     }
@@ -610,6 +609,7 @@ public class F3_threef extends BaseFragement implements View.OnClickListener {
             // mDatasThreeTemp is kept as a copy of the displayed titles in their new order.
             mDatasThreeTemp.clear();
             mDatasThreeTemp.addAll(mDatasIsShowThree);
+            mListColumns = getCoumnsDataFromDb("1");
             // Rebinds the tabs and refreshes the existing adapter with the reordered page list,
             // then scrolls the root view back to the top.
             setChangelView();
