@@ -388,6 +388,9 @@ public class MainActicityBottomMenu extends BaseActivity implements OnClickListe
 				mainAdvertisingLayout.setVisibility(View.GONE);
 				break;
 			case R.id.main_advertising_layout:
+				if (adverDataClass == null) {
+					break;
+				}
 				WebViewIntentParam param1 = new WebViewIntentParam();
 				param1.setHideBottom(true);
 				param1.setBackMenu(true);
@@ -546,7 +549,7 @@ public class MainActicityBottomMenu extends BaseActivity implements OnClickListe
 
 
 				/*** columnsUrl为空时显示ConvenienceFragment，否则用网页显示 ***/
-				if (TextUtils.isEmpty(listMenu.get(1).columnsUrl)) {
+				if (listMenu == null || listMenu.size() < 2 || listMenu.get(1) == null || TextUtils.isEmpty(listMenu.get(1).columnsUrl)) {
 					if (mConvenienceFragment == null) {
 						fTransaction.add(R.id.fl_mainbottom_content, mConvenienceFragment = new ConvenienceFragment());
 					} else {
@@ -597,7 +600,9 @@ public class MainActicityBottomMenu extends BaseActivity implements OnClickListe
 				tv_bottom_menu4.setTextColor(color_pressed);
 				if (fg4 == null) {/*** 第二步：添加fragment，显示或者隐藏fragement ***/
 					// Like fg2, the url is fixed when the fragment is first created.
-					fTransaction.add(R.id.fl_mainbottom_content, fg4 = IntentManager.getX5Fragment(listMenu.get(3).columnsUrl, ""));
+					if (listMenu != null && listMenu.size() > 3 && listMenu.get(3) != null) {
+						fTransaction.add(R.id.fl_mainbottom_content, fg4 = IntentManager.getX5Fragment(listMenu.get(3).columnsUrl, ""));
+					}
 				} else {
 					fTransaction.show(fg4);
 				}
