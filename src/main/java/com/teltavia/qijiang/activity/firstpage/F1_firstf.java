@@ -764,7 +764,7 @@ public class F1_firstf extends BaseFragement implements View.OnClickListener {
                                             mColumnsInfoAdd);
 
 
-                                    if (null != mDatas.get(0) && mDatas.get(0).getTempletCode().equals("INFORMATION_DUANZHI_PLF")) {
+                                    if (null != mDatas.get(0) && "INFORMATION_DUANZHI_PLF".equals(mDatas.get(0).getTempletCode())) {
                                         Fragment fragment = new SatinFragment();
                                         fragments.add(fragment);
                                         fragmentsTemp.put(mDatasFlag.get(i),fragment);

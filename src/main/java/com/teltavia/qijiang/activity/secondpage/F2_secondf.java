@@ -423,13 +423,20 @@ public class F2_secondf extends BaseFragement implements
                                 mColumnsInfoAddSecond.setSortNo(dept.get(0).getSortNo());
                                 mColumnsInfoAddSecond.setIndex(dept.get(0).getIndex());
                                 mListColumnsInfoSecond.put(mDatasFlagSecond.get(i).toString(),mColumnsInfoAddSecond);
-                                // This branch handles fewer template codes than initFragment does.
-                                // A newly added POLITICS_PLF, NOMAL_LINK or P_NOMAL_LINK column
-                                // falls through to NewListFragement here.
-                                if(null!=dept.get(0)&&dept.get(0).templetCode.equals("HOT_PHONE_PLF")){
+                                // This branch picks the fragment type by templetCode as initFragment
+                                // does. An unknown or empty code falls back to NewListFragement.
+                                if(null!=dept.get(0)&&!TextUtils.isEmpty(dept.get(0).templetCode)&&dept.get(0).templetCode.equals("HOT_PHONE_PLF")){
                                     HotlineFragment fragm =new HotlineFragment();
                                     fragmentsSecond.add(fragm);
                                     fragmentsTempSecond.put(mDatasFlagSecond.get(i),fragm);
+                                }else if("POLITICS_PLF".equals(mColumnsInfoAddSecond.templetCode)){
+                                    NewPoliticsPlfFragment fragm =new NewPoliticsPlfFragment();
+                                    fragmentsSecond.add(fragm);
+                                    fragmentsTempSecond.put(mDatasFlagSecond.get(i),fragm);
+                                }else if("NOMAL_LINK".equals(mColumnsInfoAddSecond.templetCode)||"P_NOMAL_LINK".equals(mColumnsInfoAddSecond.templetCode)){
+                                    X5Fragment mTcfragmentWeb = IntentManager.getX5Fragment(mColumnsInfoAddSecond.columnsUrl, mColumnsInfoAddSecond.templetCode);
+                                    fragmentsSecond.add(mTcfragmentWeb);
+                                    fragmentsTempSecond.put(mDatasFlagSecond.get(i),mTcfragmentWeb);
                                 }else if(null!=mListColumnsInfoSecond.get(mDatasFlagSecond.get(i))&&!TextUtils.isEmpty(mListColumnsInfoSecond.get(mDatasFlagSecond.get(i)).templetCode)&&mListColumnsInfoSecond.get(mDatasFlagSecond.get(i)).templetCode.equals("BIANMING_PLF")){
                                     ConvenienceFragment fragm =new ConvenienceFragment();
                                     fragmentsSecond.add(fragm);
