@@ -157,10 +157,10 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
 			mDatasFourTemp=new ArrayList<>();
 				//------------------顶导航切换数据-----------------//
 				ArrayList<MenuClass> menuData = (ArrayList<MenuClass>) (new MenuDao(getActivity())).queryForAll();
-			if(menuData!=null&&menuData.size()>0){
+			if(menuData!=null&&menuData.size()>3){
 				// The column query filters on this parent code, so it must be set before
 				// GetCommentDataFromDb runs. The menu entry at index 3 belongs to this fourth tab.
-				// If the menu is empty, it stays null.
+				// If the menu has fewer rows, it stays null.
 				parentCodeFour=menuData.get(3).parentId;
 			}
 				GetCommentDataFromDb();

@@ -149,7 +149,7 @@ public class F3_threef extends BaseFragement implements View.OnClickListener {
 
             MenuDao mu = new MenuDao(getActivity());
             ArrayList<MenuClass> mySrtters_s = (ArrayList<MenuClass>) mu.queryForAll();
-            if (mySrtters_s != null && mySrtters_s.size() > 0) {
+            if (mySrtters_s != null && mySrtters_s.size() > 1) {
                 // The parent code is taken from the second menu row, so that row must exist. Every
                 // column query filters on this value, so it has to be set before
                 // GetCommentDataFromDb runs.
@@ -589,6 +589,15 @@ public class F3_threef extends BaseFragement implements View.OnClickListener {
                                     NewPoliticsPlfFragment fragmentInfoHomef = new NewPoliticsPlfFragment();
                                     fragmentsThree.add(fragmentInfoHomef);
                                     fragmentsThreeTemp.put(mDatasFlagThree.get(j), fragmentInfoHomef);
+                                } else if (mListColumnsInfoThree.get(mDatasFlagThree.get(j)) != null && !TextUtils
+                                        .isEmpty(mListColumnsInfoThree.get(mDatasFlagThree.get(j)).templetCode) && (mListColumnsInfoThree.get(mDatasFlagThree.get(j)).templetCode
+                                        .equals("NOMAL_LINK") || mListColumnsInfoThree.get(mDatasFlagThree.get(j)).templetCode
+                                        .equals("P_NOMAL_LINK"))) {
+                                    NomalLinkFragment newListFragement = new NomalLinkFragment(
+                                            mListColumnsInfoThree.get(mDatasFlagThree.get(j)).columnsUrl,
+                                            mListColumnsInfoThree.get(mDatasFlagThree.get(j)).templetCode);
+                                    fragmentsThree.add(newListFragement);
+                                    fragmentsThreeTemp.put(mDatasFlagThree.get(j), newListFragement);
                                 } else {
                                     NewListFragement newListFragement = new NewListFragement(
                                             getActivity(), mColumnsInfoAddThree, mViewPagerThree);
