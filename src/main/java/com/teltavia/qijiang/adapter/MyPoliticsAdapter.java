@@ -153,6 +153,7 @@ public class MyPoliticsAdapter extends BaseAdapter {
                 *
                 * */
                 pliticsHomeVos.remove(politicsHomeVo);
+                notifyDataSetChanged();
                 deleteMyPolitics(String.valueOf(politicsHomeVo.getId()));
             }
         });
