@@ -1827,11 +1827,11 @@ public class NewsListAdapter extends BaseAdapter {
 
     /**
      * oldPosition is cleared every time, but the list is repainted only when this row was still
-     * marked as playing. The position is not checked against the list size.
+     * marked as playing. Positions outside the list are skipped.
      */
     private void initNotifyItemChanged(int position) {
         oldPosition = -1;
-        if (mListArticleListInfo != null && mListArticleListInfo.size() > 0 && position >= 0 && mListArticleListInfo.get(position) != null && mListArticleListInfo.get(position).isPlaying == 1) {
+        if (mListArticleListInfo != null && mListArticleListInfo.size() > position && position >= 0 && mListArticleListInfo.get(position) != null && mListArticleListInfo.get(position).isPlaying == 1) {
             mListArticleListInfo.get(position).isPlaying = 0;
             notifyDataSetChanged();
         }
