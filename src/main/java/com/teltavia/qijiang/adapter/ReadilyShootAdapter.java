@@ -469,6 +469,8 @@ public class ReadilyShootAdapter extends BaseAdapter implements View.OnClickList
                 }
                 if (!TextUtils.isEmpty(mListReadilyShootData.get(position).nickname)) {
                     viewHolder1.tvshootnickname.setText(mListReadilyShootData.get(position).nickname);
+                } else {
+                    viewHolder1.tvshootnickname.setText("");
                 }
                 if(!TextUtils.isEmpty(mListReadilyShootData.get(position).status)){
                     setStatus(mListReadilyShootData.get(position).status,viewHolder1.tv_status);
@@ -476,15 +478,23 @@ public class ReadilyShootAdapter extends BaseAdapter implements View.OnClickList
 
                 if (!TextUtils.isEmpty(mListReadilyShootData.get(position).content)) {
                     viewHolder1.tvshootcontent.setText(mListReadilyShootData.get(position).content);
+                } else {
+                    viewHolder1.tvshootcontent.setText("");
                 }
                 if (!TextUtils.isEmpty(mListReadilyShootData.get(position).createTime)) {
                     viewHolder1.tvshootcreateTime.setText(mListReadilyShootData.get(position).createTime);
+                } else {
+                    viewHolder1.tvshootcreateTime.setText("");
                 }
                 if (!TextUtils.isEmpty(mListReadilyShootData.get(position).priseCount)) {
                     viewHolder1.tvshootpriseCount.setText(mListReadilyShootData.get(position).priseCount);
+                } else {
+                    viewHolder1.tvshootpriseCount.setText("");
                 }
                 if (!TextUtils.isEmpty(mListReadilyShootData.get(position).replyCount)) {
                     viewHolder1.tvshootreplyCount.setText(mListReadilyShootData.get(position).replyCount);
+                } else {
+                    viewHolder1.tvshootreplyCount.setText("");
                 }
                 if (!TextUtils.isEmpty(mListReadilyShootData.get(position).createTime)) {
                     viewHolder1.tvshootprisetime.setText(mListReadilyShootData.get(position).createTime);
