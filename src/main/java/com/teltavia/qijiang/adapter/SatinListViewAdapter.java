@@ -136,9 +136,8 @@ public class SatinListViewAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     //点赞操作
                     getSessionIdAndToken();
-                    // The position is kept in a field because the response callback updates the
-                    // list by this index; a second tap before the first reply arrives moves it to
-                    // another row.
+                    // The position is kept in a field, which each request's callback copies when
+                    // it is created, so the reply updates the row that was tapped.
                     clickZanIndex = position;
                     // The page-number argument goes out as userId, here always empty, with type
                     // "0".
@@ -306,6 +305,7 @@ public class SatinListViewAdapter extends BaseAdapter {
         private int flag;
         private ImageView imageView;
         private TextView textView;
+        private int index = clickZanIndex;
 
         public CallBack(int flag, ImageView imageView, TextView textView) {
             super();
@@ -331,13 +331,13 @@ public class SatinListViewAdapter extends BaseAdapter {
                         BaseTools.getInstance().showToast(context, "点赞成功");
                     }
                     //这个时候应该把这个设置为0 不能再点赞了
-                    list.get(clickZanIndex).setIsPraised("0");
+                    list.get(index).setIsPraised("0");
                     // The new count is the displayed text plus one, e.g. "12" gives 13. Text that
                     // is not a number leaves the count unchanged.
                     if (!TextUtils.isEmpty(textView.getText().toString())) {
                         try {
                             int count = Integer.parseInt(textView.getText().toString()) + 1;
-                            list.get(clickZanIndex).setPraiseCount(count + "");
+                            list.get(index).setPraiseCount(count + "");
                         } catch (Exception e) {
                         }
                     }
@@ -356,11 +356,11 @@ public class SatinListViewAdapter extends BaseAdapter {
                     Toast.makeText(context, "点踩成功", Toast.LENGTH_LONG).show();
                     // Setting "1" replaces any earlier like, so the item now shows only the
                     // dislike icon.
-                    list.get(clickZanIndex).setIsPraised("1");
+                    list.get(index).setIsPraised("1");
                     if (!TextUtils.isEmpty(textView.getText().toString())) {
                         try {
                             int count = Integer.parseInt(textView.getText().toString()) + 1;
-                            list.get(clickZanIndex).setDespiseCount(count + "");
+                            list.get(index).setDespiseCount(count + "");
                         } catch (Exception e) {
 
                         }
