@@ -210,10 +210,9 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
                         drawable.setBounds(ConvertUtils.dp2px(20f), 0, ConvertUtils.dp2px(50f), ConvertUtils.dp2px(13f))
                         drawable
                     }
-                    // The title is followed by an img tag, so the getter runs once per bind. Its
-                    // src is parsed with Integer.parseInt, so any non-numeric src throws
-                    // NumberFormatException.
-                    tvTitle.text = Html.fromHtml(data.title + "<img src=\"2131231624\">", imgGetter, null)
+                    // The title is escaped and followed by an img tag, so the getter runs once
+                    // per bind, for that tag only. Its src is parsed with Integer.parseInt.
+                    tvTitle.text = Html.fromHtml(TextUtils.htmlEncode(data.title) + "<img src=\"2131231624\">", imgGetter, null)
                 } else {
                     tvTitle.text = data.title
                 }
@@ -291,7 +290,8 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
             }
             private fun deleteUserTopic(dataList: MutableList<TeaClubBean>, position: Int) {
                 val params = HashMap<String,String>()
-                params.put("id",dataList[position].id)
+                val item = dataList[position]
+                params.put("id",item.id)
                 params.put("token", Configs.getUserToken())
                 params.put("sessionId", Configs.getUserSession())
                 HttpHelper.getInstance().post(null, Net.URL + "moments/delMomentsInfo.html", params, object : RequestCallBack() {
@@ -315,11 +315,14 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
                             // The row is removed from the shared list first, then the adapter is
                             // notified. This keeps getItemCount in step with the removal
                             // animation.
-                            dataList.remove(dataList[position])
-                            adapter.notifyItemRemoved(position)
-                            // The rows after the removed one are rebound so that their captured
-                            // positions shift down by one.
-                            adapter.notifyItemRangeChanged(position,dataList.size-1)
+                            val index = dataList.indexOf(item)
+                            if (index >= 0) {
+                                dataList.removeAt(index)
+                                adapter.notifyItemRemoved(index)
+                                // The rows after the removed one are rebound so that their captured
+                                // positions shift down by one.
+                                adapter.notifyItemRangeChanged(index,dataList.size-1)
+                            }
                         }else{
                             com.blankj.utilcode.util.ToastUtils.showShort(info.message)
                         }
