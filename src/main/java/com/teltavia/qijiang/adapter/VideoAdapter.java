@@ -256,8 +256,10 @@ public class VideoAdapter extends BaseAdapter implements View.OnClickListener {
         // hidden.
         if (mListArticleListInfo != null && mListArticleListInfo.size() > position &&
                 !TextUtils.isEmpty(mListArticleListInfo.get(position).infoLabel))
+        {
             holder.tvinfoLabel.setText(mListArticleListInfo.get(position).infoLabel.replace(",", ""));
-        else
+            holder.tvinfoLabel.setVisibility(View.VISIBLE);
+        } else
             holder.tvinfoLabel.setVisibility(View.GONE);
 
         if (mListArticleListInfo != null && mListArticleListInfo.size() > position &&
@@ -279,6 +281,9 @@ public class VideoAdapter extends BaseAdapter implements View.OnClickListener {
         holder.ll_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mListArticleListInfo == null || mListArticleListInfo.size() <= position) {
+                    return;
+                }
                 indexPostion = -1;
                 isPlaying = false;
                 notifyDataSetChanged();
@@ -317,6 +322,10 @@ public class VideoAdapter extends BaseAdapter implements View.OnClickListener {
         holder.llshareorreport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mListArticleListInfo == null || mListArticleListInfo.size() <= position) {
+                    return;
+                }
+                indexClick = position;
                 getBusinessDetail(mListArticleListInfo.get(position).id, position);
             }
         });
@@ -814,24 +823,24 @@ public class VideoAdapter extends BaseAdapter implements View.OnClickListener {
                 if (!TextUtils.isEmpty(cdc.code) && cdc.code.equals("0")) {
                     if (cdc.data) {
                         if (!TextUtils.isEmpty(typecollect) && typecollect.equals("0")) {
-                            ivcollectpop.setSelected(false);
+                            if (ivcollectpop != null) ivcollectpop.setSelected(false);
                             typecollect = "1";
                             Toast.makeText(mContext, "取消收藏", Toast.LENGTH_LONG).show();
                         } else {
-                            ivcollectpop.setSelected(true);
+                            if (ivcollectpop != null) ivcollectpop.setSelected(true);
                             typecollect = "0";
                             Toast.makeText(mContext, "收藏成功", Toast.LENGTH_LONG).show();
 
                         }
                     } else {
-                        ivcollectpop.setSelected(false);
+                        if (ivcollectpop != null) ivcollectpop.setSelected(false);
                         Toast.makeText(mContext, "取消收藏", Toast.LENGTH_LONG).show();
                         typecollect = "1";
                     }
                 } else {
                     typecollect = "1";
                     Toast.makeText(mContext, "取消收藏", Toast.LENGTH_LONG).show();
-                    ivcollectpop.setSelected(false);
+                    if (ivcollectpop != null) ivcollectpop.setSelected(false);
                     if (!TextUtils.isEmpty(cdc.msg)) {
                         Toast.makeText(mContext, cdc.msg, Toast.LENGTH_LONG).show();
                     }
@@ -890,7 +899,7 @@ public class VideoAdapter extends BaseAdapter implements View.OnClickListener {
         params.addBodyParameter("sessionId", sessionId);
         params.addBodyParameter("token", token);
         params.addBodyParameter("sourceId", sourceId);
-        params.addBodyParameter("sourceType", mListArticleListInfo.get(indexClick).sourceType);
+        params.addBodyParameter("sourceType", mListArticleListInfo.get(potionback).sourceType);
 
         params = HttpsUtils.setXtuilsHttps(params);
         x.http().post(params, new callbackNewsDetail(potionback));
