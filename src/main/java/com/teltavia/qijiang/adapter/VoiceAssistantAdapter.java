@@ -162,9 +162,9 @@ public class VoiceAssistantAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         {
             final VoiceAssistantNewsViewHolder holder1=(VoiceAssistantNewsViewHolder) holder;
             // Each row's pager gets a distinct id so the fragment manager can tell rows apart. For
-            // example, with 5 rows, row 2 gets id 7. Ids are unique within this list, but nothing
+            // example, row 2 gets id 3. Ids are unique within this list, but nothing
             // here checks them against other view ids.
-            holder1.viewpager.setId(getItemCount() + position);
+            holder1.viewpager.setId(position + 1);
             List<Fragment>fragmentList=new ArrayList<>();
             List newsInfoList=voiceAssistantInfoList.get(position).getListInfos();
             // A recycled holder still carries the dots from its previous item, so they are cleared
@@ -240,7 +240,7 @@ public class VoiceAssistantAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final VoiceAssistantWzViewHolder holder1=(VoiceAssistantWzViewHolder) holder;
             // Uses the same id scheme as the news row. A single position holds only one type, so
             // the ids do not collide.
-            holder1.viewpager.setId(getItemCount() + position);
+            holder1.viewpager.setId(position + 1);
             List<Fragment>fragmentList=new ArrayList<>();
             List wzInfoList=voiceAssistantInfoList.get(position).getWzListItems();
             if(holder1.linearLayout.getChildCount()>0)
