@@ -147,7 +147,7 @@ public class Configs {
      * phone, nickname and portrait, e.g. fn('{"sessionId":"…",…}').
      */
     public static String getTokenParams(Context context) {
-        return "'" + getSessionIdAndToken(context) + "'";
+        return "'" + getSessionIdAndToken(context).replace("\\", "\\\\").replace("'", "\\'") + "'";
     }
 
     /**
