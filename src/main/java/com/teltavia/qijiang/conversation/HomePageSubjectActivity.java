@@ -160,6 +160,9 @@ public class HomePageSubjectActivity extends BaseActivity implements
 		mAdCycleViewListener = new ImageCycleView.ImageCycleViewListener() {
 			@Override
 			public void onImageClick(String info, int postion, View imageView) {
+				if (subjectTopListVos == null
+						|| postion >= subjectTopListVos.size())
+					return;
 				Intent mSubjectIntent = new Intent(context,
 						SubjectDetailActivity.class);
 				Bundle mSubjectIBundle = new Bundle();
@@ -249,6 +252,8 @@ public class HomePageSubjectActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				int mPosition = (int) parent.getAdapter().getItemId(position);
+				if (mPosition < 0)
+					return;
 
 				Intent mSubjectIntent = new Intent(context,
 						SubjectDetailActivity.class);
