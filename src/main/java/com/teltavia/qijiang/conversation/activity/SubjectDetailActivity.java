@@ -1220,9 +1220,9 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     if (linearLayout != null) {
                         linearLayout.setEnabled(true);
                     }
-                    // After a successful praise the whole first page is reloaded. isAddCOMMENT
-                    // keeps whatever value it had, so a reload after a load-more appends rather
-                    // than replaces.
+                    // After a successful praise the whole first page is reloaded and replaces
+                    // the current list.
+                    isAddCOMMENT = false;
                     showProgressDialog();
                     getDataComments("");
                     if (textView != null) {
