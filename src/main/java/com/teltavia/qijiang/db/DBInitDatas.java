@@ -37,9 +37,11 @@ public class DBInitDatas {
 	public void initSetting(){
 		try {
 			Dao<SettingClass, Integer> settingDao = DatabaseHelper.getHelper(context).getDao(SettingClass.class);
-			// Every settings row is deleted first, so the id 1 lookup below finds nothing and the
-			// defaults are always rewritten on each call.
-			settingDao.delete(settingDao.queryForAll());
+			// Leftover settings rows are cleared only when no row with id 1 exists, so saved
+			// settings are kept and the defaults are written only once.
+			if (settingDao.queryForId(1) == null) {
+				settingDao.delete(settingDao.queryForAll());
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
