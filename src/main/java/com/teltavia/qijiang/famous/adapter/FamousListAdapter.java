@@ -65,7 +65,9 @@ public class FamousListAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		// The row's layout is chosen only by listViewType. Types 2, 5 and 6 share the big-picture
 		// layout, and any value other than 0 to 3, 5 or 6 falls back to the no-picture layout.
-		return datas.get(position).listViewType;
+		int type = datas.get(position).listViewType;
+		if (type == 5 || type == 6) return 2;
+		return (type >= 0 && type <= 3) ? type : 0;
 	}
 	@Override
 	public int getViewTypeCount() {
