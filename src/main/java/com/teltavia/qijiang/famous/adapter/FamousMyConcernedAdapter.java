@@ -70,7 +70,7 @@ public class FamousMyConcernedAdapter extends RecyclerView.Adapter<FamousMyConce
         // The badge is hidden only when type equals "1". Every other value shows it. Both branches
         // set visibility because holders are recycled and would otherwise keep the last row's
         // state.
-        if (mArrayListFamsou != null && mArrayListFamsou.size() >position && mArrayListFamsou.get(position).type.equals("1")) {
+        if (mArrayListFamsou != null && mArrayListFamsou.size() >position && "1".equals(mArrayListFamsou.get(position).type)) {
             holder.mIvV.setVisibility(View.GONE);
         } else {
             holder.mIvV.setVisibility(View.VISIBLE);
