@@ -161,6 +161,7 @@ public class FamousSpecialColumnActivity extends BaseActivity implements View.On
                 // and header are refreshed too.
                 if (null != listDatas) {
                     listDatas.clear();
+                    adapterList.notifyDataSetChanged();
                     getmjdetailInfos("", "", "");
                 }
                 getmjdetail();
@@ -232,6 +233,7 @@ public class FamousSpecialColumnActivity extends BaseActivity implements View.On
         // logging in.
         if (null != listDatas&&isFirstOpen) {
             listDatas.clear();
+            adapterList.notifyDataSetChanged();
             getmjdetailInfos("", "", "");
         }
         isFirstOpen = true;
