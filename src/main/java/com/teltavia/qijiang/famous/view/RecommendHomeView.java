@@ -128,14 +128,14 @@ public class RecommendHomeView extends LinearLayout implements View.OnClickListe
             // This reads the stored user row with id 1 to decide whether the extra trailing slot
             // applies.
             UserClass user = ua.queryForId(1);
-            if (user.is_login == 1){
+            if (user != null && user.is_login == 1){
                 if (mRecommendDataClass != null && mRecommendDataClass.size() > 0 && !isLoginedAddRecommend) {
                     count = mRecommendDataClass.size() + 1;
                 }else{
-                    count =  mRecommendDataClass.size();
+                    count =  mRecommendDataClass == null ? 0 : mRecommendDataClass.size();
                 }
             }else{
-                count=  mRecommendDataClass.size();
+                count=  mRecommendDataClass == null ? 0 : mRecommendDataClass.size();
             }
         }else{
             viewmjLine.setVisibility(VISIBLE);
@@ -243,9 +243,9 @@ public class RecommendHomeView extends LinearLayout implements View.OnClickListe
                 }
 
 
-                // When isLogin is true and isLoginedAddRecommend is false, the last built item is
-                // labelled "我的关注" and has no tag.
-                if (isLogin && !isLoginedAddRecommend && i == count - 1) {
+                // When isLogin is true and isLoginedAddRecommend is false, the extra trailing slot
+                // is labelled "我的关注" and has no tag.
+                if (isLogin && !isLoginedAddRecommend && i >= mRecommendDataClass.size()) {
                     famoushiddentag.setVisibility(GONE);
                     authorname.setText("我的关注");
                 } else {
