@@ -182,7 +182,7 @@ public abstract class BaseDelegate<T> implements ItemViewDelegate<T> {
 
         if (momentsParamsDataListnfo != null && momentsParamsDataListnfo.praisesDatas != null && momentsParamsDataListnfo.praisesDatas.size() > 0) {
             mPraiseListView.setVisibility(View.VISIBLE);
-            mPraiseListView.setDatas(momentsParamsDataListnfo.praisesDatas,!momentsParamsDataListnfo.isPraise.equals("1"));
+            mPraiseListView.setDatas(momentsParamsDataListnfo.praisesDatas,!"1".equals(momentsParamsDataListnfo.isPraise));
             mPraiseListView.setOnItemClickListener(new PraiseListView.OnItemClickListener() {
                 @Override
                 public void onClick(int pos) {

@@ -900,9 +900,8 @@ public class FindListAdapter extends BaseAdapter implements View.OnClickListener
     private void setDianZanData(PraiseListView lello, int resId, final MomentsParamsDataLisInfo momentsParamsDataLisInfo) {
         if (momentsParamsDataLisInfo != null && momentsParamsDataLisInfo.praisesDatas != null && momentsParamsDataLisInfo.praisesDatas.size() > 0) {
             lello.setVisibility(View.VISIBLE);
-            // Here isPraise is dereferenced without an empty check, so callers are expected to
-            // have isPraise set whenever praisesDatas is non-empty.
-            lello.setDatas(momentsParamsDataLisInfo.praisesDatas, !(momentsParamsDataLisInfo.isPraise.equals("1")));
+            // The flag is true unless isPraise is exactly "1"; a null isPraise also yields true.
+            lello.setDatas(momentsParamsDataLisInfo.praisesDatas, !"1".equals(momentsParamsDataLisInfo.isPraise));
             lello.setOnItemClickListener(new PraiseListView.OnItemClickListener() {
                 @Override
                 public void onClick(int position) {
