@@ -387,6 +387,7 @@ public class FindListAdapter extends BaseAdapter implements View.OnClickListener
                         mFindListOneData.remove(10);
                     }
                     viewHolderMoreList.llShowFindComment.setVisibility(View.VISIBLE);
+                    viewHolderMoreList.llgoToMoreFindComment.setVisibility(View.VISIBLE);
                     viewHolderMoreList.llgoToMoreFindComment.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -394,7 +395,7 @@ public class FindListAdapter extends BaseAdapter implements View.OnClickListener
                         }
                     });
                 } else {
-                    viewHolderMoreList.llShowFindComment.setVisibility(View.GONE);
+                    viewHolderMoreList.llgoToMoreFindComment.setVisibility(View.GONE);
                 }
                 setPicAdapter(viewHolderMoreList.gvFindmoreimage, findListPicAdapter);
                 // The whole row opens the detail screen. Child views with their own listeners,
@@ -571,6 +572,7 @@ public class FindListAdapter extends BaseAdapter implements View.OnClickListener
                         mFindListOneDataTemp.remove(10);
                     }
                     videoViewHolder.llShowFindComment.setVisibility(View.VISIBLE);
+                    videoViewHolder.llgoToMoreFindComment.setVisibility(View.VISIBLE);
                     videoViewHolder.llgoToMoreFindComment.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -578,7 +580,7 @@ public class FindListAdapter extends BaseAdapter implements View.OnClickListener
                         }
                     });
                 } else {
-                    videoViewHolder.llShowFindComment.setVisibility(View.GONE);
+                    videoViewHolder.llgoToMoreFindComment.setVisibility(View.GONE);
                 }
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -90,9 +90,13 @@ public class MultiImgItemDelegate extends BaseDelegate<MomentsParamsDataLisInfo>
     final ArrayList<CommentsDatasInfo> mFindCommentData = new ArrayList<>();
     // Three columns, so nine thumbnails at most fill three rows.
     gvFindmoreimage.setLayoutManager(new GridLayoutManager(context, 3));
-    // A new decoration is added on each bind without removing the old one, so offsets on a
-    // recycled row grow with each rebind.
-    gvFindmoreimage.addItemDecoration(new UniversalItemDecoration() {
+    // The decoration from the previous bind is removed before a new one is added, so offsets on a
+    // recycled row stay the same.
+    Object oldDecoration = gvFindmoreimage.getTag(R.id.gvFindmoreimage);
+    if (oldDecoration instanceof RecyclerView.ItemDecoration) {
+      gvFindmoreimage.removeItemDecoration((RecyclerView.ItemDecoration) oldDecoration);
+    }
+    UniversalItemDecoration itemDecoration = new UniversalItemDecoration() {
       @Override public Decoration getItemOffsets(int position) {
         UniversalItemDecoration.ColorDecoration decoration = new UniversalItemDecoration.ColorDecoration();
         decoration.bottom = 2;
@@ -100,7 +104,9 @@ public class MultiImgItemDelegate extends BaseDelegate<MomentsParamsDataLisInfo>
         decoration.decorationColor = ContextCompat.getColor(context, R.color.white);
         return decoration;
       }
-    });
+    };
+    gvFindmoreimage.addItemDecoration(itemDecoration);
+    gvFindmoreimage.setTag(R.id.gvFindmoreimage, itemDecoration);
     CommonAdapter commonAdapter = new CommonAdapter<FindListPicDataClass>(context, R.layout.item_find_more_image, findListPicDatas) {
       @Override protected void convert(ViewHolder holder, FindListPicDataClass goodsPictureInfo, int position) {
         ImageView imageView = holder.getView(R.id.ivFindImage);
@@ -286,16 +292,16 @@ public class MultiImgItemDelegate extends BaseDelegate<MomentsParamsDataLisInfo>
       if (mFindCommentData.size() > 10) {
         mFindCommentData.remove(10);
       }
-      // This overrides the visibility set above: the comment block shows only with 10 or more
-      // comments.
+      // Ten or more comments also show the "more comments" entry; fewer hide only that entry.
       llShowFindComment.setVisibility(View.VISIBLE);
+      llgoToMoreFindComment.setVisibility(View.VISIBLE);
       llgoToMoreFindComment.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
 
         }
       });
     } else {
-      llShowFindComment.setVisibility(View.GONE);
+      llgoToMoreFindComment.setVisibility(View.GONE);
     }
     ivTopicComment.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
