@@ -319,6 +319,7 @@ public class TopicListAdapter extends BaseAdapter {
                     // The tag image is loaded only when lableName is non-empty, although the URL
                     // used is imgUrlMin. Otherwise the tag view is hidden.
                     if (!TextUtils.isEmpty(infoData.lableName)) {
+                        conClass.ivTopicTag.setVisibility(View.VISIBLE);
                         GlideImageLoader.getInstance().loadImage(infoData.imgUrlMin, conClass.ivTopicTag);
                     } else {
                         conClass.ivTopicTag.setVisibility(View.GONE);
