@@ -231,7 +231,7 @@ public class VideoItemDelegate extends BaseDelegate<MomentsParamsDataLisInfo> im
 
 
         // This block runs after the adapter was built on the same list, so it overrides the
-        // earlier comment-layout visibility. With fewer than 10 comments the layout is hidden.
+        // earlier comment-layout visibility. With fewer than 10 comments the "more comments" entry is hidden.
         // With exactly 10 it stays visible. With more than 10, only the element at index 10 is
         // removed; for example, 12 comments become 11.
         if (commentsDatas.size() >= 10) {
@@ -239,6 +239,7 @@ public class VideoItemDelegate extends BaseDelegate<MomentsParamsDataLisInfo> im
                 commentsDatas.remove(10);
             }
             ll_show_comment.setVisibility(View.VISIBLE);
+            ll_go_to_more_comment.setVisibility(View.VISIBLE);
             // The "more comments" click handler is set but does nothing.
             ll_go_to_more_comment.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -247,7 +248,7 @@ public class VideoItemDelegate extends BaseDelegate<MomentsParamsDataLisInfo> im
             });
 
         } else {
-            ll_show_comment.setVisibility(View.GONE);
+            ll_go_to_more_comment.setVisibility(View.GONE);
         }
 
         //整张图片的点击事件
