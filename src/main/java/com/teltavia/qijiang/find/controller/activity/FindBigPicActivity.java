@@ -275,6 +275,8 @@ public class FindBigPicActivity extends BaseActivity implements View.OnClickList
 						String[] strArray = findListPicDataInfo.get(i).picUrl.split(",");
 						if (strArray==null||strArray.length<=0) {
 							s="";
+						}else if (strArray[0].lastIndexOf("_")==-1||strArray[0].lastIndexOf(".")==-1||strArray[0].lastIndexOf("_")>=strArray[0].lastIndexOf(".")) {
+							s=strArray[0];
 						}else {
 							String one = strArray[0].substring(0,strArray[0].lastIndexOf("_"));
 							String two = strArray[0].substring(strArray[0].lastIndexOf("."),strArray[0].length());
@@ -821,6 +823,8 @@ public class FindBigPicActivity extends BaseActivity implements View.OnClickList
 				break;
 			case R.id.tvcommentcancel:
 				BaseTools.getInstance().clearCommentData(uploadPictureStr, mCamerPath, ivAddCommentPic, llAddCommentShowPic);
+				uploadPictureStr = "";
+				mCamerPath = "";
 				rlcommentview.setVisibility(View.GONE);
 				Animation animbottomout = AnimationUtils.loadAnimation(getApplicationContext(),
 						R.anim.push_up_out);
@@ -903,6 +907,8 @@ public class FindBigPicActivity extends BaseActivity implements View.OnClickList
 				// A tap outside the editor closes the panel and drops any attached picture.
 				if (rlcommentview.isShown()) {
 					BaseTools.getInstance().clearCommentData(uploadPictureStr, mCamerPath, ivAddCommentPic, llAddCommentShowPic);
+					uploadPictureStr = "";
+					mCamerPath = "";
 					InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					imm1.hideSoftInputFromWindow(etinputcommont.getWindowToken(), 0);
 					rlcommentview.setVisibility(View.GONE);
@@ -1223,6 +1229,8 @@ public class FindBigPicActivity extends BaseActivity implements View.OnClickList
 						showToast("评论成功");
 					}
 					BaseTools.getInstance().clearCommentData(uploadPictureStr, mCamerPath, ivAddCommentPic, llAddCommentShowPic);
+					uploadPictureStr = "";
+					mCamerPath = "";
 					// Marks the comment as posted. The detail reply started here opens the comment
 					// list once the new count is loaded.
 					isCommentSuccess = true;
@@ -1667,8 +1675,8 @@ public class FindBigPicActivity extends BaseActivity implements View.OnClickList
 			default:
 				break;
 			}
-		}else if (resultCode ==Activity.RESULT_CANCELED){
-			// Any cancel drops the pending picture path, so a cancelled shot is not uploaded.
+		}else if (resultCode ==Activity.RESULT_CANCELED && requestCode == TAKE_PICTURE){
+			// A cancelled shot drops the pending picture path, so it is not uploaded.
 			mCamerPath="";
 		}
 	}
