@@ -664,9 +664,9 @@ public class MomentsDetailActivity extends BaseActivity implements View.OnClickL
     private void setDianZanData(final MomentsParamsDataLisInfo momentsParamsDataListInfo, PraiseListView fdzvDianZan) {
         if (momentsParamsDataListInfo != null && momentsParamsDataListInfo.praisesDatas != null && momentsParamsDataListInfo.praisesDatas.size() > 0) {
             fdzvDianZan.setVisibility(View.VISIBLE);
-            // The flag passed is true unless isPraise is exactly "1". This call throws if isPraise
-            // is null while likes exist.
-            fdzvDianZan.setDatas(momentsParamsDataListInfo.praisesDatas, !momentsParamsDataListInfo.isPraise.equals("1"));
+            // The flag passed is true unless isPraise is exactly "1". A null isPraise also yields
+            // true.
+            fdzvDianZan.setDatas(momentsParamsDataListInfo.praisesDatas, !"1".equals(momentsParamsDataListInfo.isPraise));
             fdzvDianZan.setOnItemClickListener(new PraiseListView.OnItemClickListener() {
                 @Override
                 public void onClick(int index) {
@@ -864,7 +864,7 @@ public class MomentsDetailActivity extends BaseActivity implements View.OnClickL
             // the last one leaves "".
             if (!TextUtils.isEmpty(topicIdsTemp))
                 topicIdsTemp = topicIdsTemp.substring(0, topicIdsTemp.length() - 1);
-        } else {
+        } else if (topicIdsTemp.indexOf(",") == 0) {
             topicIdsTemp = topicIdsTemp.substring(1);
         }
 
@@ -1322,7 +1322,8 @@ public class MomentsDetailActivity extends BaseActivity implements View.OnClickL
 
             // The fallback above means this reads the intent's object when the server data was
             // null.
-            ConfigsKt.INSTANCE.isShowIpView((TextView) mViewMomentsDetail.findViewById(R.id.ipTv),detailDataClass.data.ipLocal);
+            if (detailDataClass.data != null)
+                ConfigsKt.INSTANCE.isShowIpView((TextView) mViewMomentsDetail.findViewById(R.id.ipTv),detailDataClass.data.ipLocal);
         }
 
         @Override
