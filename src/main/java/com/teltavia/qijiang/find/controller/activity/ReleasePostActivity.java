@@ -317,6 +317,10 @@ public class ReleasePostActivity extends BaseActivity implements View.OnClickLis
         user = userdao.queryForId(1);
         sessionId=user.getSessionId();
         token = user.getToken();
+        mUserMessageDataClass = BaseTools.getInstance().getSessionIdAndToken(this.mContext);
+        if (mUserMessageDataClass != null) {
+            sendMomentsParams.token = mUserMessageDataClass.token;
+        }
     }
 
     /**
@@ -1037,11 +1041,12 @@ public class ReleasePostActivity extends BaseActivity implements View.OnClickLis
      */
     private void getTextOrPic() {
         showProgressDialogMyy();
+        path.clear();
         String descs = "";
         if (mListPicture != null && mListPicture.size() > 0) {
             for (int i = 0; i < mListPicture.size(); i++) {
-                // Every entry except the "add" tile is queued for upload. path is a field and is
-                // not cleared in this method.
+                // Every entry except the "add" tile is queued for upload. path is cleared above,
+                // so a retried post queues each picture once.
                 if(!mListPicture.get(i).picAddress.equals("add")) {
                     path.add(mListPicture.get(i).picAddress);
                 }
@@ -1081,10 +1086,12 @@ public class ReleasePostActivity extends BaseActivity implements View.OnClickLis
                     tv_release.setEnabled(false);
                     sendMomentsInfo(sendMomentsParams);
                 } else {
+                    dismissProgressDialogMyy();
                     tv_release.setEnabled(true);
                     showToast("请添加图片或者说点什么");
                 }
             } else {
+                dismissProgressDialogMyy();
                 tv_release.setEnabled(true);
                 showToast("请添加图片或者说点什么");
             }
@@ -1112,7 +1119,14 @@ public class ReleasePostActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             return null;
-        }, s -> null, path);
+        }, s -> {
+            runOnUiThread(() -> {
+                dismissProgressDialogMyy();
+                tv_release.setEnabled(true);
+                showToast("图片上传失败");
+            });
+            return null;
+        }, path);
     }
 
     @Override
@@ -1136,6 +1150,8 @@ public class ReleasePostActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     sendMomentsParams.place = tvplaceposition.getText().toString().trim();
+                    sendMomentsParams.lng = Configs.lng;
+                    sendMomentsParams.lat = Configs.lat;
                     break;
                 case 1008://从相册选择返回的结果
                     mListPictureSelectorTemp = data.getStringArrayListExtra("selectorpicture");
@@ -1197,6 +1213,7 @@ public class ReleasePostActivity extends BaseActivity implements View.OnClickLis
                         if (choicePicNum == mListPicture.size()) {
                             mListPicture.remove(mListPicture.get(choicePicNum - 1));
                         }
+                        mCommonadapter.notifyDataSetChanged();
                     }
                     break;
                 case 1010:
@@ -1416,7 +1433,6 @@ public class ReleasePostActivity extends BaseActivity implements View.OnClickLis
             // +=.
             sendMomentsParams.imgs = "";
             sendMomentsParams.imgDescs = "";
-            sendMomentsParams.momentsTopicIds ="";
             sendMomentsParams.content="";
 
         }
