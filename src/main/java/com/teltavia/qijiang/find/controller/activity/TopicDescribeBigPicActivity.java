@@ -69,9 +69,10 @@ public class TopicDescribeBigPicActivity extends BaseActivity implements View.On
             mPicUrls.remove(mPicUrls.size() -1);
         }
 
-        // The editor starts with the first picture's text, however mIndexStart is set.
-        if(mPicUrls.size() >0){
-            etdescribe.setText(mPicUrls.get(0).describe);
+        // The editor starts with the start picture's text, and mIndexStartDes tracks that page.
+        if(mPicUrls.size() > mIndexStart){
+            etdescribe.setText(mPicUrls.get(mIndexStart).describe);
+            mIndexStartDes = mIndexStart + 1;
         }
         if(mPicUrls.size()>1){
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) lldescribe.getLayoutParams();
