@@ -90,6 +90,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private View mViewHeadTop;
+    private View mViewHeadTopData;//话题详情头部布局
     private String mFindType;
     private int headTopHeight = 0;
     private UserMessageDataClass mUserMessageDataClass;
@@ -119,6 +120,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
         //初始化头部布局
         mViewHeadTop = LayoutInflater.from(mContext).inflate(R.layout.item_headtop_view, null);
+        mViewHeadTopData = mViewHeadTop;
         mlvHeadTopView = (ListView) mViewHeadTop.findViewById(R.id.mlvHeadTopView);
         iv_headPic = (ShapeImageViewHaveV)mViewHeadTop.findViewById(R.id.iv_headPic);
         iv_headPic.setOnClickListener(this);
@@ -354,6 +356,11 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             // the header adapter shows zero or one row.
             mMomentsTopicDetailDataInfo.clear();
             if(mtddc!=null &&mtddc.data!=null){
+                if(mViewHeadTop!=mViewHeadTopData){
+                    xlvTopDetail.removeHeaderView(mViewHeadTop);
+                    mViewHeadTop = mViewHeadTopData;
+                    xlvTopDetail.addHeaderView(mViewHeadTop);
+                }
                 mMomentsTopicDetailDataInfo.add(mtddc.data);
                 if(!TextUtils.isEmpty(mtddc.data.categoryCode)){
                     mFindType = mtddc.data.categoryCode;
@@ -362,6 +369,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 // it are then available when posting.
                 if(mMomentsTopicDataListInfo==null){
                     mMomentsTopicDataListInfo = new MomentsTopicDataClass.MomentsTopicDataListInfo();
+                    mMomentsTopicDataListInfo.id = mtddc.data.id;
                 }
                 if(!TextUtils.isEmpty(mtddc.data.icon)){
                     iv_headPic.setHeadPic(mtddc.data.icon);
