@@ -62,6 +62,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     @ID("showGrayLine")
     private View showGrayLine;
 
+    @ID("ivTopicSearch")
     private ImageView ivTopicSearch;// 右上角搜索
 
     @ID("edtTopicSearch")
@@ -158,6 +159,8 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                 // the same order: 0 is "c", 1 is "h", 2 is "n".
                 mMomentsTopicParams.order = mAlSortDataClass.get(groupPosition).type;
                 mMomentsTopicParams.isAdd = false;
+                mMomentsTopicParams.lastId = "";
+                mMomentsTopicParams.lastBusinessValue = "";
                 getMomentsTopic(mMomentsTopicParams);
 
             }
@@ -180,6 +183,8 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                 // with no type set, so picking it sends a null configCommonTypeId.
                 mMomentsTopicParams.configCommonTypeId = mAlclassificationDataClass.get(groupPosition).type;
                 mMomentsTopicParams.isAdd = false;
+                mMomentsTopicParams.lastId = "";
+                mMomentsTopicParams.lastBusinessValue = "";
                 // 获取话题列表
                 getMomentsTopic(mMomentsTopicParams);
             }
@@ -325,9 +330,11 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                     llSearch.setVisibility(View.GONE);
                     isShowSearch = false;// 设置不显示
                     edtTopicSearch.setText("");
-                    // Only lastId and name are reset here; isAdd, order and lastBusinessValue keep
-                    // their current values.
+                    // lastId, lastBusinessValue, name and isAdd are reset here; order keeps its
+                    // current value.
+                    mMomentsTopicParams.isAdd = false;
                     mMomentsTopicParams.lastId = "";
+                    mMomentsTopicParams.lastBusinessValue = "";
                     mMomentsTopicParams.name = "";
                     getMomentsTopic(mMomentsTopicParams);
                 }
@@ -340,6 +347,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                     mMomentsTopicParams.isAdd = false;
                     mMomentsTopicParams.name = edtTopicSearch.getText().toString().trim();
                     mMomentsTopicParams.lastId = "";
+                    mMomentsTopicParams.lastBusinessValue = "";
                     getMomentsTopic(mMomentsTopicParams);
                 } else
                 {
