@@ -1104,8 +1104,8 @@ public class MyZoneActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Re-fetches one moment and writes it back at postion. The position is taken when the action
-     * starts, so it relies on the list order not changing in between.
+     * Re-fetches one moment and writes it back. The moment is found again by its id when the answer
+     * arrives, since the list may have changed in between.
      */
     private void getMomentsDetail(final int postion, MomentsDetailActivity.MomentsTopicDetailParams momentsTopicDetailParams) {
         RequestBuilder.RequestObject requestObject = new RequestBuilder.RequestObject();
@@ -1115,20 +1115,32 @@ public class MyZoneActivity extends BaseActivity implements View.OnClickListener
         requestObject.map.put("token", momentsTopicDetailParams.token);
         requestObject.map.put("id", momentsTopicDetailParams.id);
         MomentsDetailDataClass mddc = new MomentsDetailDataClass();
-        RequestDataAndGetNoteMsg.getInstance().postAsynGetData(requestObject, new MomentsDetailCallBack(postion), mddc);
+        RequestDataAndGetNoteMsg.getInstance().postAsynGetData(requestObject, new MomentsDetailCallBack(postion, momentsTopicDetailParams.id), mddc);
     }
 
     private class MomentsDetailCallBack implements GetDataFromServerCallBackInterface {
         private int position;
+        private String id;
 
-        public MomentsDetailCallBack(int position) {
+        public MomentsDetailCallBack(int position, String id) {
             this.position = position;
+            this.id = id;
         }
 
         @Override
         public void success(String method, DataClass dc) {
             MomentsDetailDataClass mddc = (MomentsDetailDataClass) dc;
-            // Unlike the cancel callback, this has no bounds check on position.
+            // The moment is looked up by id; one that is no longer in the list is skipped.
+            position = -1;
+            for (int i = 0; mMomentsParamsDataClass != null && i < mMomentsParamsDataClass.size(); i++) {
+                if (TextUtils.equals(mMomentsParamsDataClass.get(i).id, id)) {
+                    position = i;
+                    break;
+                }
+            }
+            if (position < 0) {
+                return;
+            }
             mMomentsParamsDataClass.get(position).isShowCommentAndPraise = false;
             if (mddc != null && mddc.data != null) {
                 mMomentsParamsDataClass.get(position).userPraise = mddc.data.userPraise;

@@ -1118,18 +1118,39 @@ public class FindFragment extends BaseFragement implements View.OnClickListener 
     private class MomentsDetailCallBack implements
             GetDataFromServerCallBackInterface {
         private int position;
+        private String id;
 
         public MomentsDetailCallBack(int position) {
             super();
             this.position = position;
         }
 
+        private int findPosition() {
+            if (mMomentsParamsDataClass == null) {
+                return -1;
+            }
+            if (position >= 0 && position < mMomentsParamsDataClass.size()
+                    && TextUtils.equals(mMomentsParamsDataClass.get(position).id, id)) {
+                return position;
+            }
+            for (int i = 0; i < mMomentsParamsDataClass.size(); i++) {
+                if (TextUtils.equals(mMomentsParamsDataClass.get(i).id, id)) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
         @Override
         public void success(String msg, DataClass dc) {
             MomentsDetailDataClass mMomentsDetailDataClass = (MomentsDetailDataClass) dc;
 
-            // Position is used without a bounds check, so the list must not have shrunk below
-            // position since the request was sent.
+            // The list may have changed since the request was sent, so the row is found again by
+            // its id; if it is no longer in the list the reply is ignored.
+            position = findPosition();
+            if (position < 0) {
+                return;
+            }
             mMomentsParamsDataClass.get(position).isShowCommentAndPraise = false;
             if (mMomentsDetailDataClass != null && mMomentsDetailDataClass.data != null) {
                 mMomentsParamsDataClass.get(position).userPraise = mMomentsDetailDataClass.data.userPraise;
@@ -1199,7 +1220,9 @@ public class FindFragment extends BaseFragement implements View.OnClickListener 
         requestObject.map.put("token", mMomentsTopicDetailParams.token);
         requestObject.map.put("id", mMomentsTopicDetailParams.id);
         MomentsDetailDataClass dc = new MomentsDetailDataClass();
-        RequestDataAndGetNoteMsg.getInstance().postAsynGetData(requestObject, new MomentsDetailCallBack(position), dc);
+        MomentsDetailCallBack momentsDetailCallBack = new MomentsDetailCallBack(position);
+        momentsDetailCallBack.id = mMomentsTopicDetailParams.id;
+        RequestDataAndGetNoteMsg.getInstance().postAsynGetData(requestObject, momentsDetailCallBack, dc);
     }
 
     /**
