@@ -586,12 +586,12 @@ public class MySendTopicFragment extends Fragment implements View.OnClickListene
             if (momentsDetailDataClass != null && momentsDetailDataClass.data != null) {
                 mMomentsParamsDataClass.get(position).userPraise = momentsDetailDataClass.data.userPraise;
                 mMomentsParamsDataClass.get(position).isPraise = momentsDetailDataClass.data.isPraise;
-                // praisesDatas is cleared before the null check on the reply's list, so it is
-                // assumed non-null.
-                mMomentsParamsDataClass.get(position).praisesDatas.clear();
-                mMomentsParamsDataClass.get(position).praisesDatas.addAll(momentsDetailDataClass.data.praisesDatas);
+                if (momentsDetailDataClass.data.praisesDatas != null) {
+                    mMomentsParamsDataClass.get(position).praisesDatas.clear();
+                    mMomentsParamsDataClass.get(position).praisesDatas.addAll(momentsDetailDataClass.data.praisesDatas);
+                }
                 // An empty or null comment list in the reply leaves the existing comments in
-                // place, while the praise list is always replaced.
+                // place, while the praise list is replaced whenever the reply has one.
                 if (momentsDetailDataClass.data.commentsDatas != null && momentsDetailDataClass.data.commentsDatas.size() > 0) {
                     mMomentsParamsDataClass.get(position).commentsDatas.clear();
                     mMomentsParamsDataClass.get(position).commentsDatas.addAll(momentsDetailDataClass.data.commentsDatas);

@@ -1145,11 +1145,13 @@ public class MyZoneActivity extends BaseActivity implements View.OnClickListener
             if (mddc != null && mddc.data != null) {
                 mMomentsParamsDataClass.get(position).userPraise = mddc.data.userPraise;
                 mMomentsParamsDataClass.get(position).isPraise = mddc.data.isPraise;
-                mMomentsParamsDataClass.get(position).praisesDatas.clear();
-                mMomentsParamsDataClass.get(position).praisesDatas.addAll(mddc.data.praisesDatas);
+                if (mddc.data.praisesDatas != null) {
+                    mMomentsParamsDataClass.get(position).praisesDatas.clear();
+                    mMomentsParamsDataClass.get(position).praisesDatas.addAll(mddc.data.praisesDatas);
+                }
 
                 // Comments are replaced only when the server returns some. An empty or null list
-                // leaves the existing comments. Praises are always replaced.
+                // leaves the existing comments. Praises are replaced when the server returns a list.
                 if (mddc.data.commentsDatas != null && mddc.data.commentsDatas.size() > 0) {
                     mMomentsParamsDataClass.get(position).commentsDatas.clear();
                     mMomentsParamsDataClass.get(position).commentsDatas.addAll(mddc.data.commentsDatas);

@@ -1155,11 +1155,13 @@ public class FindFragment extends BaseFragement implements View.OnClickListener 
             if (mMomentsDetailDataClass != null && mMomentsDetailDataClass.data != null) {
                 mMomentsParamsDataClass.get(position).userPraise = mMomentsDetailDataClass.data.userPraise;
                 mMomentsParamsDataClass.get(position).isPraise = mMomentsDetailDataClass.data.isPraise;
-                mMomentsParamsDataClass.get(position).praisesDatas.clear();
-                mMomentsParamsDataClass.get(position).praisesDatas.addAll(mMomentsDetailDataClass.data.praisesDatas);
+                if (mMomentsDetailDataClass.data.praisesDatas != null) {
+                    mMomentsParamsDataClass.get(position).praisesDatas.clear();
+                    mMomentsParamsDataClass.get(position).praisesDatas.addAll(mMomentsDetailDataClass.data.praisesDatas);
+                }
                 // Comments are replaced only when the detail returns at least one; an empty or
-                // missing comment list keeps the local comments, unlike praisesDatas, which is
-                // always replaced.
+                // missing comment list keeps the local comments, while praisesDatas is replaced
+                // whenever the detail has one.
                 if (mMomentsDetailDataClass.data.commentsDatas != null && mMomentsDetailDataClass.data.commentsDatas.size() > 0) {
                     mMomentsParamsDataClass.get(position).commentsDatas.clear();
                     mMomentsParamsDataClass.get(position).commentsDatas.addAll(mMomentsDetailDataClass.data.commentsDatas);

@@ -189,6 +189,7 @@ public class NewFindFragment extends Fragment implements View.OnClickListener {
 
         xrecy = (XRecyclerView) view.findViewById(R.id.xrecy);
         myzone = (ImageView) view.findViewById(R.id.myzone);
+        myzone.setOnClickListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -428,7 +429,7 @@ public class NewFindFragment extends Fragment implements View.OnClickListener {
         map.put("appId", momentsParams.appId);
         map.put("sessionId", mUserMessageDataClass.sessionId);
         map.put("token", mUserMessageDataClass.token);
-        map.put("lastIdlastId", momentsParams.lastId);
+        map.put("lastId", momentsParams.lastId);
         map.put("userId", momentsParams.userId);
         map.put("topicId", momentsParams.topicId);
         map.put("lastBusinessValue",momentsParams.lastBusinessValue);
@@ -643,16 +644,21 @@ public class NewFindFragment extends Fragment implements View.OnClickListener {
         @Override
         public void success(String response, DataClass dataClass) {
             MomentsDetailDataClass mddc = (MomentsDetailDataClass) dataClass;
+            if (position >= mMomentsParamsDataClass.size()) {
+                return;
+            }
             // The row's comment and like panel is collapsed whether or not the detail came back.
             mMomentsParamsDataClass.get(position).isShowCommentAndPraise = false;
             if (mddc != null && mddc.data != null) {
                 //赋值刷新数据
                 mMomentsParamsDataClass.get(position).userPraise = mddc.data.userPraise;
                 mMomentsParamsDataClass.get(position).isPraise = mddc.data.isPraise;
-                mMomentsParamsDataClass.get(position).praisesDatas.clear();
-                // The like list is always replaced from the detail. The comments are replaced only
-                // when the reply has some, so an empty reply keeps the current comments.
-                mMomentsParamsDataClass.get(position).praisesDatas.addAll(mddc.data.praisesDatas);
+                // The like list is replaced from the detail when the reply has one. The comments are
+                // replaced only when the reply has some, so an empty reply keeps the current comments.
+                if (mddc.data.praisesDatas != null) {
+                    mMomentsParamsDataClass.get(position).praisesDatas.clear();
+                    mMomentsParamsDataClass.get(position).praisesDatas.addAll(mddc.data.praisesDatas);
+                }
                 if (mddc.data.commentsDatas != null && mddc.data.commentsDatas.size() > 0) {
                     mMomentsParamsDataClass.get(position).commentsDatas.clear();
                     mMomentsParamsDataClass.get(position).commentsDatas.addAll(mddc.data.commentsDatas);

@@ -557,10 +557,13 @@ public class ViewPagerNewOrHotFragement extends BaseFragement implements View.On
             if (momentsDetailDataClass != null && momentsDetailDataClass.data != null) {
                 mMomentsParamsDataClass.get(position).userPraise = momentsDetailDataClass.data.userPraise;
                 mMomentsParamsDataClass.get(position).isPraise = momentsDetailDataClass.data.isPraise;
-                mMomentsParamsDataClass.get(position).praisesDatas.clear();
-                mMomentsParamsDataClass.get(position).praisesDatas.addAll(momentsDetailDataClass.data.praisesDatas);
+                if (momentsDetailDataClass.data.praisesDatas != null) {
+                    mMomentsParamsDataClass.get(position).praisesDatas.clear();
+                    mMomentsParamsDataClass.get(position).praisesDatas.addAll(momentsDetailDataClass.data.praisesDatas);
+                }
                 // Comments are replaced only when the response has some, so an empty or missing
-                // list keeps the local comments. The praise list is always replaced.
+                // list keeps the local comments. The praise list is replaced when the response
+                // has one.
                 if (momentsDetailDataClass.data.commentsDatas != null && momentsDetailDataClass.data.commentsDatas.size() > 0) {
                     mMomentsParamsDataClass.get(position).commentsDatas.clear();
                     mMomentsParamsDataClass.get(position).commentsDatas.addAll(momentsDetailDataClass.data.commentsDatas);
