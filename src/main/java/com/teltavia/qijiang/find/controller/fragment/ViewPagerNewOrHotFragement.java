@@ -337,7 +337,9 @@ public class ViewPagerNewOrHotFragement extends BaseFragement implements View.On
         requestObject.map.put("token", momentsTopicDetailParams.token);
         requestObject.map.put("id", momentsTopicDetailParams.id);
         MomentsDetailDataClass momentsDetailDataClass = new MomentsDetailDataClass();
-        RequestDataAndGetNoteMsg.getInstance().postAsynGetData(requestObject, new MomentsDetailCallBack(position), momentsDetailDataClass);
+        MomentsDetailCallBack momentsDetailCallBack = new MomentsDetailCallBack(position);
+        momentsDetailCallBack.id = momentsTopicDetailParams.id;
+        RequestDataAndGetNoteMsg.getInstance().postAsynGetData(requestObject, momentsDetailCallBack, momentsDetailDataClass);
 
     }
 
@@ -543,6 +545,7 @@ public class ViewPagerNewOrHotFragement extends BaseFragement implements View.On
     private class MomentsDetailCallBack implements GetDataFromServerCallBackInterface {
 
         private int position;
+        private String id;
 
         public MomentsDetailCallBack(int position) {
             this.position = position;
@@ -551,8 +554,13 @@ public class ViewPagerNewOrHotFragement extends BaseFragement implements View.On
         @Override
         public void success(String m, DataClass data) {
             MomentsDetailDataClass momentsDetailDataClass = (MomentsDetailDataClass) data;
-            // The position was captured when the request was sent. The item at that index is
-            // updated in place and then broadcast, so other pages holding the same id update too.
+            // The item is looked up again by id, since the list may have changed while the request
+            // was in flight. It is updated in place and then broadcast, so other pages holding the
+            // same id update too.
+            position = indexOfMoment(position, id);
+            if (position < 0) {
+                return;
+            }
             mMomentsParamsDataClass.get(position).isShowCommentAndPraise = false;
             if (momentsDetailDataClass != null && momentsDetailDataClass.data != null) {
                 mMomentsParamsDataClass.get(position).userPraise = momentsDetailDataClass.data.userPraise;
@@ -791,6 +799,21 @@ public class ViewPagerNewOrHotFragement extends BaseFragement implements View.On
         } else {
             mContext.registerReceiver(mBroadcastReceiver, myIntentFilter);
         }
+    }
+
+    private int indexOfMoment(int position, String id) {
+        if (mMomentsParamsDataClass == null) {
+            return -1;
+        }
+        if (TextUtils.isEmpty(id)) {
+            return position >= 0 && position < mMomentsParamsDataClass.size() ? position : -1;
+        }
+        for (int i = 0; i < mMomentsParamsDataClass.size(); i++) {
+            if (id.equals(mMomentsParamsDataClass.get(i).id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void sendBroadcast(boolean isdelitemoment, MomentsParamsDataLisInfo momentsParamsDataLisInfo, int position) {
