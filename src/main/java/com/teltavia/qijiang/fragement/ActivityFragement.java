@@ -87,13 +87,13 @@ public class ActivityFragement extends BaseFragement implements View.OnClickList
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The view is built only once and kept across recreation, because setRetainInstance keeps
-		// this fragment alive. On later calls it is detached from its old parent before being
+		// The view is built again after each onDestroyView, so it never outlives the activity
+		// that created it. If it is still cached, it is detached from its old parent before being
 		// returned, since a view that still has a parent cannot be added to a new container.
 		if (mViewSecond == null){
 			mViewSecond = inflater.inflate(R.layout.act_activity, container,false);
 			mViewSecond.setClickable(true);
-			// The static instance is set only on the first inflate, so it always points at the
+			// The static instance is set on each inflate, so it always points at the
 			// fragment that owns the cached view.
 			instance = this;
 			mDropDownMenu = (DropDownMenu_huodong) mViewSecond.findViewById(R.id.dropDownMenu);
@@ -121,6 +121,18 @@ public class ActivityFragement extends BaseFragement implements View.OnClickList
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mViewSecond = null;
+		popupViews.clear();
+		data.clear();
+		// The menu built with the next view shows all activities and all types again.
+		rangeType = null;
+		showType = null;
+		lastId = "";
 	}
 
 	//初始化数据
@@ -396,6 +408,7 @@ public class ActivityFragement extends BaseFragement implements View.OnClickList
 							nn.setName(mData.data.dataList.get(i).get(nn.getCode())) ;
 							typeData.add(nn) ;
 						}
+						typeAdapter.notifyDataSetChanged();
 					}else {
 						 BaseTools.getInstance().showToast(mContext, mData.message);
 					}
