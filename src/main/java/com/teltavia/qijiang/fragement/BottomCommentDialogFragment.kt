@@ -341,27 +341,29 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
 
                 MotionEvent.ACTION_MOVE -> {
                     val curPosY = event.y
-                    showFingerUpToCancelWindow()
                     // Sliding more than 50 pixels above the start point cancels recognition; for
                     // example a start y of 200 and a current y of 140 is a 60 pixel rise and
                     // cancels. Moving back down only resets slideUp, it does not restart
                     // recording.
                     if (curPosY - mStartPosY < 0 && Math.abs(curPosY - mStartPosY) > 50) {
                         mViewModel.slideUp = true
+                        showFingerUpToCancelWindow()
                         cancelSpeechRecognizer()
                     } else {
                         mViewModel.slideUp = false
+                        showSlideUpToCancelWindow()
                     }
                 }
 
-                // ACTION_CANCEL is not handled, so a gesture taken over by a parent leaves
-                // recording true and the popup shown.
-                MotionEvent.ACTION_UP -> {
+                // ACTION_CANCEL, sent when a parent takes over the gesture, ends recording and
+                // closes the popup just as ACTION_UP does, but discards the recognition.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     mViewModel.recording = false
                     mViewModel.slideUp = false
                     mViewModel.showVoiceRetryTip = false
 
                     hideVoiceHelperWindow()
+                    if (event.action == MotionEvent.ACTION_CANCEL) cancelSpeechRecognizer()
                     stopSpeechRecognizer()
                 }
             }

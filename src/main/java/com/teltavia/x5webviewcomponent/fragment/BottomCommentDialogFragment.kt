@@ -386,30 +386,29 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
 
                     val endPosY = event.y
 
-                    // Shown on every move event, so after the first move the popup always reads
-                    // finger-up-to-cancel, even when the finger has not slid up.
-                    showFingerUpToCancelWindow()
-
                     // Cancelling needs an upward drag of more than 50 pixels from the touch-down
                     // point; a smaller or downward movement keeps recording. Once cancelled,
                     // sliding back down only resets the label and does not restart recognition.
                     if (endPosY - mStartPosY < 0 && abs(endPosY - mStartPosY) > 50) {
                         mViewModel.slideUp = true
+                        showFingerUpToCancelWindow()
                         cancelSpeechRecognizer()
                     } else {
                         mViewModel.slideUp = false
+                        showSlideUpToCancelWindow()
                     }
                 }
 
-                // ACTION_CANCEL is not handled here, so an interrupted gesture leaves recording
-                // and the popup as they are.
-                MotionEvent.ACTION_UP -> {
+                // ACTION_CANCEL, sent when a parent takes over the gesture, ends recording and
+                // closes the popup just as ACTION_UP does, but discards the recognition.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
                     mViewModel.recording = false
                     mViewModel.slideUp = false
                     mViewModel.showVoiceRetryTip = false
 
                     hideVoiceHelperWindow()
+                    if (event.action == MotionEvent.ACTION_CANCEL) cancelSpeechRecognizer()
                     stopSpeechRecognizer()
                 }
             }
