@@ -180,7 +180,7 @@ public class BusinessInfoFragment extends BaseFragement implements View.OnClickL
         ivReleaseBusiness = (ImageView)view. findViewById(R.id.ivReleaseBusiness);
         ivReleaseBusiness.setOnClickListener(this);
         String columns = (String)SPreferencesmyy.getData(mContext , "BusinessInfoFragmentmColumnsInfo" , "");
-        if(!TextUtils.isEmpty(columns)){
+        if(TextUtils.isEmpty(columnsId) && !TextUtils.isEmpty(columns)){
             columnsId = "1233";
         }
 
@@ -786,7 +786,11 @@ public class BusinessInfoFragment extends BaseFragement implements View.OnClickL
         params.addBodyParameter("appId", Configs.appId);
         params.addBodyParameter("sessionId", sessionId);
         params.addBodyParameter("token", token);
-        params.addBodyParameter("appColumnsId", columnsId);
+        if (mColumnsInfo != null) {
+            params.addBodyParameter("appColumnsId", mColumnsInfo.id);
+        } else {
+            params.addBodyParameter("appColumnsId", columnsId);
+        }
         RequestParams requestParams = HttpsUtils.setXtuilsHttps(params);
         x.http().post(requestParams, new CallBackShopConfig());
     }
