@@ -162,7 +162,7 @@ public class BusinessInfoFragmentNew extends BaseFragement implements View.OnCli
 
         String columnsTitle = (String) SPreferencesmyy.getData(mContext, "BusinessInfoFragmentmColumnsInfo", "");
 
-        if (!TextUtils.isEmpty(columnsTitle)) {
+        if (!TextUtils.isEmpty(columnsTitle) && TextUtils.isEmpty(columnsId)) {
             columnsId = "1233";
         }
         llBusniessDropmenu = (LinearLayout) headView.findViewById(R.id.busniess_dropmenu_ll);
@@ -797,7 +797,11 @@ public class BusinessInfoFragmentNew extends BaseFragement implements View.OnCli
         params.addBodyParameter("appId", Configs.appId);
         params.addBodyParameter("sessionId", sessionId);
         params.addBodyParameter("token", token);
-        params.addBodyParameter("appColumnsId", columnsId);
+        if (mColumnsInfo != null) {
+            params.addBodyParameter("appColumnsId", mColumnsInfo.id);
+        } else {
+            params.addBodyParameter("appColumnsId", columnsId);
+        }
         params = HttpsUtils.setXtuilsHttps(params);
         x.http().post(params, new CallBackShopConfig());
     }
