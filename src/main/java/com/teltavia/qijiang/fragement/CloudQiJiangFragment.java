@@ -107,6 +107,7 @@ public class CloudQiJiangFragment extends BaseFragement {
                                 mColumnsChildList.get(0).name, 1,
                                 mColumnsInfoList));
                     }
+                    mAdapter.notifyDataSetChanged();
                     getconvenience();
                 }
             });
@@ -336,10 +337,10 @@ public class CloudQiJiangFragment extends BaseFragement {
                 if (mColumnsChildList != null && mColumnsChildList.size() > 1) {
                     mList.add(new CloudQiJiangData(mConvenienceList, mColumnsChildList.get(1).name));
                 }
-                // The media request is chained here, so media is never loaded when the convenience
-                // call fails or returns a nonzero code.
-                getAllMedia();
             }
+            // The media request follows whether or not the convenience data came back; its
+            // onFinished stops the refresh spinner.
+            getAllMedia();
 
         }
 
