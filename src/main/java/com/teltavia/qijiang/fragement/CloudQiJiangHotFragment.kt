@@ -111,7 +111,7 @@ class CloudQiJiangHotFragment : Fragment() {
 
 	private fun initView() {
 		val s = mBinding.srlFragmentCloudQijiangHot
-		s.setEnableLoadMore(false)
+		s.setEnableLoadMore(true)
 		s.setOnRefreshListener { requestFirstPage() }
 		s.setOnLoadMoreListener { requestList() }
 	}
