@@ -446,9 +446,10 @@ class CloudQiJiangSubscriptionFragment : Fragment() {
 
                 }
 
-                // A failed request leaves the refresh or load-more indicator running.
+                // A failed request ends the running refresh or load-more indicator.
                 override fun onFailed(failedMsg: String?) {
 
+                    finishRefreshOrLoad()
                     LogUtils.e(failedMsg)
                 }
 
