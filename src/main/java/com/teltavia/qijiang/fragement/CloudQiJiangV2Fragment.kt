@@ -96,7 +96,7 @@ class CloudQiJiangV2Fragment : Fragment() {
 
             initView()
         }
-        (mBinding.root as? ViewGroup)?.removeView(mBinding.root)
+        (mBinding.root.parent as? ViewGroup)?.removeView(mBinding.root)
         return mBinding.root
     }
 
