@@ -57,8 +57,8 @@ public class FirstColoumLunTan extends BaseFragement {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retained across configuration changes, so the cached view and fragment list survive
-        // activity recreation.
+        // Retained across configuration changes; the view is inflated again for each new
+        // activity.
         setRetainInstance(true);
     }
 
@@ -68,8 +68,7 @@ public class FirstColoumLunTan extends BaseFragement {
         if (view == null) {
             view = inflater.inflate(R.layout.fragement_firstcoloumluntan, container, false);
             view.setClickable(true);
-            // Static reference to the latest created instance; it keeps the fragment alive after
-            // it is removed.
+            // Static reference to the latest created instance; cleared when it is destroyed.
             instance = this;
 
             second_colomu_place = (LinearLayout) view.findViewById(R.id.second_colomu_place);
@@ -155,6 +154,20 @@ public class FirstColoumLunTan extends BaseFragement {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     // 有数据库，从数据库里去数据
