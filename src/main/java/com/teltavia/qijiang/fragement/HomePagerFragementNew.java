@@ -432,6 +432,7 @@ public class HomePagerFragementNew extends BaseFragement implements
                 infos.add("");
                 infostitle.add("");
                 EventBus.getDefault().post(new RefreshData(true));
+                mNewsListAdapter.notifyDataSetChanged();
             }
 
             // When carousels arrive, the placeholder entries are dropped and the banner lists are
