@@ -467,6 +467,7 @@ public class HomePagerReadilyShootFragement extends BaseFragement implements Vie
                 // start. On a failed load-more, reading continues after queryCurrentId.
                 if (isAdd == false) {
                     mListReadilyShootData.clear();
+                    mReadilyShootAdapter.notifyDataSetChanged();
                     queryCurrentId = 0;
                 }
                 // 请求失败时从数据库读取缓存
