@@ -441,10 +441,9 @@ public class HomePagerReadilyShootFragementSearch extends BaseFragement
 		@Override
 		public void onPageSelected(int position) {
 
-			// et_search3 is not cleared here. Clearing the text fires afterTextChanged, which
-			// calls refreshShootList before this method changes shootType and sort.
-			et_search1.setText("");
-			et_search2.setText("");
+			// et_search3 is not cleared here. Clearing the other two fields fires afterTextChanged,
+			// which calls refreshShootList, so they are cleared after shootType and sort are set
+			// and before the page's list is requested.
 			if (position == 0) {
 				SPreferencesmyy.setData(mContext, "isMyShoot", false);
 				tvshoot.setSelected(true);
@@ -454,7 +453,6 @@ public class HomePagerReadilyShootFragementSearch extends BaseFragement
 				sort = "";
 				// mBaseAdapter follows the visible page, and onResume refreshes only this adapter.
 				mBaseAdapter = mReadilyShootAdapter;
-				getShootInfoList(false, "", shootType, "");
 			} else if(position == 1){
 				SPreferencesmyy.setData(mContext, "isMyShoot", false);
 				tvshoot.setSelected(false);
@@ -463,7 +461,6 @@ public class HomePagerReadilyShootFragementSearch extends BaseFragement
 				mBaseAdapter = mRankReadilyShootAdapter;
 				shootType = "1";
 				sort = "1";
-				getShootInfoList(false, "", shootType, "");
 			}else{
 				SPreferencesmyy.setData(mContext, "isMyShoot", true);
 				tvshoot.setSelected(false);
@@ -472,8 +469,10 @@ public class HomePagerReadilyShootFragementSearch extends BaseFragement
 				mBaseAdapter = mMyReadilyShootAdapter;
 				shootType = "2";
 				sort = "";
-				getShootInfoList(false, "", shootType, "");
 			}
+			et_search1.setText("");
+			et_search2.setText("");
+			getShootInfoList(false, "", shootType, "");
 		}
 
 	}
@@ -923,8 +922,10 @@ public class HomePagerReadilyShootFragementSearch extends BaseFragement
 				if (!isAdd) {
 					if (TextUtils.isEmpty(type) || !type.equals("1")) {
 						mMyListReadilyShootData.clear();
+						mMyReadilyShootAdapter.notifyDataSetChanged();
 					} else {
 						mListReadilyShootData.clear();
+						mReadilyShootAdapter.notifyDataSetChanged();
 					}
 					queryCurrentId = 0;
 				}
