@@ -73,10 +73,12 @@ public class MyPolictsFragment extends BaseFragement implements FmToAcDataInterf
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		IntentFilter infilter = new IntentFilter();
-		infilter.addAction("mypolictsFragment.activity.qijiang.teltavia.com");
-		politicsReceiver = new PoliticsReceiver();
-		getActivity().registerReceiver(politicsReceiver, infilter);
+		if (politicsReceiver == null) {
+			IntentFilter infilter = new IntentFilter();
+			infilter.addAction("mypolictsFragment.activity.qijiang.teltavia.com");
+			politicsReceiver = new PoliticsReceiver();
+			getActivity().registerReceiver(politicsReceiver, infilter);
+		}
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
