@@ -580,6 +580,9 @@ public class MySendTopicFragment extends Fragment implements View.OnClickListene
         @Override
         public void success(String info, DataClass dataClass) {
             MomentsDetailDataClass momentsDetailDataClass = (MomentsDetailDataClass) dataClass;
+            if (mMomentsParamsDataClass.size() <= position) {
+                return;
+            }
             // Position was captured when the request was sent; if rows were removed or the list
             // was refreshed in the meantime, this index may now point at a different moment.
             mMomentsParamsDataClass.get(position).isShowCommentAndPraise = false;
@@ -618,9 +621,10 @@ public class MySendTopicFragment extends Fragment implements View.OnClickListene
         bundle.putSerializable("momentsdetailreturnparams", returnParams);
         intent.putExtra("isdelimtemoments", isDelMoments);
         intent.putExtras(bundle);
-        // getActivity() must be non-null here, so this assumes the fragment is still attached when
-        // the reply arrives.
-        getActivity().sendBroadcast(intent);
+        // The broadcast is skipped if the fragment is no longer attached when the reply arrives.
+        if (getActivity() != null) {
+            getActivity().sendBroadcast(intent);
+        }
     }
 
     /**
