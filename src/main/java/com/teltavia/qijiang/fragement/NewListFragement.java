@@ -1059,7 +1059,8 @@ public class NewListFragement extends BaseFragement implements
                 infostitle.add("");
 
                 mListBannerListInfo.clear();
-                mListBannerListInfo.addAll(mListInfoTemp);
+                if (mListInfoTemp != null)
+                    mListBannerListInfo.addAll(mListInfoTemp);
             }
         }
         if (!TextUtils.isEmpty(templetCode) && templetCode.equals("NEWS_VIDEO_PLF")) {
@@ -1199,8 +1200,10 @@ public class NewListFragement extends BaseFragement implements
         public void onMySuccess(String result) {
             NewListItemDataClass mInformationPicsDataClass = new NewListItemDataClass();
             mInformationPicsDataClass.getDataClassFromStr(result);
-            dealNewsBanner(mInformationPicsDataClass.data.carousels, isAdd, mTemColumnsInfo.name);
-            writeDatabase("banner", "", mInformationPicsDataClass.data.carousels, mTemColumnsInfo, mTemColumnsInfo.name, mTemColumnsInfo.templetCode, "", !isAdd);
+            if (mInformationPicsDataClass.data != null) {
+                dealNewsBanner(mInformationPicsDataClass.data.carousels, isAdd, mTemColumnsInfo.name);
+                writeDatabase("banner", "", mInformationPicsDataClass.data.carousels, mTemColumnsInfo, mTemColumnsInfo.name, mTemColumnsInfo.templetCode, "", !isAdd);
+            }
         }
 
         @SuppressWarnings("unchecked")
@@ -1340,7 +1343,9 @@ public class NewListFragement extends BaseFragement implements
                     showToast("没有更多数据");
                 }
             }
-            writeDatabase("banner", "", mInformationPicsDataClass.data.carousels, columnsInfo, columnName, templetCode, "", !isAdd);
+            if (mInformationPicsDataClass.data != null && (mInformationPicsDataClass.data.news == null || isAdd || bannerView == null)) {
+                writeDatabase("banner", "", mInformationPicsDataClass.data.carousels, columnsInfo, columnName, templetCode, "", !isAdd);
+            }
         }
 
         @SuppressWarnings("unchecked")
@@ -1368,7 +1373,8 @@ public class NewListFragement extends BaseFragement implements
                             mNewListInfoData.add(dbreades.get(i));
                         }
                     }
-                    queryCurrentId = mNewListInfoData.get(mNewListInfoData.size() - 1).getIndex();
+                    if (mNewListInfoData.size() > 0)
+                        queryCurrentId = mNewListInfoData.get(mNewListInfoData.size() - 1).getIndex();
                 }
                 dealNewsListData(mNewListInfoData, mListBannerListInfo, this.isAdd, templetCode, this.dataIsBanner, this.columnName);
             } catch (SQLException e) {
