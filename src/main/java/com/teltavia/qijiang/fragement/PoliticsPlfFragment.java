@@ -107,7 +107,7 @@ public class PoliticsPlfFragment extends BaseFragement implements View.OnClickLi
         view.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onDetach();
+                getActivity().onBackPressed();
             }
         });
 
@@ -285,13 +285,19 @@ public class PoliticsPlfFragment extends BaseFragement implements View.OnClickLi
 
                 Cursor cursor = getActivity().getContentResolver().query(selectedImageUri,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String img_path1 = cursor.getString(columnIndex);
-                cursor.close();
-                //把压缩图片信息赋值给 图片地址
-                javascriptInterfaceUtils.mCurrentPhotoPath = getCompressImg(img_path1);
-                uploadImg(Base64Code.encodeImageToBase64String(javascriptInterfaceUtils.mCurrentPhotoPath));
+                String img_path1 = null;
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        img_path1 = cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
+                if (img_path1 != null) {
+                    //把压缩图片信息赋值给 图片地址
+                    javascriptInterfaceUtils.mCurrentPhotoPath = getCompressImg(img_path1);
+                    uploadImg(Base64Code.encodeImageToBase64String(javascriptInterfaceUtils.mCurrentPhotoPath));
+                }
 
 
             }
