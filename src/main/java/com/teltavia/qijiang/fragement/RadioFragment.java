@@ -83,6 +83,7 @@ public class RadioFragment extends BaseFragement implements View.OnClickListener
 
     private boolean isNoName = false; //是否启动了移除控件的动画
     private boolean isStable = true; //recyclerView是否处于静止状态
+    private boolean isUserPaused = false; //用户是否手动暂停
     private GSYVideoOptionBuilder gsyVideoOptionBuilder;
 
     @Override
@@ -132,7 +133,8 @@ public class RadioFragment extends BaseFragement implements View.OnClickListener
     @Override
     public void onStop() {
         super.onStop();
-        if(XinhualongApplication.getInstance().getCurrentActivity().getClass().getName().toString().equals("com.teltavia.qijiang.activity.main.MainActicityBottomMenu")) {
+        Object currentActivity = XinhualongApplication.getInstance().getCurrentActivity();
+        if(!isUserPaused && currentActivity != null && currentActivity.getClass().getName().equals("com.teltavia.qijiang.activity.main.MainActicityBottomMenu")) {
             radioPlayer.startPlayLogic();
         }
     }
@@ -368,6 +370,7 @@ public class RadioFragment extends BaseFragement implements View.OnClickListener
             int curState = radioPlayer.getCurrentState();
             if (curState == GSYVideoView.CURRENT_STATE_PLAYING) {//播放状态
                 radioPlayer.onVideoPause();
+                isUserPaused = true;
                 ivRadioPlay.setBackgroundResource(R.drawable.icon_radio_bg_play);
                 tvRadioInfo.setText("最近收听：" + mIsListen);
                 tvRadioInfo.setTextColor(getResources().getColor(R.color.color_222));
@@ -376,6 +379,7 @@ public class RadioFragment extends BaseFragement implements View.OnClickListener
                 if (isAutoPlay) {
                     radioPlayer.startPlayLogic();
                 }
+                isUserPaused = false;
                 ivRadioPlay.setBackgroundResource(R.drawable.icon_radio_bg_pause);
                 tvRadioInfo.setText("正在收听：" + mIsListen);
                 tvRadioInfo.setTextColor(getResources().getColor(R.color.app_theme_color));
@@ -458,6 +462,7 @@ public class RadioFragment extends BaseFragement implements View.OnClickListener
 
             @Override
             public void onSuccess(RadioDataBean bean) {
+                if (getView() == null) return;
                 mRadioList = bean.getData().getDataList();
 
                 initRecyclerView();
