@@ -34,18 +34,28 @@ import java.util.List;
  * 旅游栏目（TOURISM_PLF）：本栏目的景点和周边场所，带外链的打开 SceneryOuterLinkActivity，其余打开 ScenerySpotsActivity
  */
 public class SceneryFragment extends BaseFragement {
-    private final ColumnsInfo columnsInfo;
+    private ColumnsInfo columnsInfo;
     private View mView;
     private final List<SceneryContentVo> list = new ArrayList<>();
     private SceneryContentAdaper adapter;
 
+    public SceneryFragment() {
+    }
+
     public SceneryFragment(ColumnsInfo columnsInfo) {
         this.columnsInfo = columnsInfo;
+        // Kept in the arguments as well, so a fragment the system restores loads the same column.
+        Bundle args = new Bundle();
+        args.putSerializable("columnsInfo", columnsInfo);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mView == null) {
+            if (columnsInfo == null && getArguments() != null) {
+                columnsInfo = (ColumnsInfo) getArguments().getSerializable("columnsInfo");
+            }
             mView = inflater.inflate(R.layout.fragment_scenery, container, false);
             ListView listView = (ListView) mView.findViewById(R.id.lv_scenery);
             adapter = new SceneryContentAdaper(getActivity(), list, R.layout.item_scenery);
