@@ -68,6 +68,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
     private var attentionList: MutableList<RecommendData> = mutableListOf()
     private var mIsNeedHead: Boolean = false
     private var mIsUserSelf: Boolean = false
+    private var isFirstResume: Boolean = false
 
     /**
      * Maps the entry screen code to the parameter the server expects; an unknown code leaves
@@ -94,6 +95,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
     }
 
     private fun initView(view: View, container: ViewGroup?) {
+        isFirstResume = true
         mToken = Configs.getUserToken()
         layoutHeadSearch = view.findViewById(R.id.layoutHeadSearch)
         etSearch = view.findViewById(R.id.etSearch)
@@ -173,6 +175,12 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         // The token is read again on every resume so that a login made on another screen is used
         // by the following requests.
         mToken = Configs.getUserToken()
+        if (isFirstResume) {
+            isFirstResume = false
+            return
+        }
+        isLoadMore = false
+        lastId = ""
         if (mInterfaceParameter == "attention") {
             initRecommendNum()
         }
@@ -377,7 +385,9 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
             override fun onSuccess(response: String) {
 
                 val type = TeaClubFragmentInitRecommendTopicOnSuccessDataClassClosure1x1().type
-                val customResponse: CustomResponse<CustomListResponse<MoreTopicDataClass>> = GsonUtils.fromJson(response, type)
+                val customResponse: CustomResponse<CustomListResponse<MoreTopicDataClass>>? = GsonUtils.fromJson(response, type)
+                if (customResponse == null || customResponse.data == null)
+                    return
                 // The header keeps at most three topics plus a "more topics" entry; it is rebuilt
                 // on every load so refreshing does not duplicate entries.
                 if (mTopicListInfo.size > 0)
@@ -442,7 +452,9 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
             override fun onSuccess(response: String) {
 
                 val type = TeaClubFragmentGetRecommendListOnSuccessDataClassClosure1x1().type
-                val customResponse: CustomResponse<CustomListResponse<RecommendData>> = GsonUtils.fromJson(response, type)
+                val customResponse: CustomResponse<CustomListResponse<RecommendData>>? = GsonUtils.fromJson(response, type)
+                if (customResponse == null || customResponse.data == null)
+                    return
 
                 // The adapter gets the newly parsed list; the list given to AttentionAdapter in
                 // initAttention is no longer the one it shows.
