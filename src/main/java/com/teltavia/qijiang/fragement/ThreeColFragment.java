@@ -75,6 +75,17 @@ public class ThreeColFragment extends BaseFragement {
     public ThreeColFragment(List<GetColumnRequestDataClass.ColumnsInfo> columnsThreeInfo, boolean isTieZi) {
         this.columnsThreeInfo = columnsThreeInfo;
         this.isTieZi = isTieZi;
+        storeArguments();
+    }
+
+    private void storeArguments() {
+        Bundle bundle = new Bundle();
+        if (columnsThreeInfo != null) {
+            bundle.putSerializable("columnsThree", new ArrayList<GetColumnRequestDataClass.ColumnsInfo>(columnsThreeInfo));
+        }
+        bundle.putBoolean("isTieZi", isTieZi);
+        bundle.putBoolean("isShowBanner", isShowBanner);
+        setArguments(bundle);
     }
 
     /**
@@ -84,6 +95,7 @@ public class ThreeColFragment extends BaseFragement {
         this.columnsThreeInfo = columnsThreeInfo;
         this.isTieZi = isTieZi;
         this.isShowBanner = isShowBanner;
+        storeArguments();
     }
 
     public static ThreeColFragment newInstance(GetColumnRequestDataClass.ColumnsInfo columnsInfo) {
@@ -99,6 +111,11 @@ public class ThreeColFragment extends BaseFragement {
         // The view and tabs are built only on the first call. Later calls reuse rootView and keep
         // the existing fragmentList, so no duplicate pages are created.
         if (rootView == null) {
+            if (savedInstanceState != null && getArguments() != null && getArguments().containsKey("isTieZi")) {
+                columnsThreeInfo = (List<GetColumnRequestDataClass.ColumnsInfo>) getArguments().getSerializable("columnsThree");
+                isTieZi = getArguments().getBoolean("isTieZi");
+                isShowBanner = getArguments().getBoolean("isShowBanner");
+            }
             rootView = inflater.inflate(R.layout.fragment_news_child, container, false);
             initWidget(rootView);
             queryDatabase();
