@@ -283,7 +283,7 @@ public class GovernanaceMyPoliticsAdapter extends BaseAdapter {
                 // A cover is loaded only when videoUrl has a comma. With "a.mp4," the second part
                 // is empty and the placeholder drawable is shown instead.
                 if(pliticsHomeVos.get(position).videoUrl.contains(",")){
-                    if(pliticsHomeVos.get(position).videoUrl!=null&&!TextUtils.isEmpty(pliticsHomeVos.get(position).videoUrl.split(",")[1])){
+                    if(pliticsHomeVos.get(position).videoUrl!=null&&!TextUtils.isEmpty(pliticsHomeVos.get(position).videoUrl.split(",", -1)[1])){
                         try {
                             // The no-picture setting is read again here so the cover follows it;
                             // any failure just skips the image.
@@ -465,11 +465,8 @@ public class GovernanaceMyPoliticsAdapter extends BaseAdapter {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            // The row is removed from the list at once, before the server answers.
-                            // position is the one captured when this row was bound.
-                            pliticsHomeVos.remove(position);
-                            // Deletion success only refreshes the list, since the item is already
-                            // gone locally.
+                            // The row is removed from the list by its id once the server
+                            // reports the deletion succeeded.
                             deleteMyPolitics(String.valueOf(politicsHomeVo.getId()));
                             dialog.dismiss();
                         }
@@ -611,8 +608,8 @@ public class GovernanaceMyPoliticsAdapter extends BaseAdapter {
         }
         params.addBodyParameter("id", politicsId);
         RequestParams requestParams = HttpsUtils.setXtuilsHttps(params);
-        // Delete needs no id or label in the callback, so -1 and "" are passed.
-        x.http().post(requestParams,new CallBack(1,-1,""));
+        // Delete needs the id in the callback to remove the row; no label, so "" is passed.
+        x.http().post(requestParams,new CallBack(1,Long.parseLong(politicsId),""));
     }
 
 
@@ -659,10 +656,17 @@ public class GovernanaceMyPoliticsAdapter extends BaseAdapter {
             // action.
             WzAdd_back add_back = new Gson().fromJson(arg0, WzAdd_back.class);
             if (type == 1) {
-                if (add_back.code == Configs.WANT_LOGIN_CODE) {
+                // A login-required or failure code keeps the row.
+                if (add_back.code != 0) {
                     return;
                 }
                 //删除成功，刷新页面
+                for (int i = 0; i < pliticsHomeVos.size(); i++) {
+                    if (pliticsHomeVos.get(i).getId() == politcsId) {
+                        pliticsHomeVos.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
             } else if (type == 2) {
                 if (add_back.code == Configs.WANT_LOGIN_CODE) {
