@@ -254,7 +254,7 @@ public class GovernanceListAdapter extends BaseAdapter {
                   // The cover image comes from the part after the comma. A videoUrl with no comma
                   // leaves the icon as whatever the recycled view last showed.
                   if(datas.get(position).videoUrl.contains(",")){
-                        if(datas.get(position).videoUrl!=null&&!TextUtils.isEmpty(datas.get(position).videoUrl.split(",")[1] )){
+                        if(datas.get(position).videoUrl!=null&&!TextUtils.isEmpty(datas.get(position).videoUrl.split(",", -1)[1] )){
                               try {
 
                                     SettingDao mSettingDao = new SettingDao(context);
