@@ -100,6 +100,23 @@ public class ShareServiceImplTest {
         assertTrue(ran[0]);
     }
 
+    @Test
+    public void agreeingToTheShareConsentGoesOnWithTheShare() throws Exception {
+        VideoShareTestSupport.start("share", "PRIVACYPOLICY");
+        FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final boolean[] ran = new boolean[1];
+        XHLSPUtils.getInstance().put(Configs.KET_UMENG, false);
+        XHLShareUtil.shareCheck(() -> {
+            ran[0] = true;
+            return Unit.INSTANCE;
+        });
+        VideoShareTestSupport.idle();
+        top.getSupportFragmentManager().findFragmentByTag("com.teltavia.privacy.PrivacyUMengDialogFragment")
+                .getView().findViewById(com.teltavia.privacypolicydialog.R.id.btnAccept).performClick();
+        VideoShareTestSupport.idle();
+        assertTrue(ran[0]);
+    }
+
     private static final class RuntimeHolder {
         static Application app() {
             return org.robolectric.RuntimeEnvironment.getApplication();
