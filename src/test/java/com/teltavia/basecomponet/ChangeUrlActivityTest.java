@@ -54,4 +54,16 @@ public class ChangeUrlActivityTest {
         assertEquals("http://127.0.0.1:9/", XHLSPUtils.getInstance().getString("url_for_test", ""));
         assertEquals("http://127.0.0.1:9/", Configs.getURL());
     }
+
+    /** Only the address is changed: the environment shown as saved stays saved. */
+    @Test
+    public void savingOnlyAnAddressKeepsTheSavedEnvironment() throws Exception {
+        VideoShareTestSupport.start();
+        XHLSPUtils.getInstance().put("net_environment_test", 3);
+        ChangeUrlActivity page = Robolectric.buildActivity(ChangeUrlActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.urlEt)).setText("http://127.0.0.1:9/");
+        page.findViewById(R.id.button).performClick();
+
+        assertEquals(3, XHLSPUtils.getInstance().getInt("net_environment_test", -1));
+    }
 }
