@@ -62,4 +62,28 @@ public class AllProviderMutiRcAdapterTest {
         assertNull(base.getItemProvider(1));
         assertNotNull(base.getItemProvider(45));
     }
+
+    /** A row whose type has no provider in this list is left blank instead of crashing the list. */
+    @Test
+    public void aRowWithoutItsProviderDoesNotCrashTheList() throws Exception {
+        VideoShareTestSupport.start("news");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<XHLMultiRcItemEntity> rows = new ArrayList<>();
+        NewsEntity news = new NewsEntity();
+        news.setTitle("綦江新闻");
+        news.setListViewType(0);
+        news.setGetRcItemTypeByListViewType(true);
+        rows.add(news);
+        ComponentEntity baseOnly = new ComponentEntity();
+        baseOnly.setBASE(true);
+        AllProviderMutiRcAdapter<XHLMultiRcItemEntity> adapter = new AllProviderMutiRcAdapter<>(rows, baseOnly);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        adapter.bindToRecyclerView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals(1, list.findViewHolderForAdapterPosition(0).getItemViewType());
+    }
 }
