@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +46,26 @@ public class GeneratorFragmentActivityTest {
         HomeFragment home = (HomeFragment) shown;
         assertTrue(VideoShareTestSupport.await(() -> !home.getMAdapter().getData().isEmpty()));
         assertEquals("推荐", home.getMAdapter().getData().get(0).getColumnName());
+    }
+
+    /** Recreated with its saved state (e.g. on rotation), the page still holds one column fragment. */
+    @Test
+    public void aRecreatedPageKeepsOneColumnFragment() throws Exception {
+        VideoShareTestSupport.start("base");
+        ColumnsInfo column = new ColumnsInfo();
+        column.setName("空白");
+        column.setTempletCode("NO_SUCH_TEMPLATE");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class)
+                .putExtra("columnInfo", column);
+        ActivityController<GeneratorFragmentActivity> page =
+                Robolectric.buildActivity(GeneratorFragmentActivity.class, intent).setup();
+        page.recreate();
+        VideoShareTestSupport.idle();
+
+        int inContainer = 0;
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragmentContainer) inContainer++;
+        }
+        assertEquals(1, inContainer);
     }
 }
