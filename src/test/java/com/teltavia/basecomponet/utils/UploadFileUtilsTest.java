@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 
+import com.teltavia.basecomponet.config.Configs;
 import com.teltavia.videocomponet.VideoShareTestSupport;
 
 import org.junit.Test;
@@ -20,12 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
@@ -58,5 +61,29 @@ public class UploadFileUtilsTest {
             assertArrayEquals("second".getBytes(StandardCharsets.UTF_8), in.readAllBytes());
         }
         assertFalse(progress.isShowing());
+    }
+
+    /** A batch whose upload config cannot be fetched (server unreachable) reports the failure. */
+    @Test
+    public void aBatchWhoseConfigRequestFailsReportsTheFailure() throws Exception {
+        VideoShareTestSupport.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File file = new File(activity.getCacheDir(), "c.jpg");
+        Files.write(file.toPath(), "third".getBytes(StandardCharsets.UTF_8));
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        Configs.setURL("http://127.0.0.1:" + closedPort + "/");
+        AtomicReference<String> failure = new AtomicReference<>();
+        try {
+            UploadFileUtils.batchUploadFilesToAliOss(list -> Unit.INSTANCE, msg -> {
+                failure.set(msg);
+                return Unit.INSTANCE;
+            }, Arrays.asList(file.getPath()));
+            assertTrue(VideoShareTestSupport.await(() -> failure.get() != null));
+        } finally {
+            Configs.setURL(VideoShareTestSupport.server().baseUrl());
+        }
     }
 }
