@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -47,5 +48,19 @@ public class XHLColumnInitializerTest {
         assertEquals(answer, process("not json"));
         activity.deleteFile("cache_columns.json");
         assertEquals("", process(""));
+    }
+
+    /** After the screen the initializer observes is destroyed, a later start still gets its columns. */
+    @Test
+    public void columnsAreStillProcessedAfterTheObservedScreenIsDestroyed() throws Exception {
+        VideoShareTestSupport.start();
+        ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class).setup();
+        XHLColumnInitializer initializer = XHLColumnInitializer.getInstance();
+        first.get().getLifecycle().addObserver(initializer.new XHLLifecycleObserver());
+        first.pause().stop().destroy();
+
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+        String answer = "{\"code\":0,\"data\":{\"columns\":[{\"code\":\"1222\",\"name\":\"视频\",\"parentCode\":\"0\"}]}}";
+        assertEquals(answer, process(answer));
     }
 }
