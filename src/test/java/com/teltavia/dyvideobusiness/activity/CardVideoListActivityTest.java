@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -51,5 +54,21 @@ public class CardVideoListActivityTest {
         assertEquals(TikTokDetailActivity.class.getName(), feed.getComponent().getClassName());
         assertEquals(0, feed.getIntExtra(TikTokDetailActivity.EXTRA_CURRENT_POS, -1));
         assertEquals("1232", feed.getStringExtra(TikTokDetailActivity.EXTRA_COLUMNSID));
+    }
+
+    /** A page recreated (as on rotation) keeps one list fragment, the restored one. */
+    @Test
+    public void aRecreatedPageHostsOneList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardVideoListActivity.class)
+                .putExtra("type", 0).putExtra("columnId", "1232");
+        ActivityController<CardVideoListActivity> page = Robolectric.buildActivity(CardVideoListActivity.class, intent).setup();
+        AppTestEnv.idle();
+        page.recreate();
+        AppTestEnv.idle();
+        int lists = 0;
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.container) lists++;
+        }
+        assertEquals(1, lists);
     }
 }
