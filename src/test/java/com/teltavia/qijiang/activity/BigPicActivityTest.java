@@ -56,4 +56,26 @@ public class BigPicActivityTest {
         assertEquals("2/3", page.getText().toString());
         assertTrue(caption.getText().toString().contains("太平桥"));
     }
+
+    /** A picture set sent without captions still opens and pages. */
+    @Test
+    public void aGalleryWithoutCaptionsStillPages() throws Exception {
+        NewListItemDataClass.NewListInfo info = new NewListItemDataClass.NewListInfo();
+        info.id = "20005";
+        info.informationId = "20005";
+        info.sourceType = "1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigPicActivity.class);
+        intent.putExtra("informationId", info.informationId);
+        intent.putExtra("columnsId", "1211");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("newscontent", info);
+        intent.putExtras(bundle);
+        FragmentActivity gallery = AppTestEnv.open(intent);
+
+        TextView page = gallery.findViewById(R.id.tvTitle_titlelayout);
+        assertTrue("the pictures are loaded", AppTestEnv.await(() -> "1/3".equals(page.getText().toString())));
+        ((ViewPager) gallery.findViewById(R.id.viewpagerCompanyIntroduce)).setCurrentItem(2);
+        AppTestEnv.idle();
+        assertEquals("3/3", page.getText().toString());
+    }
 }
