@@ -90,4 +90,13 @@ public class NewsItemBaseProviderTest {
         Intent web = tap("20015");
         assertTrue(String.valueOf(web), web != null && X5WebActivity.class.getName().equals(web.getComponent().getClassName()));
     }
+
+    /** A view count sent with a decimal part is still counted up on a tap. */
+    @Test
+    public void aDecimalViewCountIsCountedUp() throws Exception {
+        ((NewsEntity) adapter().getData().get(position("20017"))).setViewCount("5100.0");
+        Intent detail = tap("20017");
+        assertEquals(TikTokDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5101", ((NewsEntity) adapter().getData().get(position("20017"))).getViewCount());
+    }
 }
