@@ -16,7 +16,10 @@ import com.teltavia.qijiang.dataclass.ChatroomCommentEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -43,5 +46,18 @@ public class RadioWithChatroomActivityTest {
                 && ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size() >= 1));
         assertTrue(((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().stream()
                 .anyMatch(c -> "早上好，听着广播上班".equals(((ChatroomCommentEntity) c).getContent())));
+    }
+
+    @Test
+    public void afterARotationTheRadioPageIsShownOnce() throws Exception {
+        ActivityController<RadioWithChatroomActivity> controller = Robolectric.buildActivity(RadioWithChatroomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RadioWithChatroomActivity.class)).setup();
+        AppTestEnv.idle();
+        controller.recreate();
+        AppTestEnv.idle();
+
+        long pages = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fl_activity_radio_with_chatroom_content).count();
+        assertEquals(1, pages);
     }
 }
