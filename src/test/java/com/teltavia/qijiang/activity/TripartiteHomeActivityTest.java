@@ -67,4 +67,23 @@ public class TripartiteHomeActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvFocus).getVisibility());
     }
+
+    @Test
+    public void followingRaisesTheirFanCountNotTheirFollowCount() throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripartiteHomeActivity.class);
+        intent.putExtra("userId", "10004");
+        FragmentActivity home = AppTestEnv.open(intent);
+        TextView fans = home.findViewById(R.id.tvFansNum);
+        TextView follows = home.findViewById(R.id.tvFocusNum);
+        assertTrue(AppTestEnv.await(() -> "0".contentEquals(fans.getText()) && "0".contentEquals(follows.getText())));
+
+        home.findViewById(R.id.tvFocus).performClick();
+        assertTrue(AppTestEnv.await(() -> home.findViewById(R.id.tvFocusOn).getVisibility() == View.VISIBLE));
+        assertEquals("1", fans.getText().toString());
+        assertEquals("0", follows.getText().toString());
+
+        home.findViewById(R.id.tvFocusOn).performClick(); // the server keeps follows across tests
+        assertTrue(AppTestEnv.await(() -> "0".contentEquals(fans.getText())));
+    }
 }
