@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.teltavia.qijiang.AppTestEnv;
@@ -86,5 +87,26 @@ public class F1_firstfTest {
         GetColumnRequestDataClass.ColumnsInfo hidden = (GetColumnRequestDataClass.ColumnsInfo) DatabaseHelper.getHelper(main)
                 .getDao(GetColumnRequestDataClass.ColumnsInfo.class).queryForEq("name", "段子").get(0);
         assertEquals(0, hidden.getIsSelected());
+    }
+
+    @Test
+    public void afterAReorderTheSignInFloatShowsOnTheSignInColumn() throws Exception {
+        main.findViewById(R.id.id_rotat_imageView).performClick();
+        Intent channels = shadowOf(main).getNextStartedActivity();
+        // 首页 (the sign-in column) moves from the last place to the third
+        Intent result = new Intent()
+                .putStringArrayListExtra("iteminformation", new ArrayList<>(Arrays.asList("要闻", "推荐", "首页", "本地", "视频", "论坛", "名家", "广播", "段子")))
+                .putStringArrayListExtra("iteminformationother", new ArrayList<>());
+        shadowOf(main).receiveResult(channels, Activity.RESULT_OK, result);
+        AppTestEnv.idle();
+
+        ViewPager pager = main.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(2);
+        AppTestEnv.idle();
+        assertTrue(pages().getItem(2) instanceof HomePagerFragementNew);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_new_era_container).getVisibility());
+        pager.setCurrentItem(8);
+        AppTestEnv.idle();
+        assertEquals(View.GONE, main.findViewById(R.id.main_new_era_container).getVisibility());
     }
 }
