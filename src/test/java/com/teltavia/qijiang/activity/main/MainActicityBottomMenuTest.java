@@ -13,12 +13,16 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import java.util.List;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.firstpage.F1_firstf;
+import com.teltavia.qijiang.dao.MenuDao;
 import com.teltavia.qijiang.dao.SettingDao;
+import com.teltavia.qijiang.dataclass.MenuClass;
 import com.teltavia.qijiang.fragement.CloudQiJiangV2Fragment;
 import com.teltavia.qijiang.fragement.ConvenienceFragment;
 import com.teltavia.qijiang.fragement.SecColFragment;
@@ -78,6 +82,22 @@ public class MainActicityBottomMenuTest {
         main.findViewById(R.id.rl_bottom_menu1).performClick();
         idle();
         assertTrue(shownTab() instanceof F1_firstf);
+    }
+
+    @Test
+    public void aStoredMenuOfOneRowStillOpensTheSecondAndFourthTabs() throws Exception {
+        MenuDao menus = new MenuDao(main);
+        List<MenuClass> rows = menus.queryForAll();
+        for (MenuClass row : rows.subList(1, rows.size())) {
+            menus.delete(row);
+        }
+
+        main.findViewById(R.id.rl_bottom_menu2).performClick();
+        idle();
+        assertTrue("no link stored: the native page", shownTab() instanceof ConvenienceFragment);
+        main.findViewById(R.id.rl_bottom_menu4).performClick();
+        idle();
+        assertFalse(shownTab() instanceof ConvenienceFragment);
     }
 
     @Test
