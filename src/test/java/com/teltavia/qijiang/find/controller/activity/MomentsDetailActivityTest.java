@@ -98,6 +98,26 @@ public class MomentsDetailActivityTest {
         assertEquals("古剑山云海", ((TextView) viewer.findViewById(R.id.tvDescriptions)).getText().toString().trim());
     }
 
+    @Test
+    public void aPictureWhoseFirstUrlHasNoSizeSuffixOpensInTheViewer() throws Exception {
+        // One picture holding two comma-joined URLs, the first already the full-size one
+        FindListPicDataClass picture = new FindListPicDataClass();
+        picture.picUrl = server.baseUrl() + "img/topic/71001.png," + server.baseUrl() + "img/topic/71001_300x200.png";
+        picture.descs = "东溪古镇";
+        ArrayList<FindListPicDataClass> pictures = new ArrayList<>();
+        pictures.add(picture);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindBigPicActivity.class);
+        Bundle bundle = new Bundle();
+        intent.putExtra("fromActivtiy", "momentsDetailActivity");
+        intent.putExtra("savedetail", "00");
+        bundle.putSerializable("findbigpicture", pictures);
+        intent.putExtras(bundle);
+        FragmentActivity viewer = AppTestEnv.open(intent);
+
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tvTitle_titlelayout)).getText().toString());
+        assertEquals("东溪古镇", ((TextView) viewer.findViewById(R.id.tvDescriptions)).getText().toString().trim());
+    }
+
     /** The moment as the server answers it now, null once it is gone. */
     private JsonObject detail(String session, String id) {
         try {
