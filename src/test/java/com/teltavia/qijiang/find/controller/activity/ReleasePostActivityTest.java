@@ -2,6 +2,7 @@ package com.teltavia.qijiang.find.controller.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,19 @@ public class ReleasePostActivityTest {
         assertTrue(topics.isFinishing());
         shadowOf(release).receiveResult(choose, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
         assertEquals("我眼中的綦江", ((TextView) release.findViewById(R.id.tvChooseTopic)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyPostAsksForContentAndLeavesTheScreenFree() throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePostActivity.class);
+        intent.putExtra("find_type", "FORUM_PLF");
+        FragmentActivity release = AppTestEnv.open(intent);
+
+        release.findViewById(R.id.tv_release).performClick();
+        AppTestEnv.idle();
+        assertEquals("请添加图片或者说点什么", ShadowToast.getTextOfLatestToast());
+        assertNull(release.getFragmentManager().findFragmentByTag("loading"));
     }
 
     private static int row(XListView list, String topic) {
