@@ -20,9 +20,11 @@ import com.teltavia.qijiang.dataclass.SceneryContentVo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /** J46: a tourism column (TOURISM_PLF) lists its spots; a spot opens its page, one with an outer link the link page. */
@@ -57,5 +59,21 @@ public class SceneryFragmentTest {
 
         shadowOf(list).performItemClick(1);
         assertEquals(SceneryOuterLinkActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theColumnStillListsItsSpotsWhenTheScreenIsRecreated() throws Exception {
+        ColumnsInfo column = new ColumnsInfo();
+        column.setId("1256");
+        column.setName("旅游");
+        column.setTempletCode("TOURISM_PLF");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class);
+        intent.putExtra("columnInfo", column);
+        ActivityController<GeneratorFragmentActivity> screen = Robolectric.buildActivity(GeneratorFragmentActivity.class, intent).setup();
+        AppTestEnv.idle();
+        // as after a rotation: the fragment manager restores the page from the saved state
+        screen.recreate();
+        ListView list = screen.get().findViewById(R.id.lv_scenery);
+        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 2));
     }
 }
