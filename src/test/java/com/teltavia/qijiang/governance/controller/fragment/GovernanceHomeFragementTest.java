@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.teltavia.basecomponet.entity.ColumnsInfo;
 import com.teltavia.basecomponet.fragmentgenerator.GeneratorFragmentActivity;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
@@ -80,6 +81,25 @@ public class GovernanceHomeFragementTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(X5Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("40001", ((NewListItemDataClass.NewListInfo) detail.getSerializableExtra("newscontent")).id);
+    }
+
+    @Test
+    public void aQuestionWithAVideoButNoCoverIsListed() throws Exception {
+        String url = AppTestEnv.start().baseUrl();
+        // the video's cover part is empty, as the issue screen sends a video without a cover
+        ApiLogin.post(url + "wz/save.html", ApiLogin.as("13800000001", "qj123456")
+                + "&title=河堤护栏松动&content=滨河路一段河堤护栏松动了&regionCode=500110001&wzObjId=9001"
+                + "&videoUrl=" + url + "files/video/20015.mp4,");
+        FragmentActivity page = openColumn();
+        ListView list = page.findViewById(R.id.xlistview);
+        ListAdapter items = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(AppTestEnv.await(() -> items.getCount() >= 3));
+
+        EditText search = page.findViewById(R.id.et_search);
+        search.setText("护栏");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
+        assertEquals("河堤护栏松动", title(items, list));
     }
 
     private static List<String> texts(ListAdapter items, ListView list, int id) {
