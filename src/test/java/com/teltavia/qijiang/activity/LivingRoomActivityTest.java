@@ -15,7 +15,9 @@ import com.teltavia.qijiang.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -43,6 +45,18 @@ public class LivingRoomActivityTest {
         assertNotNull("the first tab", DetailTestViews.shown(tabs, "正在直播"));
         assertNotNull("the second tab", DetailTestViews.shown(tabs, "精彩回放"));
         assertTrue("the first tab's news", AppTestEnv.await(() -> DetailTestViews.shown(tabs, "直播：綦江区全民运动会开幕式") != null));
+    }
+
+    @Test
+    public void theLiveRoomKeepsItsColumnTabsWhenRecreated() throws Exception {
+        ActivityController<LivingRoomActivity> room = Robolectric.buildActivity(LivingRoomActivity.class, HomeTiles.tap("直播")).setup();
+        AppTestEnv.idle();
+        // as after a rotation: the fragment manager restores the tabs' page from the saved state
+        room.recreate();
+        AppTestEnv.idle();
+        View tabs = room.get().getSupportFragmentManager().findFragmentById(R.id.linear_content).getView();
+        assertNotNull("the first tab", DetailTestViews.shown(tabs, "正在直播"));
+        assertNotNull("the second tab", DetailTestViews.shown(tabs, "精彩回放"));
     }
 
     @Test
