@@ -43,12 +43,7 @@ public class AllProviderMutiRcAdapterTest {
         jump.setRcItemType(45);
         rows.add(jump);
         AllProviderMutiRcAdapter<XHLMultiRcItemEntity> adapter = new AllProviderMutiRcAdapter<>(rows);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-        adapter.bindToRecyclerView(list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = show(activity, adapter);
 
         assertEquals("NewsNoPicItemProvider", adapter.getItemProvider(1).getClass().getSimpleName());
         assertEquals(1, list.findViewHolderForAdapterPosition(0).getItemViewType());
@@ -77,13 +72,18 @@ public class AllProviderMutiRcAdapterTest {
         ComponentEntity baseOnly = new ComponentEntity();
         baseOnly.setBASE(true);
         AllProviderMutiRcAdapter<XHLMultiRcItemEntity> adapter = new AllProviderMutiRcAdapter<>(rows, baseOnly);
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals(1, list.findViewHolderForAdapterPosition(0).getItemViewType());
+    }
+
+    private static RecyclerView show(FragmentActivity activity, AllProviderMutiRcAdapter<XHLMultiRcItemEntity> adapter) {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         activity.setContentView(list);
         adapter.bindToRecyclerView(list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-
-        assertEquals(1, list.findViewHolderForAdapterPosition(0).getItemViewType());
+        return list;
     }
 }

@@ -33,18 +33,7 @@ public class BigPicActivityTest {
 
     @Test
     public void theGalleryLoadsItsPicturesAndShowsEachCaption() throws Exception {
-        // as JavascriptInterfaceUtils.getPhotoImagePathArray(strImage, newsInfo) builds it
-        NewListItemDataClass.NewListInfo info = new NewListItemDataClass.NewListInfo();
-        info.id = "20006";
-        info.informationId = "20006";
-        info.sourceType = "1";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigPicActivity.class);
-        intent.putExtra("informationId", info.informationId);
-        intent.putExtra("columnsId", "1211");
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("newscontent", info);
-        intent.putExtras(bundle);
-        FragmentActivity gallery = AppTestEnv.open(intent);
+        FragmentActivity gallery = openGallery("20006");
 
         TextView page = gallery.findViewById(R.id.tvTitle_titlelayout);
         TextView caption = gallery.findViewById(R.id.tvDescriptions);
@@ -60,9 +49,20 @@ public class BigPicActivityTest {
     /** A picture set sent without captions still opens and pages. */
     @Test
     public void aGalleryWithoutCaptionsStillPages() throws Exception {
+        FragmentActivity gallery = openGallery("20005");
+
+        TextView page = gallery.findViewById(R.id.tvTitle_titlelayout);
+        assertTrue("the pictures are loaded", AppTestEnv.await(() -> "1/3".equals(page.getText().toString())));
+        ((ViewPager) gallery.findViewById(R.id.viewpagerCompanyIntroduce)).setCurrentItem(2);
+        AppTestEnv.idle();
+        assertEquals("3/3", page.getText().toString());
+    }
+
+    /** Opens the picture set with the intent that JavascriptInterfaceUtils.getPhotoImagePathArray(strImage, newsInfo) builds. */
+    private static FragmentActivity openGallery(String id) throws Exception {
         NewListItemDataClass.NewListInfo info = new NewListItemDataClass.NewListInfo();
-        info.id = "20005";
-        info.informationId = "20005";
+        info.id = id;
+        info.informationId = id;
         info.sourceType = "1";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigPicActivity.class);
         intent.putExtra("informationId", info.informationId);
@@ -70,12 +70,6 @@ public class BigPicActivityTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("newscontent", info);
         intent.putExtras(bundle);
-        FragmentActivity gallery = AppTestEnv.open(intent);
-
-        TextView page = gallery.findViewById(R.id.tvTitle_titlelayout);
-        assertTrue("the pictures are loaded", AppTestEnv.await(() -> "1/3".equals(page.getText().toString())));
-        ((ViewPager) gallery.findViewById(R.id.viewpagerCompanyIntroduce)).setCurrentItem(2);
-        AppTestEnv.idle();
-        assertEquals("3/3", page.getText().toString());
+        return AppTestEnv.open(intent);
     }
 }

@@ -39,12 +39,7 @@ public class SceneryFragmentTest {
 
     @Test
     public void theColumnListsItsSpotsAndEachOpensItsPage() throws Exception {
-        ColumnsInfo column = new ColumnsInfo();
-        column.setId("1256");
-        column.setName("旅游");
-        column.setTempletCode("TOURISM_PLF");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class);
-        intent.putExtra("columnInfo", column);
+        Intent intent = tourismColumn();
         FragmentActivity page = AppTestEnv.open(intent);
         ListView list = page.findViewById(R.id.lv_scenery);
         assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 2));
@@ -63,17 +58,22 @@ public class SceneryFragmentTest {
 
     @Test
     public void theColumnStillListsItsSpotsWhenTheScreenIsRecreated() throws Exception {
-        ColumnsInfo column = new ColumnsInfo();
-        column.setId("1256");
-        column.setName("旅游");
-        column.setTempletCode("TOURISM_PLF");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class);
-        intent.putExtra("columnInfo", column);
+        Intent intent = tourismColumn();
         ActivityController<GeneratorFragmentActivity> screen = Robolectric.buildActivity(GeneratorFragmentActivity.class, intent).setup();
         AppTestEnv.idle();
         // as after a rotation: the fragment manager restores the page from the saved state
         screen.recreate();
         ListView list = screen.get().findViewById(R.id.lv_scenery);
         assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 2));
+    }
+
+    private static Intent tourismColumn() {
+        ColumnsInfo column = new ColumnsInfo();
+        column.setId("1256");
+        column.setName("旅游");
+        column.setTempletCode("TOURISM_PLF");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class);
+        intent.putExtra("columnInfo", column);
+        return intent;
     }
 }
