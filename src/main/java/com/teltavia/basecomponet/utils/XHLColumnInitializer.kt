@@ -15,6 +15,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class XHLColumnInitializer private constructor(internal var mColumnsAssetsFileName: String, internal var mColumnsCacheFileName: String) {
 
@@ -54,15 +55,10 @@ class XHLColumnInitializer private constructor(internal var mColumnsAssetsFileNa
 
     fun loadPresetColumns() {
         if (!appUpdate()) return
-        var presetColumnsJsonString = ""
+        val presetColumnsJsonString = Ref.ObjectRef<String>().apply { element = "" }
         mScope.launch {
-            withContext(Dispatchers.IO) {
-                runCatching {
-                    // 从assets目录读取预设json(读入内存)
-                    presetColumnsJsonString = ActivityUtils.getTopActivity().assets.open(mColumnsAssetsFileName).bufferedReader().use { it.readText() }
-                    ActivityUtils.getTopActivity().openFileOutput(mColumnsCacheFileName, Context.MODE_PRIVATE).bufferedWriter().use { it.write(presetColumnsJsonString) }
-                }
-            }
+            // 从assets目录读取预设json并写入缓存
+            loadPresetColumns(presetColumnsJsonString)
         }
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Runs on the IO dispatcher because it reads an asset and writes a file; runCatching swallows any
  * failure, so json may stay unchanged.
  */
-private suspend fun XHLColumnInitializer.loadPresetColumns(json: Ref.ObjectRef<String>) {
+internal suspend fun XHLColumnInitializer.loadPresetColumns(json: Ref.ObjectRef<String>) {
     withContext(Dispatchers.IO) { // 切换到 IO 线程
         runCatching {
             // 读取本地栏目资源并缓存
