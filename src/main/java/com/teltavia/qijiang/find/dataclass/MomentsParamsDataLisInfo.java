@@ -8,6 +8,7 @@ import com.teltavia.qijiang.fragement.NewListFragement;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One moment item. It also carries UI objects used for sharing alongside the server fields.
@@ -266,5 +267,24 @@ public class MomentsParamsDataLisInfo implements Serializable {
     /**全部参加话题*/
     @Expose
     public String descs;
+
+    /**
+     * Where the moment with this id now stands in the list, or -1 when it is gone. Without an id
+     * the given position is kept while it is still in the list.
+     */
+    public static int indexOf(List<MomentsParamsDataLisInfo> moments, int position, String id) {
+        if (moments == null) {
+            return -1;
+        }
+        if (id == null || id.isEmpty()) {
+            return position >= 0 && position < moments.size() ? position : -1;
+        }
+        for (int i = 0; i < moments.size(); i++) {
+            if (id.equals(moments.get(i).id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
 }

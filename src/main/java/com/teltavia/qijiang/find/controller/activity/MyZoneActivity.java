@@ -1131,13 +1131,7 @@ public class MyZoneActivity extends BaseActivity implements View.OnClickListener
         public void success(String method, DataClass dc) {
             MomentsDetailDataClass mddc = (MomentsDetailDataClass) dc;
             // The moment is looked up by id; one that is no longer in the list is skipped.
-            position = -1;
-            for (int i = 0; mMomentsParamsDataClass != null && i < mMomentsParamsDataClass.size(); i++) {
-                if (TextUtils.equals(mMomentsParamsDataClass.get(i).id, id)) {
-                    position = i;
-                    break;
-                }
-            }
+            position = MomentsParamsDataLisInfo.indexOf(mMomentsParamsDataClass, position, id);
             if (position < 0) {
                 return;
             }

@@ -1125,29 +1125,13 @@ public class FindFragment extends BaseFragement implements View.OnClickListener 
             this.position = position;
         }
 
-        private int findPosition() {
-            if (mMomentsParamsDataClass == null) {
-                return -1;
-            }
-            if (position >= 0 && position < mMomentsParamsDataClass.size()
-                    && TextUtils.equals(mMomentsParamsDataClass.get(position).id, id)) {
-                return position;
-            }
-            for (int i = 0; i < mMomentsParamsDataClass.size(); i++) {
-                if (TextUtils.equals(mMomentsParamsDataClass.get(i).id, id)) {
-                    return i;
-                }
-            }
-            return -1;
-        }
-
         @Override
         public void success(String msg, DataClass dc) {
             MomentsDetailDataClass mMomentsDetailDataClass = (MomentsDetailDataClass) dc;
 
             // The list may have changed since the request was sent, so the row is found again by
             // its id; if it is no longer in the list the reply is ignored.
-            position = findPosition();
+            position = MomentsParamsDataLisInfo.indexOf(mMomentsParamsDataClass, position, id);
             if (position < 0) {
                 return;
             }

@@ -557,7 +557,7 @@ public class ViewPagerNewOrHotFragement extends BaseFragement implements View.On
             // The item is looked up again by id, since the list may have changed while the request
             // was in flight. It is updated in place and then broadcast, so other pages holding the
             // same id update too.
-            position = indexOfMoment(position, id);
+            position = MomentsParamsDataLisInfo.indexOf(mMomentsParamsDataClass, position, id);
             if (position < 0) {
                 return;
             }
@@ -799,21 +799,6 @@ public class ViewPagerNewOrHotFragement extends BaseFragement implements View.On
         } else {
             mContext.registerReceiver(mBroadcastReceiver, myIntentFilter);
         }
-    }
-
-    private int indexOfMoment(int position, String id) {
-        if (mMomentsParamsDataClass == null) {
-            return -1;
-        }
-        if (TextUtils.isEmpty(id)) {
-            return position >= 0 && position < mMomentsParamsDataClass.size() ? position : -1;
-        }
-        for (int i = 0; i < mMomentsParamsDataClass.size(); i++) {
-            if (id.equals(mMomentsParamsDataClass.get(i).id)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private void sendBroadcast(boolean isdelitemoment, MomentsParamsDataLisInfo momentsParamsDataLisInfo, int position) {
