@@ -39,9 +39,7 @@ public class TripartiteHomeActivityTest {
     public void anotherUsersHomeShowsThemAndFollowsThem() throws Exception {
         ApiLogin.as("13800000001", "qj123456");
         // The intent of the pages' tripartiteHome call
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripartiteHomeActivity.class);
-        intent.putExtra("userId", "10003");
-        FragmentActivity home = AppTestEnv.open(intent);
+        FragmentActivity home = openHome("10003");
 
         TextView name = home.findViewById(R.id.tvUserName);
         assertTrue(AppTestEnv.await(() -> "东溪老街".contentEquals(name.getText())));
@@ -57,9 +55,7 @@ public class TripartiteHomeActivityTest {
 
     @Test
     public void withoutALoginTheFollowButtonOpensTheLogin() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripartiteHomeActivity.class);
-        intent.putExtra("userId", "10002");
-        FragmentActivity home = AppTestEnv.open(intent);
+        FragmentActivity home = openHome("10002");
 
         TextView name = home.findViewById(R.id.tvUserName);
         assertTrue(AppTestEnv.await(() -> "古剑山下".contentEquals(name.getText())));
@@ -71,9 +67,7 @@ public class TripartiteHomeActivityTest {
     @Test
     public void followingRaisesTheirFanCountNotTheirFollowCount() throws Exception {
         ApiLogin.as("13800000001", "qj123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripartiteHomeActivity.class);
-        intent.putExtra("userId", "10004");
-        FragmentActivity home = AppTestEnv.open(intent);
+        FragmentActivity home = openHome("10004");
         TextView fans = home.findViewById(R.id.tvFansNum);
         TextView follows = home.findViewById(R.id.tvFocusNum);
         assertTrue(AppTestEnv.await(() -> "0".contentEquals(fans.getText()) && "0".contentEquals(follows.getText())));
@@ -85,5 +79,11 @@ public class TripartiteHomeActivityTest {
 
         home.findViewById(R.id.tvFocusOn).performClick(); // the server keeps follows across tests
         assertTrue(AppTestEnv.await(() -> "0".contentEquals(fans.getText())));
+    }
+
+    private static FragmentActivity openHome(String userId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripartiteHomeActivity.class);
+        intent.putExtra("userId", userId);
+        return AppTestEnv.open(intent);
     }
 }

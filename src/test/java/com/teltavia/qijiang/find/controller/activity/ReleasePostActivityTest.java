@@ -45,9 +45,7 @@ public class ReleasePostActivityTest {
     public void aBoardPostNeedsTheRulesAgreedAndIsPostedUnderItsBoard() throws Exception {
         String session = ApiLogin.as("13800000001", "qj123456");
         // The intent of the home page's release menu for the tea club
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePostActivity.class);
-        intent.putExtra("find_type", "FIND_CG_PLF");
-        FragmentActivity release = AppTestEnv.open(intent);
+        FragmentActivity release = openRelease("FIND_CG_PLF");
 
         ((EditText) release.findViewById(R.id.et_title)).setText("古剑山看云海");
         ((EditText) release.findViewById(R.id.etshootContent)).setText("早上六点上山，云海刚好散开。");
@@ -69,9 +67,7 @@ public class ReleasePostActivityTest {
     @Test
     public void aTopicChosenFromTheTopicListIsShownOnThePost() throws Exception {
         ApiLogin.as("13800000001", "qj123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePostActivity.class);
-        intent.putExtra("find_type", "FORUM_PLF");
-        FragmentActivity release = AppTestEnv.open(intent);
+        FragmentActivity release = openRelease("FORUM_PLF");
         release.findViewById(R.id.tvChooseTopic).performClick();
         Intent choose = shadowOf(release).getNextStartedActivityForResult().intent;
 
@@ -88,9 +84,7 @@ public class ReleasePostActivityTest {
     @Test
     public void anEmptyPostAsksForContentAndLeavesTheScreenFree() throws Exception {
         ApiLogin.as("13800000001", "qj123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePostActivity.class);
-        intent.putExtra("find_type", "FORUM_PLF");
-        FragmentActivity release = AppTestEnv.open(intent);
+        FragmentActivity release = openRelease("FORUM_PLF");
 
         release.findViewById(R.id.tv_release).performClick();
         AppTestEnv.idle();
@@ -106,5 +100,11 @@ public class ReleasePostActivityTest {
             }
         }
         return -1;
+    }
+
+    private static FragmentActivity openRelease(String findType) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePostActivity.class);
+        intent.putExtra("find_type", findType);
+        return AppTestEnv.open(intent);
     }
 }
