@@ -51,6 +51,9 @@ public class TripartiteHomeActivityTest {
         String token = com.teltavia.qijiang.config.Configs.getUserToken();
         assertTrue(ApiLogin.post(server.baseUrl() + "isMyFollow.html", "appId=17&userId=10003&token=" + token)
                 .toString().contains("\"data\":1"));
+
+        home.findViewById(R.id.tvFocusOn).performClick(); // the server keeps follows across tests
+        assertTrue(AppTestEnv.await(() -> follow.getVisibility() == View.VISIBLE));
     }
 
     @Test

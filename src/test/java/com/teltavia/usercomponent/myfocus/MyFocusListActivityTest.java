@@ -43,22 +43,27 @@ public class MyFocusListActivityTest {
     public void aUserFollowedThroughTheServiceIsListed() throws Exception {
         UserService service = ServiceManager.get(UserService.class);
         assertTrue(service instanceof UserServiceImpl);
-        AtomicBoolean followed = new AtomicBoolean();
-        service.doFollowOrNot("10003", "1", new HttpCallBack<Object>() {
+        follow(service, "1");
+
+        MyFocusListActivity activity = (MyFocusListActivity) AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), MyFocusListActivity.class));
+        RecyclerView list = activity.findViewById(R.id.mainRc);
+        assertTrue(AppTestEnv.await(() -> list.getAdapter().getItemCount() > 0));
+        assertEquals(1, list.getAdapter().getItemCount());
+        follow(service, "2"); // the server keeps follows across tests
+    }
+
+    private static void follow(UserService service, String type) throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        service.doFollowOrNot("10003", type, new HttpCallBack<Object>() {
             @Override
             public void onSuccess(Response<Object> result) {
-                followed.set(true);
+                done.set(true);
             }
 
             @Override
             public void onFailed(String ex) {
             }
         });
-        assertTrue(AppTestEnv.await(followed::get));
-
-        MyFocusListActivity activity = (MyFocusListActivity) AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), MyFocusListActivity.class));
-        RecyclerView list = activity.findViewById(R.id.mainRc);
-        assertTrue(AppTestEnv.await(() -> list.getAdapter().getItemCount() > 0));
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(AppTestEnv.await(done::get));
     }
 }
