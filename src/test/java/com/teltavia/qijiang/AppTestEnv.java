@@ -10,6 +10,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.teltavia.basecomponet.entity.ColumnsInfo;
+import com.teltavia.basecomponet.fragmentgenerator.GeneratorFragmentActivity;
 import com.teltavia.qijiang.apiserver.ApiServer;
 
 import java.io.IOException;
@@ -94,6 +96,15 @@ public final class AppTestEnv {
             idle();
         }
         return condition.getAsBoolean();
+    }
+
+    /** The page of a column as the column generator hosts it. */
+    public static Intent columnPage(String id, String name, String templetCode) {
+        ColumnsInfo column = new ColumnsInfo();
+        column.setId(id);
+        column.setName(name);
+        column.setTempletCode(templetCode);
+        return new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class).putExtra("columnInfo", column);
     }
 
     public static DialogFragment dialog(FragmentActivity activity, String tag) {

@@ -3,14 +3,11 @@ package com.teltavia.qijiang.fragement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
-import com.teltavia.basecomponet.entity.ColumnsInfo;
-import com.teltavia.basecomponet.fragmentgenerator.GeneratorFragmentActivity;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 
@@ -18,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -33,13 +29,7 @@ public class RadioTvFragmentTest {
     }
 
     private static FragmentActivity openColumn(String id, String name, String templet) throws Exception {
-        ColumnsInfo column = new ColumnsInfo();
-        column.setId(id);
-        column.setName(name);
-        column.setTempletCode(templet);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class);
-        intent.putExtra("columnInfo", column);
-        return AppTestEnv.open(intent);
+        return AppTestEnv.open(AppTestEnv.columnPage(id, name, templet));
     }
 
     @Test

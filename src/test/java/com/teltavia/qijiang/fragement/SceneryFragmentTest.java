@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.teltavia.basecomponet.entity.ColumnsInfo;
 import com.teltavia.basecomponet.fragmentgenerator.GeneratorFragmentActivity;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -39,8 +37,7 @@ public class SceneryFragmentTest {
 
     @Test
     public void theColumnListsItsSpotsAndEachOpensItsPage() throws Exception {
-        Intent intent = tourismColumn();
-        FragmentActivity page = AppTestEnv.open(intent);
+        FragmentActivity page = AppTestEnv.open(AppTestEnv.columnPage("1256", "旅游", "TOURISM_PLF"));
         ListView list = page.findViewById(R.id.lv_scenery);
         assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 2));
 
@@ -58,22 +55,12 @@ public class SceneryFragmentTest {
 
     @Test
     public void theColumnStillListsItsSpotsWhenTheScreenIsRecreated() throws Exception {
-        Intent intent = tourismColumn();
-        ActivityController<GeneratorFragmentActivity> screen = Robolectric.buildActivity(GeneratorFragmentActivity.class, intent).setup();
+        ActivityController<GeneratorFragmentActivity> screen = Robolectric.buildActivity(GeneratorFragmentActivity.class,
+                AppTestEnv.columnPage("1256", "旅游", "TOURISM_PLF")).setup();
         AppTestEnv.idle();
         // as after a rotation: the fragment manager restores the page from the saved state
         screen.recreate();
         ListView list = screen.get().findViewById(R.id.lv_scenery);
         assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 2));
-    }
-
-    private static Intent tourismColumn() {
-        ColumnsInfo column = new ColumnsInfo();
-        column.setId("1256");
-        column.setName("旅游");
-        column.setTempletCode("TOURISM_PLF");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class);
-        intent.putExtra("columnInfo", column);
-        return intent;
     }
 }

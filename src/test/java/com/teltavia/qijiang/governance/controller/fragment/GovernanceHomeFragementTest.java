@@ -13,8 +13,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.teltavia.basecomponet.entity.ColumnsInfo;
-import com.teltavia.basecomponet.fragmentgenerator.GeneratorFragmentActivity;
 import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
@@ -45,13 +43,7 @@ public class GovernanceHomeFragementTest {
 
     /** The 问政 column as the column generator hosts it. */
     static FragmentActivity openColumn() throws Exception {
-        ColumnsInfo column = new ColumnsInfo();
-        column.setId("1251");
-        column.setName("问政");
-        column.setTempletCode("POLITICS_PLF");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneratorFragmentActivity.class);
-        intent.putExtra("columnInfo", column);
-        return AppTestEnv.open(intent);
+        return AppTestEnv.open(AppTestEnv.columnPage("1251", "问政", "POLITICS_PLF"));
     }
 
     @Test
