@@ -501,6 +501,7 @@ public class GovernanceFaceToFaceDetailActivity extends BaseActivity implements 
                     if (!TextUtils.isEmpty(str)) {
                         if (listDatas != null && listDatas.size() > 0) {
                             listDatas.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         // The parameters are reset only when neither a status filter nor a sort is
                         // active, so a search keeps the chosen filter and sort. The list was
@@ -509,6 +510,7 @@ public class GovernanceFaceToFaceDetailActivity extends BaseActivity implements 
                         if (mapParam != null && mapParam.get("status").equals("") && mapParam.get("sortColumn").equals("")) {
                             resetMap();//还原参数
                         }
+                        resetMapNotSearch();//不还原参数,保留搜索内容
                         getData(false, mapParam);
                     } else {
                         Toast.makeText(mContext, "请您输入数据", Toast.LENGTH_SHORT).show();
@@ -531,6 +533,7 @@ public class GovernanceFaceToFaceDetailActivity extends BaseActivity implements 
                 if (TextUtils.isEmpty(s.toString())) {
                     if (listDatas != null && listDatas.size() > 0) {
                         listDatas.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     // Emptying the box, whether by typing or through the delete button's
                     // setText(""), lands here and reloads the full list. The list is cleared first
@@ -538,6 +541,7 @@ public class GovernanceFaceToFaceDetailActivity extends BaseActivity implements 
                     if (mapParam != null && mapParam.get("status").equals("") && mapParam.get("sortColumn").equals("")) {
                         resetMap();//还原参数
                     }
+                    resetMapNotSearch();//不还原参数,保留搜索内容
                     getData(true, mapParam);
                 }
             }
@@ -584,6 +588,7 @@ public class GovernanceFaceToFaceDetailActivity extends BaseActivity implements 
                 mapParam.put("isBottom", "");
                 mapParam.put("createTime", "");
                 mapParam.put("lastValue", "");
+                mapParam.put("lastSortNo", "");
                 getObjectData();
                 getData(true, mapParam);
             }
@@ -773,6 +778,7 @@ public class GovernanceFaceToFaceDetailActivity extends BaseActivity implements 
     private void clearData() {
         if (listDatas != null && listDatas.size() > 0) {
             listDatas.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -5,18 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.SettledRequests;
 import com.teltavia.qijiang.governance.controller.fragment.GovernanceFaceToFaceOfficeFragment;
+import com.teltavia.qijiang.governance.model.GovernanceObjects;
+import com.teltavia.qijiang.view.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +91,26 @@ public class GovernanceFaceToFaceActivityTest {
         View ask = office.findViewById(R.id.politics_facetoface_detail_iv_addissue);
         assertTrue(seen(ask));
         assertEquals("提问", ((TextView) ((ViewGroup) ask.getParent()).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aSearchAfterMoreOfAFilteredListShowsItsFirstResults() throws Exception {
+        FragmentActivity office = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), GovernanceFaceToFaceDetailActivity.class)
+                .putExtra("politcsObject", new Gson().fromJson("{\"code\":\"9001\"}", GovernanceObjects.DataEntity.ObjListEntity.class)));
+        XListView questions = office.findViewById(R.id.governance_facetoface_xlistview);
+        ListAdapter items = ((HeaderViewListAdapter) questions.getAdapter()).getWrappedAdapter();
+        assertTrue(AppTestEnv.await(() -> items.getCount() >= 1));
+        office.findViewById(R.id.linear_status).performClick();
+        ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview_status_pop);
+        states.getAdapter().getView(1, null, states).performClick(); // 已回复
+        assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
+        questions.mFooterView.performClick(); // 查看更多: nothing after the one question
+        AppTestEnv.idle();
+
+        EditText search = office.findViewById(R.id.etSearch);
+        search.setText("厕所");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
     }
 }
