@@ -69,6 +69,7 @@ public class GovernanceFaceToFaceOfficeFragment extends BaseFragement implements
 
     public GovernanceFaceToFaceOfficeFragment(int position) {
         this.position = position;
+        this.typeId = position == 0 ? "1" : "2";
     }
 
     @Override
@@ -169,7 +170,7 @@ public class GovernanceFaceToFaceOfficeFragment extends BaseFragement implements
         if (tempObjList != null && tempObjList.size() > 0) {
             tempObjList.clear();
         }
-        // With an empty objList nothing happens at all: no local filter and no server query.
+        // With an empty objList the text goes straight to the server query.
         if (objList != null && objList.size() > 0) {
             for (int i = 0; i < objList.size(); i++) {
                 // find() matches anywhere in the value, so "ab" matches "xaby"; a null value would
@@ -187,6 +188,8 @@ public class GovernanceFaceToFaceOfficeFragment extends BaseFragement implements
                 // list is cleared first.
                 requireData(true, name, typeId);
             }
+        } else {
+            requireData(true, name, typeId);
         }
     }
 

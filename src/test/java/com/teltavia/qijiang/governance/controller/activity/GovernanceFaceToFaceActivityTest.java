@@ -94,6 +94,35 @@ public class GovernanceFaceToFaceActivityTest {
     }
 
     @Test
+    public void theCountyTabListsCountiesWhenItsSearchIsEmptiedOrFindsNothingFirst() throws Exception {
+        FragmentActivity offices = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), GovernanceFaceToFaceActivity.class));
+        offices.findViewById(R.id.governance_facetoface_tv_county).performClick();
+        ListView counties = officesOf(offices, 1);
+        assertTrue(AppTestEnv.await(() -> counties.getAdapter().getCount() == 1));
+        new SettledRequests().testFinished(null); // the tab's own loads have answered
+        AppTestEnv.idle();
+        int[] answers = {0};
+        counties.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        EditText search = offices.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.myplitics_search_editext);
+        search.setText("文");
+        search.setText("");
+        assertTrue(AppTestEnv.await(() -> answers[0] > 0));
+        assertEquals("文龙街道办事处", first(counties));
+
+        search.setText("无此镇街");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestEnv.await(() -> counties.getAdapter().getCount() == 0));
+        search.setText("文龙");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestEnv.await(() -> counties.getAdapter().getCount() == 1));
+    }
+
+    @Test
     public void aSearchAfterMoreOfAFilteredListShowsItsFirstResults() throws Exception {
         FragmentActivity office = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), GovernanceFaceToFaceDetailActivity.class)
                 .putExtra("politcsObject", new Gson().fromJson("{\"code\":\"9001\"}", GovernanceObjects.DataEntity.ObjListEntity.class)));
