@@ -107,6 +107,7 @@ public class MyPolictsFragment extends BaseFragement implements FmToAcDataInterf
 		// Unregisters through mContext while registration used getActivity(); both must refer to
 		// the same activity.
 		mContext.unregisterReceiver(politicsReceiver);
+		politicsReceiver = null;
 	}
 	private void init(View v){
 		pliticsHomeVos = new ArrayList<PoliticsHomeVo>();

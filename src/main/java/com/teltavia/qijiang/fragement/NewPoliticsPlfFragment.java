@@ -138,8 +138,10 @@ public class NewPoliticsPlfFragment extends BaseFragement implements DropMenuCli
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("politicsissue.activity.qijiang.teltavia.com");
         intentFilter.addAction("mypolictsFragment.activity.qijiang.teltavia.com");
-        politicsReceiver = new PoliticsReceiver();
-        getActivity().registerReceiver(politicsReceiver, intentFilter);
+        if (politicsReceiver == null) {
+            politicsReceiver = new PoliticsReceiver();
+            getActivity().registerReceiver(politicsReceiver, intentFilter);
+        }
     }
 
     @Override
@@ -179,6 +181,7 @@ public class NewPoliticsPlfFragment extends BaseFragement implements DropMenuCli
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(politicsReceiver);
+        politicsReceiver = null;
     }
 
     // 初始化窗口

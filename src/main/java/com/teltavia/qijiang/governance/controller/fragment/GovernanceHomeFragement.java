@@ -139,6 +139,7 @@ public class GovernanceHomeFragement extends BaseFragement
         }
     };
     private boolean isLoading = false;
+    private boolean isCloseAlert = false;//用户已关闭提示
     /**
      * Codes returned by the status/region picker. Both start empty so setSortColumn draws the
      * filter label as not selected.
@@ -159,9 +160,11 @@ public class GovernanceHomeFragement extends BaseFragement
         // Broadcasts with this action reach PoliticsReceiver, which drops all filters and reloads.
         intentFilter.addAction("mypolictsFragment.activity.chongqing.teltavia.com");
         intentFilter1.addAction(Configs.ADD_COMMENT);
-        politicsReceiver = new PoliticsReceiver();
-        getActivity().registerReceiver(politicsReceiver,intentFilter);
-        getActivity().registerReceiver(mBroadcastReceiver,intentFilter1);
+        if (politicsReceiver == null) {
+            politicsReceiver = new PoliticsReceiver();
+            getActivity().registerReceiver(politicsReceiver,intentFilter);
+            getActivity().registerReceiver(mBroadcastReceiver,intentFilter1);
+        }
     }
 
     @Override
@@ -170,6 +173,7 @@ public class GovernanceHomeFragement extends BaseFragement
         // 注销广播
         mContext.unregisterReceiver(politicsReceiver);
         mContext.unregisterReceiver(mBroadcastReceiver);
+        politicsReceiver = null;
     }
 
     @Override
@@ -413,6 +417,8 @@ public class GovernanceHomeFragement extends BaseFragement
         if (mapParam != null) {
             if (mapParam.get("sortColumn").equals("")) {
                 resetMapparm();
+            } else {
+                resetMapparm(false);
             }
         }
         if (status == 5) {
@@ -715,6 +721,7 @@ public class GovernanceHomeFragement extends BaseFragement
         iv_alert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isCloseAlert = true;
                 linear_alert.setVisibility(View.GONE);
                 View_line.setVisibility(View.VISIBLE);
             }
@@ -933,13 +940,14 @@ public class GovernanceHomeFragement extends BaseFragement
     }
 
     /**
-     * Hides the banner when both counts are zero. It never makes linear_alert visible again, so it
-     * shows only if the layout left it visible and the user has not closed it.
+     * Hides the banner when both counts are zero or the user has closed it. Otherwise it makes
+     * linear_alert visible with the latest counts.
      */
     private void showAlert() {
-        if (newAddCnt > 0 || newReplyCnt > 0) {
+        if ((newAddCnt > 0 || newReplyCnt > 0) && !isCloseAlert) {
             // Example: counts 3 and 5 give "今日新增问政 3条 新增回复5条", with each number coloured.
             tv_alert.setText(Html.fromHtml("今日新增问政 <font size='28' color ='#4A94F7'>" + newAddCnt + "</font>条 新增回复<font size='28' color ='#3dbb7a'>" + newReplyCnt + "</font>条"));
+            linear_alert.setVisibility(View.VISIBLE);
             View_line.setVisibility(View.GONE);
         } else {
             linear_alert.setVisibility(View.GONE);

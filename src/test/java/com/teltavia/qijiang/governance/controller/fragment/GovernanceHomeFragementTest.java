@@ -17,6 +17,7 @@ import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
+import com.teltavia.qijiang.view.XListView;
 import com.teltavia.qijiang.webview.controller.X5Activity;
 
 import java.util.ArrayList;
@@ -92,6 +93,29 @@ public class GovernanceHomeFragementTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
         assertEquals("河堤护栏松动", title(items, list));
+    }
+
+    @Test
+    public void aStatusPickedAfterMoreOfASortedListShowsItsFirstPage() throws Exception {
+        FragmentActivity page = openColumn();
+        XListView list = page.findViewById(R.id.xlistview);
+        ListAdapter items = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(AppTestEnv.await(() -> items.getCount() >= 2));
+        page.findViewById(R.id.ll_sortEdit).performClick(); // 筛选 sorts by 最新 and shows the states
+        pickState(0); // 所有状态
+        assertTrue(AppTestEnv.await(() -> items.getCount() >= 2));
+        list.mFooterView.performClick(); // 查看更多: the list is shorter than a page
+        AppTestEnv.idle();
+
+        page.findViewById(R.id.linear_status).performClick();
+        pickState(1); // 已回复
+        assertTrue(AppTestEnv.await(() -> texts(items, list, R.id.tv_title).contains("建议在滨河步道增设公共厕所")));
+    }
+
+    private static void pickState(int position) {
+        ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview_status_pop);
+        states.getAdapter().getView(position, null, states).performClick();
     }
 
     private static List<String> texts(ListAdapter items, ListView list, int id) {
