@@ -1008,6 +1008,8 @@ public class GovernanceMyPloticsComentFragment extends BaseFragement implements 
                 }
 
             }
+            //保留当前显示的图片
+            mCamerPath = mCamerPathToServer;
 
         }
     }
