@@ -86,7 +86,7 @@ public class GovernanceMyPolictsFragment extends BaseFragement implements FmToAc
     private GovernanaceMyPoliticsAdapter.itemGradeOnClickListener itemOnClickListener;
     /**
      * mContext is used for the adapter, dialogs and unregistering; the no-argument constructor
-     * leaves it null.
+     * leaves it null until onCreateView sets it from the activity.
      */
     public GovernanceMyPolictsFragment(Context mContext) {
         super();
@@ -98,8 +98,8 @@ public class GovernanceMyPolictsFragment extends BaseFragement implements FmToAc
     }
 
     /**
-     * Two receivers are registered here and released in onDestroy through mContext; this relies on
-     * mContext being the same activity, which only the one-argument constructor sets.
+     * Two receivers are registered here, once per fragment, and released in onDestroy through
+     * mContext, the same activity.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -110,9 +110,11 @@ public class GovernanceMyPolictsFragment extends BaseFragement implements FmToAc
         filter.addAction("mypolictsFragment.activity.chongqing.teltavia.com");
         filter1.addAction(Configs.ADD_COMMENT);
 
-        politicsReceiver = new PoliticsReceiver();
-        getActivity().registerReceiver(politicsReceiver, filter);
-        getActivity().registerReceiver(mBroadcastReceiver, filter1);
+        if (politicsReceiver == null) {
+            politicsReceiver = new PoliticsReceiver();
+            getActivity().registerReceiver(politicsReceiver, filter);
+            getActivity().registerReceiver(mBroadcastReceiver, filter1);
+        }
     }
 
     /**
@@ -123,6 +125,9 @@ public class GovernanceMyPolictsFragment extends BaseFragement implements FmToAc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static instance always points at the fragment whose view was created most recently.
         instance = this;
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         if (view == null) {
             view = inflater.inflate(R.layout.goverance_mypolitics_frgment, container, false);
             init(view);
@@ -200,6 +205,7 @@ public class GovernanceMyPolictsFragment extends BaseFragement implements FmToAc
         super.onDestroy();
         mContext.unregisterReceiver(politicsReceiver);
         mContext.unregisterReceiver(mBroadcastReceiver);
+        politicsReceiver = null;
     }
 
     private void init(View view) {
@@ -539,6 +545,7 @@ public class GovernanceMyPolictsFragment extends BaseFragement implements FmToAc
                         // "data", so a failed request leaves the old rows on screen.
                         if (!isAdd && pliticsHomeVos != null && pliticsHomeVos.size() > 0) {
                             pliticsHomeVos.clear();
+                            myPoliticsAdapter.notifyDataSetChanged();
                         }
                         // Each page arrives under data.dataList; an empty or missing list adds
                         // nothing, and the "no more data" toast appears only for a load-more
@@ -551,11 +558,6 @@ public class GovernanceMyPolictsFragment extends BaseFragement implements FmToAc
                             }
                         } else {
                             for (int i = 0; i < tempPliticsHomeVos.size(); i++) {
-                                // The second item of every page (index 1) has its video URL
-                                // overwritten with a fixed value before it is added to the list.
-                                if (i == 1) {
-                                    tempPliticsHomeVos.get(i).setVideoUrl("http://media.example/FrJgEQa194zaTkWLW55_3eWCO_It,http://203.0.113.10:38084/images/app_34/server1cb8e1a7210c46d3b4a623453df37671.jpg");
-                                }
                                 pliticsHomeVos.add(tempPliticsHomeVos.get(i));
                             }
                             myPoliticsAdapter.notifyDataSetChanged();

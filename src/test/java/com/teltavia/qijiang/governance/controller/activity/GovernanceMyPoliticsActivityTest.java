@@ -2,6 +2,7 @@ package com.teltavia.qijiang.governance.controller.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,10 +23,12 @@ import com.teltavia.qijiang.ApiLogin;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J33: my questions list the signed-in user's own; an answered one is rated with stars; my sent comments are deleted, received ones replied to. */
@@ -72,6 +75,45 @@ public class GovernanceMyPoliticsActivityTest {
                 return false;
             }
         }));
+    }
+
+    private static ListAdapter myQuestions(FragmentActivity mine) {
+        for (android.support.v4.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GovernanceMyPolictsFragment) {
+                ListView list = f.getView().findViewById(R.id.mypolicts_xlistview);
+                return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myQuestionsAreListedAgainWhenTheScreenIsRecreated() throws Exception {
+        ApiLogin.as("13800000003", "abc12345");
+        ActivityController<GovernanceMyPoliticsActivity> mine = Robolectric.buildActivity(GovernanceMyPoliticsActivity.class).setup();
+        AppTestEnv.idle();
+        mine.recreate();
+        ListAdapter items = myQuestions(mine.get());
+        assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
+        mine.destroy();
+    }
+
+    @Test
+    public void mySecondQuestionIsEditedWithItsOwnVideo() throws Exception {
+        String url = server.baseUrl();
+        String session = ApiLogin.as("13800000003", "abc12345");
+        String id = ApiLogin.post(url + "wz/save.html", session + "&title=河堤护栏松动&content=滨河路一段河堤护栏松动了&regionCode=500110001&wzObjId=9001")
+                .getAsJsonObject("data").get("id").getAsString();
+        try {
+            FragmentActivity mine = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), GovernanceMyPoliticsActivity.class));
+            ListAdapter items = myQuestions(mine);
+            assertTrue(AppTestEnv.await(() -> items.getCount() == 2));
+            items.getView(1, null, null).findViewById(R.id.politics_update).performClick();
+            assertTrue(AppTestEnv.await(() -> shadowOf(mine).peekNextStartedActivity() != null));
+            assertEquals("", shadowOf(mine).getNextStartedActivity().getStringExtra("videourl"));
+        } finally {
+            ApiLogin.post(url + "wz/del.html", session + "&id=" + id);
+        }
     }
 
     @Test
