@@ -138,9 +138,9 @@ public class TieZiMyPolictsFragment extends BaseFragement implements View.OnClic
     private void initData() {
         //设置默认字体颜色高亮
         tvMyPolitics.setTextColor(getResources().getColor(R.color.app_theme_color));
-        // The pager adapter uses the activity's fragment manager, not the child manager, and each
-        // call to initData makes a new adapter.
-        politicsViewPageAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        // The pager adapter uses the child fragment manager, and each call to initData makes a new
+        // adapter.
+        politicsViewPageAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
         // This runs before setAdapter, so the pager's starting page comes from the adapter and not
         // from this call.
         viewPager.setCurrentItem(0);
