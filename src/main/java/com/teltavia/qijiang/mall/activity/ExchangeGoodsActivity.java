@@ -76,9 +76,8 @@ public class ExchangeGoodsActivity extends BaseActivity implements View.OnClickL
     final int imgSelected = R.drawable.ic_mall_exchange_check_post_true;
 
     /**
-     * Stays null until the item request succeeds. onClick and onActivityResult dereference it, so
-     * any tap or address result that arrives before the response, or after a failed one, throws a
-     * NullPointerException.
+     * Stays null until the item request succeeds. Submitting dereferences it, so a submit that
+     * arrives before the response, or after a failed one, throws a NullPointerException.
      */
     private ExchangeGoodsInfo.ExchangeInfo info = null;
 
@@ -267,7 +266,7 @@ public class ExchangeGoodsActivity extends BaseActivity implements View.OnClickL
                 // This does not hide goLayout, so both options stay visible. The check image marks
                 // which one is chosen.
                 receiveWay = "2";
-                if (strIsEmpty(info.getAddressId())) {
+                if (strIsEmpty(addressId)) {
                     setVisibility(View.VISIBLE, notAddrLayout);
                     setVisibility(View.GONE, selectAddrLayout);
                 } else {
@@ -380,6 +379,7 @@ public class ExchangeGoodsActivity extends BaseActivity implements View.OnClickL
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0: //AddrListActivity
+                    if (info == null) break;
                     // An OK result without "addrInfo" clears the address. Post then requires a new
                     // pick before it can be submitted.
                     if (data != null && data.hasExtra("addrInfo")) {

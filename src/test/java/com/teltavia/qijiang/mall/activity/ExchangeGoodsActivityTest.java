@@ -18,6 +18,7 @@ import com.teltavia.qijiang.webview.controller.X5Activity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -71,5 +72,14 @@ public class ExchangeGoodsActivityTest {
         AppTestEnv.idle();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(exchange).getNextStartedActivity());
+    }
+
+    @Test
+    public void postChosenBeforeTheGoodsAnswerAsksForAnAddress() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeGoodsActivity.class).putExtra("goodsId", "55001");
+        ExchangeGoodsActivity early = Robolectric.buildActivity(ExchangeGoodsActivity.class, intent).create().get();
+        early.findViewById(R.id.mall_exchange_goods_receive_ways_post_layout).performClick();
+        early.findViewById(R.id.exchange_goods_submit).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
     }
 }
