@@ -28,6 +28,7 @@ public class MallMainActivity extends BaseActivity {
 	private void initFragment() {
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
+		mainFragment = (MallMainFragment) manager.findFragmentById(R.id.mall_main_fragment);
 		// The fragment is null on first creation, so it is built and added. If it already exists,
 		// it is only shown again.
 		if (mainFragment == null) {
