@@ -55,8 +55,8 @@ public class BannerViewAdapter extends PagerAdapter {
         try {
             String imageUrl = "";
             // The URL falls back to "" when the list is null, too short, or the URL is blank. A
-            // null image URL throws at trim() and is caught by the outer catch.
-            if (recommendGoodses != null && recommendGoodses.size() > position && !TextUtils.isEmpty(recommendGoodses.get(position).getImageUrl().trim())) {
+            // null image URL also falls back to "".
+            if (recommendGoodses != null && recommendGoodses.size() > position && recommendGoodses.get(position).getImageUrl() != null && !TextUtils.isEmpty(recommendGoodses.get(position).getImageUrl().trim())) {
                 imageUrl = recommendGoodses.get(position).getImageUrl();
             }
             if (!mImageViewCacheList.isEmpty()) {
