@@ -70,6 +70,9 @@ public class MallMoreAdapter extends BaseAdapter {
             holder.gridView.setAdapter(moreGridAdapter);
         }else {
             moreGridAdapter.refreshAdapter(goodsListInfo.getShopList());
+            if (holder.gridView.getAdapter() != moreGridAdapter){
+                holder.gridView.setAdapter(moreGridAdapter);
+            }
         }
 
         return convertView;
