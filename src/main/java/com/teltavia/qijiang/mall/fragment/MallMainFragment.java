@@ -400,7 +400,7 @@ public class MallMainFragment extends Fragment implements AdapterView.OnItemClic
 
         // Load-more needs both the last response and at least one section, because the paging
         // values are read from the last goods of the last section. An empty goods list in that
-        // section would make the get(size - 1) call throw.
+        // section leaves no goods to page by, which only matters for category type "0".
         if (mallIndexInfo != null && shopLists.size() != 0) {
 
             String strCategoryType = "" ;  //类型  null表示商品列表 , 0表示商品类型 ， 1表示活动类型
@@ -411,12 +411,16 @@ public class MallMainFragment extends Fragment implements AdapterView.OnItemClic
 
             strCategoryType =  mallIndexInfo.getCategoryType() ;
             ShopList shopList = shopLists.get(shopLists.size() - 1 ) ;
-            GoodsDetail goodsDetail = shopList.getGoodsList().get(shopList.getGoodsList().size() - 1) ;
+            GoodsDetail goodsDetail = shopList.getGoodsList().isEmpty() ? null : shopList.getGoodsList().get(shopList.getGoodsList().size() - 1) ;
 
             // Category type "0" pages by the last goods' sort number and id; any other value,
             // including null, pages by the last section's category sort number, so the two unused
             // values are sent as empty strings.
             if ("0".equals(strCategoryType)) {
+                if (goodsDetail == null) {
+                    stopLoadAndRefresh(xListView);
+                    return;
+                }
                 strGoodSortNo = goodsDetail.getSortNo() ;
                 strGoodId = goodsDetail.getGoodsId() ;
                 strCategorySortNo = "" ;
