@@ -97,14 +97,12 @@ public class OptionsWindowHelper {
                 }
             }
             // Relocation runs only on the first build, so it happens once per process and mutates
-            // the caller's list. With fewer than 25 provinces, add(25, ...) throws
+            // the caller's list. With fewer than 26 provinces, add(25, ...) throws
             // IndexOutOfBoundsException.
-            Province province1 = data.get(chongqin);
+            // The province is removed before the insert, so it lands exactly at index 25
+            // whatever its original index was.
+            Province province1 = data.remove(chongqin);
             data.add(25, province1);
-            // After add(25, ...), an original index above 25 has shifted up by one. Example:
-            // Chongqing at 30 is copied to 25 and the stale copy is now at 31, so 31 is removed.
-            // An index of 25 or less is unshifted.
-            data.remove(chongqin > 25 ? (chongqin + 1) : chongqin);
 
             for (int i = 0; i < data.size(); i++) {
                 //遍历省份

@@ -1,6 +1,7 @@
 package com.teltavia.qijiang.mall.widget.area;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.teltavia.qijiang.mall.vo.addr.City;
 import com.teltavia.qijiang.mall.vo.addr.County;
 import com.teltavia.qijiang.mall.vo.addr.Province;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,5 +108,25 @@ public class OptionsWindowHelperTest {
 
         assertArrayEquals(new String[]{"重庆市", "市辖区", "綦江区", "500000", "500100", "500110"}, picked);
         assertTrue(!window.isShowing());
+    }
+
+    @Test
+    public void opensOnChongqingListedBeforeItsSlot() throws Exception {
+        Field built = OptionsWindowHelper.class.getDeclaredField("options1Items");
+        built.setAccessible(true);
+        built.set(null, null); // the picker lists are built once per process
+        List<Province> data = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            data.add(province(String.valueOf(110000 + i * 10000), "省" + i));
+        }
+        data.add(21, province("500000", "重庆市", city("500100", "市辖区",
+                county("500110", "綦江区"), county("500112", "渝北区"))));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final String[] picked = new String[1];
+        CharacterPickerWindow window = OptionsWindowHelper.builder(activity, (province, city, area, provinceID, cityID, areaID) -> picked[0] = province, data);
+        window.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        AppTestEnv.idle();
+        findText(window.getContentView(), "确定").performClick();
+        assertEquals("重庆市", picked[0]);
     }
 }
