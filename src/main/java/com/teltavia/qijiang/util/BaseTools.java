@@ -728,7 +728,13 @@ public class BaseTools {
             String docId = DocumentsContract.getDocumentId(uri);
             if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String[] split = docId.split(":");
-                return queryData(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{split[split.length - 1]});
+                Uri mediaUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                if ("video".equals(split[0])) {
+                    mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(split[0])) {
+                    mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                return queryData(context, mediaUri, "_id=?", new String[]{split[split.length - 1]});
             }
             if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 try {
