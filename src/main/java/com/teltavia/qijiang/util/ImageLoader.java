@@ -59,7 +59,7 @@ public class ImageLoader {
 	 *            下载完成后的回调
 	 * @return 本地已有的图片，需要下载时返回null
 	 */
-	public Bitmap loadBitmap(final String imageUrl, final String imgTag,
+	public synchronized Bitmap loadBitmap(final String imageUrl, final String imgTag,
 			final ImageCallback imageCallback) {
 		// A Handler created here is bound to the calling thread's Looper, so the callback runs on
 		// that thread. The calling thread must have a Looper.
@@ -139,6 +139,10 @@ public class ImageLoader {
 						HttpUriRequest httpRequest = new HttpGet(imageUrl);
 						HttpResponse httpResponse = httpClient
 								.execute(httpRequest);
+						int statusCode = httpResponse.getStatusLine().getStatusCode();
+						if (statusCode < 200 || statusCode >= 300) {
+							throw new IOException("unexpected status " + statusCode);
+						}
 						// BufferedHttpEntity reads the whole body into memory before the stream is
 						// handed out.
 						BufferedHttpEntity bufferedHttpEntity = new BufferedHttpEntity(
@@ -197,8 +201,10 @@ public class ImageLoader {
 							ops.write(img);
 							ops.close();
 							is.close();
-							mImageCache.put(path + name + imgTag,
-									new SoftReference<Bitmap>(bitmap));
+							synchronized (ImageLoader.this) {
+								mImageCache.put(path + name + imgTag,
+										new SoftReference<Bitmap>(bitmap));
+							}
 						}
 						// The callback is posted whether or not storage is mounted, and bitmap may
 						// be null.
@@ -223,7 +229,7 @@ public class ImageLoader {
 	/**
 	 * 根据Tag释放Bitmap 图片
 	 */
-	public void releaseImage(String imageUrl, String imgTag) {
+	public synchronized void releaseImage(String imageUrl, String imgTag) {
 		String name = imageUrl
 				.substring(imageUrl.lastIndexOf("/") + 1);
 		String path = CommonData.IMAMGE_DIR_SD + "/";
@@ -241,7 +247,7 @@ public class ImageLoader {
 	/**
 	 * 释放Cache中所有的bitmap
 	 */
-	public void releaseImageAll() {
+	public synchronized void releaseImageAll() {
 		// Every live cached bitmap is recycled, so no caller may still be drawing any of them.
 		if (this.mImageCache.size() > 0) {
 			Set<String> keys = this.mImageCache.keySet();

@@ -53,7 +53,7 @@ public class ImageLoaderMyy {
 	 * Returns the bitmap at once when the file is already on disk; otherwise returns null and
 	 * delivers the result later through imageCallback on the thread that created the Handler.
 	 */
-	public Bitmap loadBitmap(final String imageUrl, final String imgTag, final ImageCallback imageCallback) {
+	public synchronized Bitmap loadBitmap(final String imageUrl, final String imgTag, final ImageCallback imageCallback) {
 		// 下载完成后在主线程回调
 		final Handler mHandler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -117,6 +117,10 @@ public class ImageLoaderMyy {
 						HttpClient client = new DefaultHttpClient();
 						HttpUriRequest request = new HttpGet(imageUrl);
 						HttpResponse response = client.execute(request);
+						int statusCode = response.getStatusLine().getStatusCode();
+						if (statusCode < 200 || statusCode >= 300) {
+							throw new IOException("unexpected status " + statusCode);
+						}
 						BufferedHttpEntity entity = new BufferedHttpEntity(
 								response.getEntity());
 						inputStream = entity.getContent();
@@ -171,7 +175,9 @@ public class ImageLoaderMyy {
 								fileOutputStream.write(data);
 								fileOutputStream.close();
 								inputStream.close();
-							mImageCache.put(mPath + imageName + imgTag,new SoftReference<Bitmap>(bitmap));
+							synchronized (ImageLoaderMyy.this) {
+								mImageCache.put(mPath + imageName + imgTag,new SoftReference<Bitmap>(bitmap));
+							}
 						} 
 						// Sent even when decoding failed, so callbacks may receive a null bitmap.
 						Message message = mHandler.obtainMessage(0, bitmap);
@@ -197,7 +203,7 @@ public class ImageLoaderMyy {
 	 * 
 	 * @param imageUrl
 	 */
-	public void releaseImage(final String imageUrl, String imgTag) {
+	public synchronized void releaseImage(final String imageUrl, String imgTag) {
 		String imageName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
 		// The key here always uses the external-storage directory, so images cached under the
 		// fallback directory are not found.
@@ -216,7 +222,7 @@ public class ImageLoaderMyy {
 	 * 一次回收所有资源
 	 * 
 	 */
-	public void releaseImageAll() {
+	public synchronized void releaseImageAll() {
 			Set<String> set = mImageCache.keySet();
 			Iterator<String> it = set.iterator();
 			// Recycles every cached bitmap, so views still showing one of them must not draw it
