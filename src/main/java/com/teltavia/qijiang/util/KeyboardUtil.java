@@ -49,7 +49,7 @@ public class KeyboardUtil {
         InputMethodManager imm = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
         View focus = act.getCurrentFocus();
         if (imm.isActive() && focus != null) {
-            imm.hideSoftInputFromInputMethod(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
