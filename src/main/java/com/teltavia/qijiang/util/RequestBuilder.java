@@ -1,5 +1,6 @@
 package com.teltavia.qijiang.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.teltavia.qijiang.net.Net;
@@ -94,9 +95,9 @@ public class RequestBuilder {
             for (String string : object.map.keySet()) {
                 sb.append("&");
                 String value = "" + object.map.get(string);
-                sb.append(string);
+                sb.append(Uri.encode(string));
                 sb.append("=");
-                sb.append(value);
+                sb.append(Uri.encode(value));
             }
         }
 
