@@ -120,6 +120,11 @@ public class RequestDataAndGetNoteMsg {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        sendFailedStringCallback(getDataFromServerCallBackInferface);
+                        return;
+                    }
                     is = response.body().byteStream();
                     File file = new File(destFileDir);
                     // mkdirs also creates missing parent folders.
@@ -198,8 +203,7 @@ public class RequestDataAndGetNoteMsg {
                         file.mkdir();
                     String fileName = getFileName(url);
                     File fFile = new File(file, fileName);
-                    // If writing the file fails, it is only logged, and the gallery insert and
-                    // success callback still run.
+                    // If writing the file fails, it is logged and the error callback is sent.
                     try {
                         fos = new FileOutputStream(fFile);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -207,6 +211,8 @@ public class RequestDataAndGetNoteMsg {
                         fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        sendFailedStringCallback(getDataFromServerCallBackInferface);
+                        return;
                     }
                     //加入相册显示
                     try {
@@ -398,14 +404,14 @@ public class RequestDataAndGetNoteMsg {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     // A non-2xx status or an unreadable body leads to the error callback. Success
-                    // needs a parsed code of 0 or more, so with no dataClass the code stays -1 and
-                    // every reply counts as a failure.
+                    // needs a parsed code of 0 or more; with no dataClass every readable reply
+                    // counts as a success.
                     if (response != null && response.isSuccessful()) {
                         String result = response.body().string();
                         if (dataClass != null) {
                             dataClass.getDataClassFromStr(result);
                         }
-                        int code = -1;
+                        int code = dataClass == null ? 0 : -1;
                         if (dataClass != null && !TextUtils.isEmpty(dataClass.code)) {
                             try {
                                 // An unparsable code is logged and left at -1, which is treated as

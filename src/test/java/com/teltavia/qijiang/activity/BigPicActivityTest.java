@@ -11,7 +11,11 @@ import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.dataclass.DataClass;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
+import com.teltavia.qijiang.interfacer.GetDataFromServerCallBackInterface;
+import com.teltavia.qijiang.util.RequestDataAndGetNoteMsg;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +30,11 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 @LazyApplication(LazyLoad.ON)
 public class BigPicActivityTest {
 
+    private ApiServer server;
+
     @Before
     public void setUp() throws Exception {
-        AppTestEnv.start();
+        server = AppTestEnv.start();
     }
 
     @Test
@@ -56,6 +62,21 @@ public class BigPicActivityTest {
         ((ViewPager) gallery.findViewById(R.id.viewpagerCompanyIntroduce)).setCurrentItem(2);
         AppTestEnv.idle();
         assertEquals("3/3", page.getText().toString());
+    }
+
+    /** Saving a picture the server no longer has reports a failure, not a saved picture. */
+    @Test
+    public void aPictureTheServerLacksIsNotReportedSaved() throws Exception {
+        FragmentActivity gallery = openGallery("20005");
+        String[] outcome = new String[1];
+        RequestDataAndGetNoteMsg.getInstance().downloadFileAsyn(gallery, server.baseUrl() + "files/gone.png",
+                new GetDataFromServerCallBackInterface() {
+                    @Override public void success(String json, DataClass dataClass) { outcome[0] = "saved"; }
+                    @Override public void error(String msg) { outcome[0] = "failed"; }
+                    @Override public void finish() { }
+                });
+        assertTrue(AppTestEnv.await(() -> outcome[0] != null));
+        assertEquals("failed", outcome[0]);
     }
 
     /** Opens the picture set with the intent that JavascriptInterfaceUtils.getPhotoImagePathArray(strImage, newsInfo) builds. */
