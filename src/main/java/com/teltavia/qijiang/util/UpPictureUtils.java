@@ -208,7 +208,7 @@ public class UpPictureUtils {
             //图片路径集合
             if (mListPicture.size() > 0 && mListPicture.size() == 9 && !mListPicture.get(mListPicture.size() - 1).equals("add")) {//如果存在上传图片行并且大小为9并且最后一位不是add的话（这种情况只发生在完全选满了9张的情况）
 
-            } else if (mListPicture.size() > 0) {
+            } else if (mListPicture.size() > 0 && mListPicture.get(mListPicture.size() - 1).equals("add")) {
                 mListPicture.remove(mListPicture.size() - 1);
             }
             // The picker returns its paths under the "selectorpicture" extra. A null list here
