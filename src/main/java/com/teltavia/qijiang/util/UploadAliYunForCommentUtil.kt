@@ -28,8 +28,8 @@ object UploadAliYunForCommentUtil {
                            replyId: String, passiveReplyName: String, passiveReplyId: String, content: String,
                            isAnonymous: String, columnsId : String, mainCallBack: MainCallBack) {
         if (!TextUtils.isEmpty(localPath)) {
-            // If the upload fails, onFailure does nothing, so the comment is not saved and
-            // mainCallBack never hears about it.
+            // If the upload fails, the comment is not saved and onFailure reports the error
+            // to mainCallBack.
             UploadFileUtils.uploadFileToAliOss(localPath!!, object :
                 FileUpLoadListener {
                 override fun onSuccess(aliUrl: String) {
@@ -37,6 +37,8 @@ object UploadAliYunForCommentUtil {
                 }
 
                 override fun onFailure(errorMsg: String) {
+                    mainCallBack.onError(Exception(errorMsg), false)
+                    mainCallBack.onFinished()
                 }
 
                 override fun onProgress(currentSize: Long, totalSize: Long) {
@@ -56,8 +58,8 @@ object UploadAliYunForCommentUtil {
 
         if (localPath != null && localPath.isNotEmpty()) {
             val buffer = StringBuffer()
-            // The comment is saved only when the returned list is non-empty. An empty result or a
-            // failed upload sends nothing, and mainCallBack is never invoked.
+            // The comment is saved only when the returned list is non-empty. An empty result
+            // sends nothing; a failed upload reports an error to mainCallBack.
             UploadFileUtils.batchUploadFilesToAliOss({ imageList ->
                 if (imageList.isNotEmpty()) {
                     // The buffer lives outside the callback, so it is cleared before each join. A
@@ -75,6 +77,8 @@ object UploadAliYunForCommentUtil {
                     sendCommentSave(mContext, mNewListInfo, place, replyId, passiveReplyName, passiveReplyId, content, isAnonymous, columnsId, buffer.toString(), columnsType, replyScore, mainCallBack)
                 }
             }, {
+                mainCallBack.onError(Exception("图片上传失败"), false)
+                mainCallBack.onFinished()
             }, localPath)
         } else {
             sendCommentSave(mContext, mNewListInfo, place, replyId, passiveReplyName, passiveReplyId, content, isAnonymous, columnsId, "", columnsType, replyScore, mainCallBack)
