@@ -82,7 +82,7 @@ public class WebviewIntercept {
             if (strUrl.length > 1) {
                 String[] strCode = strUrl[1].split("&");
                 if (strCode[0].startsWith("code=")) {
-                    code = strCode[0].split("=")[1];
+                    code = strCode[0].split("=", -1)[1];
                 }
                 if (strCode.length > 1 && strCode[1].startsWith("redirect_url=")) {
                     webviewUrl = strCode[1].split("=")[1];
@@ -303,6 +303,9 @@ public class WebviewIntercept {
         String[] code = new String[0];
         if (levelMap.get(level) != null && !TextUtils.isEmpty(levelMap.get(level))) {
             code = levelMap.get(level).split(",");
+        }
+        if (code.length == 0) {
+            BaseTools.getInstance().closeProgressDialog();
         }
         codeAction(code);
     }

@@ -1,6 +1,7 @@
 package com.teltavia.qijiang.webview.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
 import com.teltavia.qijiang.mall.activity.MallMainActivity;
+import com.teltavia.qijiang.net.Net;
 import com.teltavia.qijiang.util.JavascriptInterfaceUtils;
 import com.teltavia.qijiang.util.JavascriptInterfaceUtils_New;
 import com.teltavia.qijiang.webview.model.IntentManager;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** J07 the article's web detail page and J08 the bridges its page calls. */
@@ -68,6 +71,16 @@ public class X5ActivityTest {
         ((JavascriptInterfaceUtils) page().getJavascriptInterface("AppJsObj")).getSessionToken("onToken");
         AppTestEnv.idle();
         assertTrue(page().getLastLoadedUrl(), page().getLastLoadedUrl().startsWith("javascript:onToken("));
+    }
+
+    /** A sign-in link whose code is empty ends its wait instead of failing. */
+    @Test
+    public void anAuthLinkWithAnEmptyCodeClosesItsWait() throws Exception {
+        NewListItemDataClass.NewListInfo info = new NewListItemDataClass.NewListInfo();
+        info.url = Net.INTERCEPTURL + "?code=";
+        IntentManager.intentToX5WebView(detail, IntentManager.nothideTopAndBottom("办事"), info);
+        AppTestEnv.open(shadowOf(detail).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
