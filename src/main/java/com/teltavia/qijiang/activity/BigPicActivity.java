@@ -1450,7 +1450,9 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
                 sb.append(location.getDirection());// 单位度
                 sb.append("\naddr : ");
                 sb.append(location.getAddrStr());
-                locationAddress = location.getAddrStr();
+                Configs.lat = location.getLatitude() + "";//纬度
+                Configs.lng = location.getLongitude() + "";//经度
+                Configs.location = locationAddress = location.getAddrStr();//地址
                 sb.append("\ndescribe : ");
                 sb.append("gps定位成功");
                 cityname = location.getCity();//获取城市
@@ -1460,7 +1462,6 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
                 //运营商信息
                 sb.append("\noperationers : ");
                 sb.append(location.getOperators());
-                // Only network fixes update the shared Configs coordinates and address.
                 Configs.lat = location.getLatitude() + "";//纬度
                 Configs.lng = location.getLongitude() + "";//经度
                 sb.append("\ndescribe : ");

@@ -1474,7 +1474,9 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				sb.append(location.getDirection());
 				sb.append("\naddr : ");
 				sb.append(location.getAddrStr());
-				locationAddress = location.getAddrStr();
+				Configs.lat = location.getLatitude() + "";//当前维度
+				Configs.lng = location.getLongitude() + "";//当前经度
+				locationAddress = Configs.location = location.getAddrStr();//当前地址
 				sb.append("\ndescribe : ");
 				sb.append("gps定位成功");
 				cityname = location.getCity();
@@ -1485,8 +1487,6 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				// 运营商信息
 				sb.append("\noperationers : ");
 				sb.append(location.getOperators());
-				// Configs.lat and lng are updated only for network fixes. Comments send those
-				// global values, so a GPS-only fix leaves them unchanged.
 				Configs.lat = location.getLatitude() + "";//当前维度
 				Configs.lng = location.getLongitude() + "";//当前经度
 				sb.append("\ndescribe : ");

@@ -19,8 +19,7 @@ class XHLLocationManager {
      */
     internal lateinit var mLocationClient: LocationClient
     /**
-     * Cleared only in init, so a second fix without a new init call appends its POI names to the
-     * previous ones.
+     * Cleared in init and in startLocating, so each fix starts from an empty list.
      */
     private val mLocationList = ArrayList<String>()
     internal var cityName = ""
@@ -43,8 +42,7 @@ class XHLLocationManager {
             sb.append(location.longitude)
             sb.append("\nradius : ")
             sb.append(location.radius)
-            // Configs.lat, Configs.lng and Configs.location are written only for a network fix,
-            // not for a GPS fix.
+            // Configs.lat, Configs.lng and Configs.location are written for a GPS or network fix.
             when (location.locType) {
                 BDLocation.TypeGpsLocation -> {
                     sb.append("\nspeed : ")
@@ -57,10 +55,13 @@ class XHLLocationManager {
                     sb.append(location.direction)
                     sb.append("\naddr : ")
                     sb.append(location.addrStr)
-                    locationAddress = location.addrStr
+                    locationAddress = location.addrStr ?: ""
+                    Configs.lat = location.latitude.toString() + ""
+                    Configs.lng = location.longitude.toString() + ""
+                    Configs.location = locationAddress
                     sb.append("\ndescribe : ")
                     sb.append("gps定位成功")
-                    cityName = location.city
+                    cityName = location.city ?: ""
                 }
                 BDLocation.TypeNetWorkLocation -> {
                     sb.append("\naddr : ")
@@ -137,6 +138,7 @@ class XHLLocationManager {
     }
 
     fun startLocating() {
+        mLocationList.clear()
         mLocationClient.start()
     }
 

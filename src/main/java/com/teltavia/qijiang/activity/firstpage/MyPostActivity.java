@@ -1489,7 +1489,9 @@ public class MyPostActivity extends BaseActivity implements OnClickListener {
 				sb.append(location.getDirection());
 				sb.append("\naddr : ");
 				sb.append(location.getAddrStr());
-				locationAddress = location.getAddrStr();
+				Configs.lat = "" + location.getLatitude();
+				Configs.lng = "" + location.getLongitude();
+				Configs.location = locationAddress = location.getAddrStr();
 
 				sb.append("\ndescribe : ");
 				sb.append("gps定位成功");

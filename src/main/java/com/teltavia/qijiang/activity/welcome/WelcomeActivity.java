@@ -932,7 +932,7 @@ import org.xutils.x;
             sb.append("\nradius : ");
             sb.append(location.getRadius());
             // The built text is never output; the only lasting effects are the city name and, for
-            // network fixes, the shared latitude, longitude and address in Configs.
+            // GPS and network fixes, the shared latitude, longitude and address in Configs.
             if (location.getLocType() == BDLocation.TypeGpsLocation) {
                 sb.append("\nspeed : ");
                 sb.append(location.getSpeed());    // 单位：公里每小时
@@ -944,7 +944,9 @@ import org.xutils.x;
                 sb.append(location.getDirection());
                 sb.append("\naddr : ");
                 sb.append(location.getAddrStr());
-                location.getAddrStr();
+                Configs.lat = location.getLatitude() + "";
+                Configs.lng = location.getLongitude() + "";
+                Configs.location = location.getAddrStr();
                 sb.append("\ndescribe : ");
                 sb.append("gps定位成功");
 
@@ -957,8 +959,6 @@ import org.xutils.x;
                 sb.append("\noperationers : ");
                 sb.append(location.getOperators());
 
-                // Shared coordinates and address are set only by a network fix; GPS fixes store
-                // only the city name.
                 Configs.lat = location.getLatitude() + "";
                 Configs.lng = location.getLongitude() + "";
 

@@ -1508,7 +1508,10 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 sb.append(location.getDirection());// 单位度
                 sb.append("\naddr : ");
                 sb.append(location.getAddrStr());
+                Configs.lat = location.getLatitude() + "";
+                Configs.lng = location.getLongitude() + "";
                 locationAddress = location.getAddrStr();
+                Configs.location = locationAddress;// 地址
                 sb.append("\ndescribe : ");
                 sb.append("gps定位成功");
                 cityname = location.getCity();
@@ -1517,9 +1520,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 sb.append(location.getAddrStr());
                 sb.append("\noperationers : ");
                 sb.append(location.getOperators());
-                // Coordinates and the shared address are stored only for network fixes; a GPS fix
-                // updates locationAddress and cityname, while offline and error results leave them
-                // unchanged.
+                // Coordinates and the shared address are stored for GPS and network fixes; offline
+                // and error results leave them unchanged.
                 Configs.lat = location.getLatitude() + "";
                 Configs.lng = location.getLongitude() + "";
                 sb.append("\ndescribe : ");

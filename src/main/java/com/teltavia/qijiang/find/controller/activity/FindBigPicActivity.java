@@ -1440,7 +1440,9 @@ public class FindBigPicActivity extends BaseActivity implements View.OnClickList
 				sb.append(location.getDirection());// 单位度
 				sb.append("\naddr : ");
 				sb.append(location.getAddrStr());
-				locationAddress = location.getAddrStr();
+				Configs.lat = location.getLatitude() + "";
+				Configs.lng = location.getLongitude() + "";
+				Configs.location = locationAddress = location.getAddrStr();
 				sb.append("\ndescribe : ");
 				sb.append("gps定位成功");
 				cityname = location.getCity();
@@ -1451,7 +1453,6 @@ public class FindBigPicActivity extends BaseActivity implements View.OnClickList
 				sb.append("\noperationers : ");
 				sb.append(location.getOperators());
 
-				// Only network fixes update the global Configs position that shareLog sends.
 				Configs.lat = location.getLatitude() + "";
 				Configs.lng = location.getLongitude() + "";
 

@@ -426,7 +426,9 @@ public class ReleasePostActivity extends BaseActivity implements View.OnClickLis
                 sb.append(location.getDirection());
                 sb.append("\naddr : ");
                 sb.append(location.getAddrStr());
-                locationAddress = location.getAddrStr();
+                Configs.lat = location.getLatitude() + "";
+                Configs.lng = location.getLongitude() + "";
+                Configs.location = locationAddress = location.getAddrStr();
                 sb.append("\ndescribe : ");
                 sb.append("gps定位成功");
                 cityname = location.getCity();
@@ -435,8 +437,6 @@ public class ReleasePostActivity extends BaseActivity implements View.OnClickLis
                 sb.append(location.getAddrStr());
                 sb.append("\noperationers : ");
                 sb.append(location.getOperators());
-                // Only a network fix writes lat, lng and address into Configs. A GPS fix keeps the
-                // address on this listener only.
                 Configs.lat = location.getLatitude() + "";
                 Configs.lng = location.getLongitude() + "";
                 sb.append("\ndescribe : ");

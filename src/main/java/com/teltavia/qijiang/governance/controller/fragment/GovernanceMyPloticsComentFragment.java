@@ -1783,7 +1783,9 @@ public class GovernanceMyPloticsComentFragment extends BaseFragement implements 
                 sb.append(location.getDirection());
                 sb.append("\naddr : ");
                 sb.append(location.getAddrStr());
-                locationAddress = location.getAddrStr();
+                Configs.lat=location.getLatitude()+"";
+                Configs.lng=location.getLongitude()+"";
+                Configs.location=locationAddress = location.getAddrStr();
                 sb.append("\ndescribe : ");
                 sb.append("gps定位成功");
                 cityname = location.getCity();
@@ -1793,7 +1795,7 @@ public class GovernanceMyPloticsComentFragment extends BaseFragement implements 
                 //运营商信息
                 sb.append("\noperationers : ");
                 sb.append(location.getOperators());
-                // Only a network fix writes the shared latitude, longitude and address in Configs,
+                // A GPS or network fix writes the shared latitude, longitude and address in Configs,
                 // which getData later sends with every list request.
                 Configs.lat=location.getLatitude()+"";
                 Configs.lng=location.getLongitude()+"";
