@@ -161,6 +161,8 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
     private LoadingDialog progressDialog;
     private String mReplySourceId;
     private String mReplySourceType;
+    private String mOrigSourceId, mOrigSourceType;
+    private boolean mSourceReplaced;
     private CommonTopBar topBar;
 
     private CommonWebView commonWebView;
@@ -685,6 +687,9 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
                     replyId = "";
                     passiveReplyName = "";
                     passiveReplyId = "";
+                    mReplySourceId = "";
+                    mReplySourceType = "";
+                    restoreReplySource();
                     rlcommentview.setVisibility(View.VISIBLE);
                     // The anonymous option is shown only to users who have a token.
                     if (TextUtils.isEmpty(Configs.getUserToken())) {
@@ -725,9 +730,14 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
                     }
 
                     // A pending reply changes mNewListInfo's sourceId and sourceType in place. The
-                    // change lasts after sending, so later requests built from mNewListInfo use
-                    // the reply's source.
+                    // original values are put back when the request finishes or a new top-level
+                    // comment starts.
                     if (!TextUtils.isEmpty(mReplySourceId)){
+                        if (!mSourceReplaced) {
+                            mOrigSourceId = mNewListInfo.sourceId;
+                            mOrigSourceType = mNewListInfo.sourceType;
+                            mSourceReplaced = true;
+                        }
                         mNewListInfo.sourceId = mReplySourceId;
                         mNewListInfo.sourceType = mReplySourceType;
                     }
@@ -883,6 +893,7 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
          * used for the count, praise, collect, collected-check and post-comment requests.
          */
         private int type; // type =1 评论数;type=2 赞;type =3:分享数;type=4:收藏;type= 6:是否收藏;type = 7发表评论
+        private boolean commentHandled;
         public CallBack(int type,ImageView imageView,TextView textView) {
             this.type = type;
             this.imageView = imageView;
@@ -913,7 +924,8 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
                 public void run() {
                     BaseTools.getInstance().setClickable(icon_zancoumnet1,true);
                     dismissProgressDialog();
-                    if(type == 7){
+                    if(type == 7 && !commentHandled){
+                        restoreReplySource();
                         valuecomment = "0";
                         callBackJs(1,valuecomment,"");
                         etinputcommont.setText("");
@@ -1029,6 +1041,7 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
                                 if (ivcollect != null)
                                     ivcollect.setSelected(false);
                                 typecollect = "1";
+                                isCollect = false;
                                 Toast.makeText(context, "取消收藏", Toast.LENGTH_SHORT).show();
                                 if(topBar!=null)topBar.isCollected=false;
                             } else {
@@ -1057,7 +1070,12 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
                         ivcollect.setSelected(false);
                         typecollect = "1";
                     }
+                } else if (type == 1) {//评论数
+                    InfomationDetailDataClass idc = new InfomationDetailDataClass();
+                    idc.getDataClassFromStr(result);
+                    setBusinessDetail(idc);
                 } else if (type == 7) {//发表评论
+                    restoreReplySource();
 
                     // The picture state is cleared before the response is parsed. The attached
                     // picture is therefore dropped even when posting the comment fails.
@@ -1099,6 +1117,7 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
                     // failure. After that, the input is cleared and closed so a new comment starts
                     // empty.
                     callBackJs(1, valuecomment, "");
+                    commentHandled = true;
                     etinputcommont.setText("");
                     rlcommentview.setVisibility(View.GONE);
                     btsendcomment.setEnabled(true);
@@ -1210,6 +1229,14 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(etinputcommont.getWindowToken(), 0);
             rlcommentview.setVisibility(View.GONE);
+        }
+    }
+
+    private void restoreReplySource() {
+        if (mSourceReplaced) {
+            mNewListInfo.sourceId = mOrigSourceId;
+            mNewListInfo.sourceType = mOrigSourceType;
+            mSourceReplaced = false;
         }
     }
 
@@ -1416,9 +1443,15 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
         public void onMySuccess(String result) {
             dc = new InfomationDetailDataClass();
             dc.getDataClassFromStr(result);
+            if (dc.data == null) {
+                return;
+            }
+            if (shareDialogBean == null) {
+                shareDialogBean = new ShareDialogBean();
+                BaseTools.getInstance().getShareValue(null,null,mNewListInfo,shareDialogBean);
+            }
             // The server's share image takes priority. Otherwise the same fallback chain as
-            // showShare is used. shareDialogBean must already exist, because this callback does
-            // not create it.
+            // showShare is used. When shareDialogBean does not exist yet, it is created here.
             if(!TextUtils.isEmpty(dc.data.shareImgUrl)){
                 shareDialogBean.shareImgUrl = dc.data.shareImgUrl;
             }else if(mNewListInfo!=null){

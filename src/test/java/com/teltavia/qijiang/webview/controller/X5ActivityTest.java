@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
@@ -93,5 +96,22 @@ public class X5ActivityTest {
                 .pushToController("{\"iOS\":\"\",\"Android\":\"jumpToMallActivity\"}");
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(MallMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCountsAreReadAgainOnReturnFromTheComments() throws Exception {
+        TextView praises = detail.findViewById(R.id.tvzanCount);
+        assertTrue(AppTestEnv.await(() -> !praises.getText().toString().isEmpty()));
+        int before = Integer.parseInt(praises.getText().toString());
+        // the reader likes the article elsewhere, then comes back from its comment screen
+        String session = ApiLogin.as("13800000002", "abc12345");
+        assertEquals("0", ApiLogin.post(server.baseUrl() + "doPraise.html", session + "&sourceId=20001&sourceType=1").get("code").getAsString());
+        try {
+            detail.findViewById(R.id.flCommentShow).performClick();
+            shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, null);
+            assertTrue(AppTestEnv.await(() -> String.valueOf(before + 1).equals(praises.getText().toString())));
+        } finally {
+            ApiLogin.post(server.baseUrl() + "cancelPraise.html", session + "&sourceId=20001");
+        }
     }
 }
