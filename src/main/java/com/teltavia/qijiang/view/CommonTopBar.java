@@ -184,7 +184,7 @@ public class CommonTopBar extends LinearLayout implements View.OnClickListener, 
                             // RESULT_OK. It also removes the activity from ActContainer, so that
                             // list stays in step with what is open.
                             findViewById(R.id.tv_close).setVisibility(View.INVISIBLE);
-                            commonWebView.onPause();
+                            if (commonWebView != null) commonWebView.onPause();
                             ActContainer.getInstance().removeActivity((Activity) context);
                             ((Activity) context).setResult(Activity.RESULT_OK);
                             ((Activity) context).finish();
@@ -259,7 +259,7 @@ public class CommonTopBar extends LinearLayout implements View.OnClickListener, 
                     // Image fallback order is: the item's shareImgUrl, then the first entry of
                     // imgs, then the first entry of images (which wins over imgs), then
                     // Configs.shareImageUrl. For example, images "a.jpg,b.jpg" gives "a.jpg".
-                    if (TextUtils.isEmpty(shareDialogBean.shareImgUrl)) {
+                    if (mNewListInfo != null && TextUtils.isEmpty(shareDialogBean.shareImgUrl)) {
                         if (!TextUtils.isEmpty(mNewListInfo.shareImgUrl)) {
                             shareDialogBean.shareImgUrl = mNewListInfo.shareImgUrl;
                         } else {
@@ -282,7 +282,7 @@ public class CommonTopBar extends LinearLayout implements View.OnClickListener, 
                             }
                         }
                     }
-                    if (TextUtils.isEmpty(shareDialogBean.shareUrl))
+                    if (mNewListInfo != null && TextUtils.isEmpty(shareDialogBean.shareUrl))
                         shareDialogBean.shareUrl = mNewListInfo.shareUrl;
                     // Title fallback is the item's shareTitle, then its title. A title already in
                     // the bean is kept.
@@ -297,14 +297,14 @@ public class CommonTopBar extends LinearLayout implements View.OnClickListener, 
                     }
                     // newsId and id both take the item id when empty, so they start out equal
                     // unless something else set them.
-                    if (TextUtils.isEmpty(shareDialogBean.newsId))
+                    if (mNewListInfo != null && TextUtils.isEmpty(shareDialogBean.newsId))
                         shareDialogBean.newsId = mNewListInfo.id;
-                    if (TextUtils.isEmpty(shareDialogBean.id)) shareDialogBean.id = mNewListInfo.id;
-                    if (TextUtils.isEmpty(shareDialogBean.shareDescription))
+                    if (mNewListInfo != null && TextUtils.isEmpty(shareDialogBean.id)) shareDialogBean.id = mNewListInfo.id;
+                    if (mNewListInfo != null && TextUtils.isEmpty(shareDialogBean.shareDescription))
                         shareDialogBean.shareDescription = mNewListInfo.synopsis;
-                    if (TextUtils.isEmpty(shareDialogBean.informationId))
+                    if (mNewListInfo != null && TextUtils.isEmpty(shareDialogBean.informationId))
                         shareDialogBean.informationId = mNewListInfo.informationId;
-                    if (TextUtils.isEmpty(shareDialogBean.sourceType))
+                    if (mNewListInfo != null && TextUtils.isEmpty(shareDialogBean.sourceType))
                         shareDialogBean.sourceType = mNewListInfo.sourceType;
                     // This bar is passed in as the IsCollectedInterface, so collect changes made
                     // in the dialog come back through callBackIsCollected.
@@ -602,11 +602,11 @@ public class CommonTopBar extends LinearLayout implements View.OnClickListener, 
             lltopbar.setBackgroundColor(ContextCompat.getColor(context, R.color.black));
             iv_back.setImageResource(R.drawable.icon_back_white);
             tv_close.setTextColor(ContextCompat.getColor(context, R.color.white));
-            // The title and right-text colours are the same black in both themes. Only the
-            // background, back icon, close text and icons switch.
-            tv_top_title.setTextColor(ContextCompat.getColor(context, R.color.black));
+            // The title and right-text colours switch along with the background, back icon,
+            // close text and icons.
+            tv_top_title.setTextColor(ContextCompat.getColor(context, R.color.white));
             tv_main_search.setImageResource(R.drawable.icon_more_mall_share);
-            tv_right.setTextColor(ContextCompat.getColor(context, R.color.black));
+            tv_right.setTextColor(ContextCompat.getColor(context, R.color.white));
             Bitmap mBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_more_white);
             ImageSpan mSpan = new ImageSpan(this.getContext(), mBitmap);//构建一个imagespan对象
             SpannableString spanString = new SpannableString("icon");
@@ -798,7 +798,7 @@ public class CommonTopBar extends LinearLayout implements View.OnClickListener, 
         public void onMySuccess(String result) {
             dc = new InfomationDetailDataClass();
             dc.getDataClassFromStr(result);
-            {
+            if (dc.data != null) {
                 // The image fallback matches the click handler: item shareImgUrl, first of imgs,
                 // first of images, then the Configs default.
                 if (!TextUtils.isEmpty(dc.data.shareImgUrl)) {
