@@ -216,7 +216,9 @@ public class SendImageVideo extends LinearLayout implements View.OnClickListener
 
                                                     @Override
                                                     public void onFailure(String errorMsg) {
-
+                                                        videoUrl = "";
+                                                        videoPic = "";
+                                                        BaseTools.getInstance().showToast(context, "视频上传失败");
                                                     }
 
                                                     @Override
@@ -228,7 +230,9 @@ public class SendImageVideo extends LinearLayout implements View.OnClickListener
 
                                             @Override
                                             public void onFailure(String errorMsg) {
-
+                                                videoUrl = "";
+                                                videoPic = "";
+                                                BaseTools.getInstance().showToast(context, "视频上传失败");
                                             }
 
                                             @Override
