@@ -1122,8 +1122,8 @@ public class XlvCommentListvScrollviewView extends LinearLayout implements View.
                 }
             });
 
-            // This only stores the reply target and toggles the keyboard. Unlike the dialog's
-            // reply button, it does not check login or notify mCommentListInterface.
+            // This stores the reply target, toggles the keyboard and hands the reply to
+            // mCommentListInterface. Unlike the dialog's reply button, it does not check login.
             viewHolder.llReplyComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1132,6 +1132,7 @@ public class XlvCommentListvScrollviewView extends LinearLayout implements View.
                     passiveReplyName = info.userName;
                     passiveReplyId = info.userId;
                     ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    mCommentListInterface.replyComment(info);//回复
                 }
             });
         }

@@ -290,7 +290,7 @@ public class XlvCommentListvView extends LinearLayout implements View.OnClickLis
                     passiveReplyId = info.userId;
                     InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-
+                    mCommentListInterface.replyComment(info);
                 }
             });
         }

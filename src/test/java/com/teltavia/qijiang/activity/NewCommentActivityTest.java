@@ -91,4 +91,15 @@ public class NewCommentActivityTest {
                 row -> row instanceof GetCommentsDataClass.CommentsInfo && "同感".equals(((GetCommentsDataClass.CommentsInfo) row).content)
                         && "终于等到了，支持！".equals(((GetCommentsDataClass.CommentsInfo) row).passiveReplyContent))));
     }
+
+    @Test
+    public void theReplyButtonOfACommentOpensTheEditor() throws Exception {
+        FragmentActivity comments = openComments();
+        View root = comments.getWindow().getDecorView();
+        assertTrue("the seed comment is listed", AppTestEnv.await(() -> listShows(root, "终于等到了，支持！")));
+
+        DetailTestViews.row(root, row -> row instanceof GetCommentsDataClass.CommentsInfo
+                && "终于等到了，支持！".equals(((GetCommentsDataClass.CommentsInfo) row).content)).findViewById(R.id.llReplyComment).performClick();
+        assertTrue(comments.findViewById(R.id.rlcommentview).getVisibility() == View.VISIBLE);
+    }
 }
