@@ -61,6 +61,16 @@ class HomeBannerView : FrameLayout {
         initDataNews()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Delivered on the main thread, so the request and the banner update start there.
      */
