@@ -53,6 +53,20 @@ class HomeTopAlertsView : LinearLayout {
         // The feed loads as soon as the view is built, always for column "27020".
         initData("27020")
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDetachedFromWindow()
+    }
     /**
      * MAIN delivery keeps the reload and the visibility changes that follow on the UI thread.
      */
