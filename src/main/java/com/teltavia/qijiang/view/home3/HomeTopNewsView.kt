@@ -52,6 +52,18 @@ class HomeTopNewsView : LinearLayout {
         // handlers.
         initDataNews()
     }
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+    override fun onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDetachedFromWindow()
+    }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(refreshData: RefreshData) {
         if (refreshData.isRefresh) {
