@@ -51,17 +51,16 @@ class LinearItemDecoration(
                     when (childAdapterPosition) {
                         0 -> {
                             outRect.top = startOffset
-                            // The vertical branch also uses horizontalSpace; verticalSpace is not
-                            // read anywhere in this class.
-                            outRect.bottom = horizontalSpace / 2
+                            // The vertical branch uses verticalSpace.
+                            outRect.bottom = verticalSpace / 2
                         }
                         itemCount - 1 -> {
-                            outRect.top = horizontalSpace / 2
+                            outRect.top = verticalSpace / 2
                             outRect.bottom = endOffset
                         }
                         else -> {
-                            outRect.top = horizontalSpace / 2
-                            outRect.bottom = horizontalSpace / 2
+                            outRect.top = verticalSpace / 2
+                            outRect.bottom = verticalSpace / 2
                         }
                     }
                 }
