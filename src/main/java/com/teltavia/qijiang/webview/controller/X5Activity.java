@@ -42,6 +42,9 @@ public class X5Activity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (x5Fragment == null) {
+            x5Fragment = (X5Fragment) fm.findFragmentById(R.id.linear_content);
+        }
+        if (x5Fragment == null) {
             x5Fragment = new X5Fragment();
             Bundle bundle=getIntent().getExtras();
             // The fragment gets the activity's whole extras bundle, so keys like "newscontent"

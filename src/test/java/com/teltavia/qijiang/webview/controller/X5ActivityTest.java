@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltavia.qijiang.ApiLogin;
@@ -26,6 +27,7 @@ import com.tencent.smtt.sdk.WebView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -67,6 +69,12 @@ public class X5ActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.comment_bottom_view).getVisibility());
         assertTrue(page().getJavascriptInterface("AppJsObj") instanceof JavascriptInterfaceUtils);
         assertTrue(page().getJavascriptInterface("New_AppJsObj") instanceof JavascriptInterfaceUtils_New);
+    }
+
+    @Test
+    public void aRecreatedDetailKeepsOneArticlePage() {
+        X5Activity again = Robolectric.buildActivity(X5Activity.class, detail.getIntent()).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.linear_content)).getChildCount());
     }
 
     @Test
