@@ -174,11 +174,15 @@ public class X5Fragment extends BaseFragement implements CommentInterface {
             mView = inflater.inflate(R.layout.x5_fragment, container, false);
             getIntentParam();
         }
-        getBusinessDetail();
+        if (mNewListInfo != null) {
+            getBusinessDetail();
+        }
         Date date = new Date(System.currentTimeMillis());
         strCurrentTime = formatter.format(date);
 //        也要把视讯nid类型的带过去
-        BaseTools.getInstance().userVisitColumnLog((Activity) mContext, (mNewListInfo.getInformationId() != null) && !TextUtils.isEmpty(mNewListInfo.informationId) ? mNewListInfo.informationId : mNewListInfo.getId(), mNewListInfo.getSourceType(), strCurrentTime, leaveCurrentTime);
+        if (mNewListInfo != null) {
+            BaseTools.getInstance().userVisitColumnLog((Activity) mContext, (mNewListInfo.getInformationId() != null) && !TextUtils.isEmpty(mNewListInfo.informationId) ? mNewListInfo.informationId : mNewListInfo.getId(), mNewListInfo.getSourceType(), strCurrentTime, leaveCurrentTime);
+        }
         if (mNewListInfo != null) {
             if (!TextUtils.isEmpty(mNewListInfo.sourceType)) {
                 if (mNewListInfo.sourceType.equals("2")) {//如果是视讯
