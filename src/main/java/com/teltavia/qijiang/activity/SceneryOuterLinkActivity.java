@@ -208,9 +208,9 @@ public class SceneryOuterLinkActivity extends BaseActivity implements View.OnCli
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-        //设置混合模式：始终允许加载混合内容
+        //设置混合模式：兼容模式加载混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置属性
         webSettings.setSavePassword(false);

@@ -124,7 +124,7 @@ public class NomalLinkFragment extends BaseFragement {
 
             //8.1 针对5.0以上版本的 webview 的加载问题
             if (Build.VERSION.SDK_INT >= 21) {
-                nomal_link_web.getSettings().setMixedContentMode(0);
+                nomal_link_web.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             // 8.2加载Webview

@@ -133,6 +133,7 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface,
     private WebChromeClient.FileChooserParams mFilefileChooserParams;
 
     String mCameraFilePath;
+    String mCameraVideoPath;
 
     public static final int WRITE_EXTERNAL_STORAGE = 55;
     public static final int CAMERA = 56;
@@ -197,12 +198,11 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface,
         jsUtils.setmNewListInfo(mNewListInfo);
         if (mNewListInfo != null && !TextUtils.isEmpty(mNewListInfo.url)) {
             url = mNewListInfo.url;
-            mWebView.loadUrl(mNewListInfo.url);
         }
         if (!(url.startsWith(Net.INTERCEPTURL) || url.startsWith(Net.INTERCEPTURL2)
                 || url.startsWith(Net.INTERCEPTURL3) || url.startsWith(Net.INTERCEPTURL4) ||
                 url.startsWith(Net.INTERCEPTGETITEMID))) {
-            mWebView.loadUrl(mNewListInfo.url);
+            mWebView.loadUrl(url);
         } else {
             WebviewIntercept.getInstance().DivisionUrl((Activity) context, mWebView, url, "");
         }
@@ -240,7 +240,7 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface,
         view = LayoutInflater.from(context).inflate(R.layout.common_webview, null);
         mWebView = (WebView) view.findViewById(R.id.mWebView);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings = mWebView.getSettings();
@@ -904,12 +904,19 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface,
                         String acceptTypes = "";
                         if (fileChooserParams.getAcceptTypes().length > 0) {
                             for (String type : fileChooserParams.getAcceptTypes()) {
-                                acceptTypes += "," + type;
+                                if (!TextUtils.isEmpty(type.trim())) {
+                                    acceptTypes += "," + type.trim();
+                                }
                             }
                             if (acceptTypes.startsWith(",")) {
                                 acceptTypes = acceptTypes.substring(1);
                             }
-                            intent.setType(acceptTypes);
+                            if (acceptTypes.contains(",")) {
+                                intent.setType("*/*");
+                                intent.putExtra(Intent.EXTRA_MIME_TYPES, acceptTypes.split(","));
+                            } else {
+                                intent.setType(TextUtils.isEmpty(acceptTypes) ? "*/*" : acceptTypes);
+                            }
                         } else {
                             intent.setType("*/*");
                         }
@@ -935,6 +942,7 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface,
                             takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);//清晰度
                             String mCurrentPhotoPathVideo = Environment.getExternalStorageDirectory().getAbsolutePath()
                                     + File.separator + System.currentTimeMillis() + ".mp4";
+                            mCameraVideoPath = mCurrentPhotoPathVideo;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri fileUri = FileProvider.getUriForFile(context, "com.teltavia.qijiang.fileProvider", new File(mCurrentPhotoPathVideo));
                                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -958,7 +966,10 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface,
 
                     @Override
                     public void callBackError() {
-
+                        if (mFileuploadMsg != null) {
+                            mFileuploadMsg.onReceiveValue(null);
+                            mFileuploadMsg = null;
+                        }
                     }
 
                     @Override
@@ -970,7 +981,10 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface,
 
             @Override
             public void callBackError() {
-
+                if (mFileuploadMsg != null) {
+                    mFileuploadMsg.onReceiveValue(null);
+                    mFileuploadMsg = null;
+                }
             }
 
             @Override
@@ -998,14 +1012,17 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface,
             Uri result = (data == null || resultCode != Activity.RESULT_OK) ? null : data.getData();
             if (result != null) {
                 mFileuploadMsg.onReceiveValue(new Uri[]{result});
-            } else if (!TextUtils.isEmpty(mCameraFilePath)) {
+            } else if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(mCameraFilePath) && new File(mCameraFilePath).length() > 0) {
                 mCameraFilePath = checkPhotoDegree(mCameraFilePath);
                 Uri imageUri = Uri.fromFile(new File(mCameraFilePath));
                 mFileuploadMsg.onReceiveValue(new Uri[]{imageUri});
-                mCameraFilePath = "";
+            } else if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(mCameraVideoPath) && new File(mCameraVideoPath).length() > 0) {
+                mFileuploadMsg.onReceiveValue(new Uri[]{Uri.fromFile(new File(mCameraVideoPath))});
             } else {
                 mFileuploadMsg.onReceiveValue(new Uri[]{});
             }
+            mCameraFilePath = "";
+            mCameraVideoPath = "";
             mFileuploadMsg = null;
         }
 

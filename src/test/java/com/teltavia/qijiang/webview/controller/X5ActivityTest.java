@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -22,6 +23,7 @@ import com.teltavia.qijiang.net.Net;
 import com.teltavia.qijiang.util.JavascriptInterfaceUtils;
 import com.teltavia.qijiang.util.JavascriptInterfaceUtils_New;
 import com.teltavia.qijiang.webview.model.IntentManager;
+import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,6 +78,23 @@ public class X5ActivityTest {
     public void aRecreatedDetailKeepsOneArticlePage() {
         X5Activity again = Robolectric.buildActivity(X5Activity.class, detail.getIntent()).setup().recreate().get();
         assertEquals(1, ((ViewGroup) again.findViewById(R.id.linear_content)).getChildCount());
+    }
+
+    @Test
+    public void aFileInputWithoutAcceptTypesOffersEveryFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebView x5 = detail.findViewById(R.id.mWebView);
+        x5.getWebChromeClient().onShowFileChooser(x5, uris -> { }, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{""}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        Intent chooser = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals("*/*", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
     }
 
     @Test
