@@ -94,10 +94,9 @@ object ShareDialogFragment : BaseDialogFragment() {
             val resInfo = mPm.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY)
             for (i in resInfo.indices) {
                 val info = resInfo[i]
-                // Labels and icons are loaded through the fragment's context inside the background
-                // thread, so the fragment must still be attached when the task runs.
-                val contexts = context!!
-                val mPackageManager = contexts.packageManager
+                // Labels and icons are loaded through the package manager passed to execute, so the
+                // fragment need not stay attached while the task runs.
+                val mPackageManager = mPm
                 val activityInfo = info.activityInfo
                 val shareBean = ShareBean()
                 val parentActivityName = activityInfo.parentActivityName
