@@ -68,8 +68,8 @@ class ShareUtils(builder: ShareBuilder) {
     private fun createShareIntent(): Intent {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
-        // NEW_TASK is added so the share target starts in its own task.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        // NEW_TASK is added, when no result is wanted, so the share target starts in its own task.
+        if (requestCode == -1) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addCategory(Intent.CATEGORY_DEFAULT)
         // A component is set only when both package and class names are present; otherwise any
         // matching app can take the intent.
