@@ -29,6 +29,7 @@ class DownloadTask(private val context: Context, private val point: FilePoint, p
     private val mCacheFiles = Array(THREAD_COUNT) { File(mDir, "thread${it}_$mFileName.cache") }
     private val mProgresses = LongArray(THREAD_COUNT)
     private val mFinishedCount = AtomicInteger(0)
+    private val mGeneration = AtomicInteger(0)
     private var mFileLength = 0L
 
     @Volatile
@@ -57,11 +58,13 @@ class DownloadTask(private val context: Context, private val point: FilePoint, p
         mDownloading = true
         mPaused = false
         mCancelled = false
+        val generation = mGeneration.incrementAndGet()
         HttpUtil.getInstance()!!.getContentLength(point.url, object : Callback {
             override fun onFailure(call: Call, e: IOException) = onFailed()
 
             override fun onResponse(call: Call, response: Response) {
                 val length = response.use { if (it.isSuccessful) it.body()?.contentLength() ?: -1L else -1L }
+                if (generation != mGeneration.get()) return
                 if (length <= 0) {
                     onFailed()
                     return
@@ -86,6 +89,7 @@ class DownloadTask(private val context: Context, private val point: FilePoint, p
     }
 
     private fun downloadRange(index: Int, startIndex: Long, endIndex: Long) {
+        val generation = mGeneration.get()
         val done = readCache(index)
         mProgresses[index] = done
         val from = startIndex + done
@@ -111,7 +115,7 @@ class DownloadTask(private val context: Context, private val point: FilePoint, p
                             val buffer = ByteArray(8192)
                             var remaining = endIndex - from + 1
                             while (remaining > 0) {
-                                if (mPaused || mCancelled) return
+                                if (mPaused || mCancelled || generation != mGeneration.get()) return
                                 val len = input.read(buffer, 0, minOf(buffer.size.toLong(), remaining).toInt())
                                 if (len == -1) break
                                 file.write(buffer, 0, len)
@@ -130,7 +134,7 @@ class DownloadTask(private val context: Context, private val point: FilePoint, p
                         return
                     }
                 }
-                onRangeFinished()
+                if (generation == mGeneration.get()) onRangeFinished()
             }
         })
     }
