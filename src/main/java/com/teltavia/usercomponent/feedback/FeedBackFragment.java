@@ -198,9 +198,8 @@ public class FeedBackFragment extends BaseFragment implements OnLoadMoreListener
 
             @Override
             public void onFailed(String errorMsg) {
-                // Only the spinner is dismissed here, so the pull-to-refresh and load-more
-                // animations keep running.
-                dismissLoadingProgress();
+                // Stops the spinner and both refresh and load-more animations.
+                respondEnd();
             }
         });
     }
