@@ -255,6 +255,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         if (!BaseTools.isLetterDigit(edit_passWord.getText().toString())) {
                             ForceLoginSingletonDialog.INSTANCE.showDialog(2);
                             edit_passWord.setText("");
+                            dismissLoadingProgress();
                             return;
                         }
                     }else{

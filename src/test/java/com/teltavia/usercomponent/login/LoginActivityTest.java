@@ -11,8 +11,11 @@ import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.teltavia.basecomponet.base.EventBusEntity;
+import com.teltavia.basecomponet.utils.ForceLoginSingletonDialog;
 import com.teltavia.basecomponet.utils.UserUtils;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.usercomponent.R;
 
@@ -29,11 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Login by password: the user is saved, LOGIN_SUCCESS is posted and the caller gets RESULT_OK; a
- * wrong password or an unaccepted agreement leaves the user logged out.
+ * wrong password or an unaccepted agreement leaves the user logged out; a digits-only password asks
+ * for a new one.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -96,5 +101,27 @@ public class LoginActivityTest {
         assertFalse(notAgreed.isFinishing());
         assertFalse(UserUtils.isLogin());
         assertTrue(events.isEmpty());
+    }
+
+    /** Sets the password of the user on the server, as the password change does. */
+    private static void changePwd(String phone, String pwd, String newPwd) throws Exception {
+        String url = AppTestEnv.start().baseUrl();
+        JsonObject user = ApiLogin.post(url + "login.html", "appId=17&loginName=" + phone + "&pwd=" + pwd).getAsJsonObject("data");
+        ApiLogin.post(url + "updatePwd.html", "appId=17&sessionId=" + user.get("sessionId").getAsString()
+                + "&token=" + user.get("token").getAsString() + "&pwd=" + pwd + "&newPwd=" + newPwd);
+    }
+
+    @Test
+    public void digitsOnlyPasswordAsksForANewOneAndHidesTheLoadingDialog() throws Exception {
+        changePwd("13800000005", "abc12345", "12345678");
+        try {
+            login("13800000005", "12345678", true);
+            assertTrue(AppTestEnv.await(() -> ForceLoginSingletonDialog.INSTANCE.isShowing()));
+            AppTestEnv.idle();
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.progress_tv) != null));
+        } finally {
+            ForceLoginSingletonDialog.INSTANCE.disMiss();
+            changePwd("13800000005", "12345678", "abc12345");
+        }
     }
 }
