@@ -447,8 +447,8 @@ public class AuthenticatedActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The upload callback may run off the UI thread, so it only stores the URL. The view update is
-     * handed to myHandler with message 10010. A failed upload leaves the loading dialog up,
-     * because only the 10010 path dismisses it.
+     * handed to myHandler with message 10010. A failed upload dismisses the loading dialog on the
+     * UI thread and shows a toast.
      */
     private void uploadImgBatch(String path) {
         showLoadingProgress("图片上传中,请稍候...");
@@ -465,6 +465,13 @@ public class AuthenticatedActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(String msg) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoadingProgress();
+                        ToastUtils.showLong("图片上传失败");
+                    }
+                });
             }
 
             @Override
