@@ -228,9 +228,8 @@ class MechanismCertificationActivity : BaseActivity(), View.OnClickListener {
                             }
                             // Only the first path is used. pickImage is called with a count of 1.
                             val url = paths[0]
-                            // The progress dialog is dismissed only through message 10010.
-                            // onFailure does nothing, so a failed upload leaves the dialog
-                            // showing.
+                            // The progress dialog is dismissed through message 10010 on success,
+                            // and on the main thread with a toast on failure.
                             showLoadingProgress("图片上传中,请稍候...")
                             UploadFileUtils.uploadFileToAliOss(
                                 url,
@@ -241,7 +240,12 @@ class MechanismCertificationActivity : BaseActivity(), View.OnClickListener {
                                         myHandler.sendEmptyMessage(10010)
                                     }
 
-                                    override fun onFailure(errorMsg: String) {}
+                                    override fun onFailure(errorMsg: String) {
+                                        runOnUiThread {
+                                            dismissLoadingProgress()
+                                            ToastUtils.showShort("图片上传失败,请重试")
+                                        }
+                                    }
                                     override fun onProgress(currentSize: Long, totalSize: Long) {}
                                 })
 
