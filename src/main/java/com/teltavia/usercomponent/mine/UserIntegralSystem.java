@@ -190,9 +190,9 @@ public class UserIntegralSystem {
                 CustomResponse<IntegralData> result = response.body();
                 if (result != null) {
                     IntegralData d = result.data;
-                    // A null data object would throw here; an empty point value means nothing was
-                    // awarded, so no toast is shown.
-                    if (TextUtils.isEmpty(d.getPoint())) return;
+                    // A null data object or an empty point value means nothing was awarded, so no
+                    // toast is shown.
+                    if (d == null || TextUtils.isEmpty(d.getPoint())) return;
                     if (isShowDialog) {
                         // Falls back to the "read article" title when the server sends no message.
                         if (TextUtils.isEmpty(result.getMessage())) result.setMessage("阅读文章");
