@@ -41,8 +41,8 @@ public class MyCommentsGetRcAdapter extends BaseRcAdapter<CommentItem, BaseViewH
         ConfigsKt.INSTANCE.isShowIpView(tvIp, item.getIpLocal());
 
 
-        // With no image on the quoted comment the view is hidden; otherwise it is still set GONE,
-        // so the load and click listener below have no visible effect.
+        // With no image on the quoted comment the view is hidden; otherwise it is shown and loaded
+        // unless the status below keeps it hidden.
         if (item != null && TextUtils.isEmpty(item.passiveReplyImageUrl)) {
             ivCommentImageReply_get.setVisibility(View.GONE);
         } else {
@@ -51,6 +51,7 @@ public class MyCommentsGetRcAdapter extends BaseRcAdapter<CommentItem, BaseViewH
             // Status "99" skips loading the quoted image; the same status drives the red styling
             // of the quoted text below.
             if (!"99".equals(item.passiveRelpsyStatus)) {
+                ivCommentImageReply_get.setVisibility(View.VISIBLE);
                 Glide.with(mContext)
                         .load(item.passiveReplyImageUrl)
                         .apply(RequestOptions
@@ -68,11 +69,11 @@ public class MyCommentsGetRcAdapter extends BaseRcAdapter<CommentItem, BaseViewH
 
         }
 
-        // When the item has an image, it is not made visible here, so it shows only if the layout
-        // default is visible or a recycled row left it so.
+        // When the item has an image, the view is made visible and the image is loaded.
         if (item != null && TextUtils.isEmpty(item.imageUrl)) {
             ivCommentImageReply.setVisibility(View.GONE);
         } else {
+            ivCommentImageReply.setVisibility(View.VISIBLE);
             String imageUrl;
             // The URL is built from imageUrl and listSuffix before loading.
             imageUrl = KtExtKt.checkImageUrl(item.imageUrl, item.listSuffix);

@@ -72,4 +72,22 @@ public class MyCommentsActivityTest {
         RecyclerView received = tab(activity, 1);
         assertTrue(AppTestEnv.await(() -> position(received, "拍得真好") >= 0));
     }
+
+    @Test
+    public void aReceivedCommentWithImagesShowsThem() throws Exception {
+        LoggedIn.as("13800000003", "abc12345");
+        MyCommentsActivity activity = (MyCommentsActivity) Routed.open("user", "user.mycommentsactivity");
+        RecyclerView received = tab(activity, 1);
+        assertTrue(AppTestEnv.await(() -> position(received, "拍得真好") >= 0));
+        int at = position(received, "拍得真好");
+        CommentItem item = rows(received).getData().get(at);
+        item.imageUrl = "http://127.0.0.1:9/img/comment.png";
+        item.passiveReplyImageUrl = "http://127.0.0.1:9/img/quoted.png";
+        rows(received).notifyItemChanged(at);
+        received.scrollToPosition(at);
+        AppTestEnv.idle();
+        View row = received.getLayoutManager().findViewByPosition(at);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivCommentImageReply).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivCommentImageReply_get).getVisibility());
+    }
 }
