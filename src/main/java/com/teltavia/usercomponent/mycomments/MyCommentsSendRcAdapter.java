@@ -134,16 +134,26 @@ public class MyCommentsSendRcAdapter extends BaseRcAdapter<CommentItem, BaseView
         });
     }
 
-    private void removeComment(int replyId, final int position) {
+    private void removeComment(final int replyId, final int position) {
         RetrofitUtil.post(UserComponentConfigs.getUserRequest().deleteMyComment(replyId), new HttpCallBack<CustomResponse<Object>>() {
             @Override
             public void onSuccess(Response<CustomResponse<Object>> response) {
-                // Uses the position captured at click; if the list changed during the request, a
-                // different row may be removed. A failed delete leaves the list untouched.
-                getData().remove(position);
-                notifyItemRemoved(position);
+                // Looks the comment up by id when the request returns, so earlier removals do not
+                // shift it. A failed delete leaves the list untouched.
+                int index = -1;
+                for (int i = 0; i < getData().size(); i++) {
+                    if (getData().get(i).replyId == replyId) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                getData().remove(index);
+                notifyItemRemoved(index);
                 // Rebinds the row now at the removed index so its position-based state is current.
-                notifyItemRangeChanged(position, 1);
+                notifyItemRangeChanged(index, 1);
             }
 
             @Override
