@@ -181,8 +181,8 @@ public class MyMessageActivity extends BaseActivity implements OnRefreshListener
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > position) {
             showDelDialog(((MessageBean) adapter.getData().get(position)).id, position);
         }
-        // Returning false lets the click continue to other handlers after the dialog opens.
-        return false;
+        // Returning true consumes the long press so the item click does not also fire.
+        return true;
     }
 
     private void showDelDialog(String UserMessList, int position) {

@@ -1,12 +1,16 @@
 package com.teltavia.usercomponent.mymessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,13 +21,17 @@ import com.teltavia.usercomponent.Routed;
 import com.teltavia.usercomponent.bean.MessageBean;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * My messages (getUserMessage.html): a message opens its detail, which marks it read
@@ -32,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // opensDeletesAndClearsMessages empties the server's list last
 public class MyMessageActivityTest {
 
     @Before
@@ -80,5 +89,21 @@ public class MyMessageActivityTest {
         assertTrue(AppTestEnv.await(() -> rows.getData().isEmpty()));
         activity.findViewById(R.id.more_rl).performClick();
         assertEquals("已经非常干净啦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLongPressOnlyOffersDeletion() throws Exception {
+        MyMessageActivity activity = (MyMessageActivity) Routed.open("user", "user.mymessageactivity");
+        RecyclerView list = activity.findViewById(R.id.mainRc);
+        MyMessageRcAdapter rows = (MyMessageRcAdapter) list.getAdapter();
+        assertTrue(AppTestEnv.await(() -> at(rows, "欢迎加入綦江新闻客户端") >= 0));
+        View row = list.findViewHolderForAdapterPosition(at(rows, "欢迎加入綦江新闻客户端")).itemView;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        AppTestEnv.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ivDelMessage).isShown());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
