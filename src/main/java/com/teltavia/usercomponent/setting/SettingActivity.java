@@ -63,8 +63,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 100;
     private FragmentActivity activity;
     /**
-     * user is read once in initView and is never reloaded afterwards. onResume therefore compares
-     * against this snapshot, not against the current stored user.
+     * user is read in initView and reloaded in onResume, so onResume compares against the
+     * current stored user.
      */
     UserClass user;
 
@@ -254,8 +254,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             iv_redPiont.setVisibility(View.GONE);
         }
-        // Uses the user read in initView. After a phone change, this can overwrite the masked
-        // number that initUserData just set with the older cached value.
+        // Reloads the stored user so the masked number matches what initUserData just set.
+        user = UserUtils.getUserInfo();
         if (!TextUtils.isEmpty(user.getToken())) {
             tv_changePhoneNum.setText(BaseTools.dealPhoneShowStar(user.getTelephone()));
         } else {

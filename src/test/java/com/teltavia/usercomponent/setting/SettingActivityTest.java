@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teltavia.basecomponet.dbclass.UserClass;
 import com.teltavia.basecomponet.utils.UserUtils;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.usercomponent.LoggedIn;
@@ -18,8 +19,10 @@ import com.teltavia.usercomponent.login.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -47,6 +50,16 @@ public class SettingActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         assertFalse(UserUtils.isLogin());
+    }
+
+    @Test
+    public void aChangedPhoneShowsOnReturn() throws Exception {
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        UserClass user = UserUtils.getUserInfo();
+        user.setTelephone("13800000009");
+        UserUtils.saveUserInfo(user);
+        screen.pause().resume();
+        assertEquals("138*****009", ((TextView) screen.get().findViewById(R.id.tv_changePhoneNum)).getText().toString());
     }
 
     /** The first text of the row that holds the view, as the user reads it beside the value or switch. */
