@@ -87,6 +87,7 @@ class VideoTabDetailActivity: BaseActivity() {
         // page.
         mainSwp.setOnRefreshListener {
             mListData.clear()
+            mListAdapter?.notifyDataSetChanged()
             mLastId = ""
             getDetailListData()
         }
