@@ -224,6 +224,7 @@ public class XHLVideoView extends StandardGSYVideoPlayer implements LifecycleObs
 
             }
         });
+        setTVvisiable(isOpenPushToTV);
         // isAddLifecycle is only set from XML attributes, so only views declared in a layout can
         // follow the host activity's lifecycle.
         if (isAddLifecycle) {
@@ -582,6 +583,22 @@ public class XHLVideoView extends StandardGSYVideoPlayer implements LifecycleObs
             return;
         }
         super.setBottomShowProgressBarDrawable(drawable, thumb);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
