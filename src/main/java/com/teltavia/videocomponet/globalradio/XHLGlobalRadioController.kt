@@ -259,7 +259,7 @@ class XHLGlobalRadioController : XHLVideoProgressListener {
     }
 
     fun hideView() {
-        pause()
+        pause(true)
         destory()
     }
 
