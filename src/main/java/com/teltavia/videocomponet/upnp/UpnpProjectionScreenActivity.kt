@@ -25,7 +25,6 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.BrightnessUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.teltavia.basecomponet.base.BaseActivity
@@ -39,6 +38,9 @@ import com.teltavia.videocomponet.upnp.listener.VideoGestureListener
 import com.teltavia.videocomponet.upnp.service.manager.ClingManager
 import java.util.Date
 import java.util.HashMap
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
 class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
     var groupLight: Group? = null
@@ -102,7 +104,8 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
 
     /**
      * The layout is re-inflated and initView runs again on rotation. This registers the receiver
-     * and calls play() a second time while the previous receiver stays registered.
+     * and calls play() a second time; the full-screen button unregisters the previous receiver
+     * first, while a rotation of the device leaves it registered.
      */
     override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -191,6 +194,7 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
 
     private fun getVideoTime(url: String) {
 
+        Thread {
         val mmr = MediaMetadataRetriever()
 
         try {
@@ -217,6 +221,7 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
 
         // The seek bar works as a percentage of the duration. If the duration could not be read,
         // videoTime stays 0 and the bar is reset to 0 rather than dividing by zero.
+        runOnUiThread {
         if (videoTime > 0) {
             seekBar?.progress = ((videoPlayTime * 100) / videoTime).toInt()
         } else {
@@ -224,6 +229,8 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
         }
 
         tvVideoTime?.text = getTimeFormat(videoTime)
+        }
+        }.start()
     }
 
     override fun onClick(v: View) {
@@ -246,6 +253,7 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
             v === ivFullScreen -> {
                 pause()
                 statusHandler = null
+                mTransportStateBroadcastReceiver?.let { unregisterReceiver(it) }
                 mTransportStateBroadcastReceiver = null
                 when (resources.configuration.orientation) {
                     Configuration.ORIENTATION_PORTRAIT ->
@@ -538,16 +546,22 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
     internal fun getTimeFormat(time:Long) :String
     {
         // Durations longer than one hour use HH:mm:ss, otherwise mm:ss. The millisecond value is
-        // formatted as a Date, so the hour field depends on the device time zone.
+        // formatted as a Date in UTC, so the fields do not depend on the device time zone.
         if(time > 1000 * 60 * 60)
         {
-            return TimeUtils.date2String(Date(time),"HH:mm:ss")
+            return utcFormat("HH:mm:ss").format(Date(time))
         }
         else
         {
-            return TimeUtils.date2String(Date(time),"mm:ss")
+            return utcFormat("mm:ss").format(Date(time))
 
         }
+    }
+
+    private fun utcFormat(pattern: String): SimpleDateFormat {
+        val format = SimpleDateFormat(pattern, Locale.getDefault())
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        return format
     }
 
 }

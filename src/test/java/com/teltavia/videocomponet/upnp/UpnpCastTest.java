@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -110,5 +111,22 @@ public class UpnpCastTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(50, shadowOf(activity).getResultIntent().getIntExtra("palyProgress", -1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playTimesOverAnHourDoNotDependOnTheTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            ClingManager.getInstance().setDeviceManager(new DeviceManager());
+            ClingManager.getInstance().setSelectedDevice(new ClingDevice(tv));
+            Intent intent = new Intent(app, UpnpProjectionScreenActivity.class)
+                    .putExtra("UpnpSearchDriverActivityVideoUrl", URL)
+                    .putExtra("UpnpSearchDriverActivityPlayTime", 3_900_000L);
+            UpnpProjectionScreenActivity activity = Robolectric.buildActivity(UpnpProjectionScreenActivity.class, intent).setup().get();
+            assertEquals("01:05:00", ((TextView) activity.findViewById(R.id.tvPlayTime)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
