@@ -19,7 +19,7 @@ class UpnpProjectionScreenActivityInitViewClosure2(private val activity: UpnpPro
                 override fun success(response: IResponse<Any>?) {
                     // The label updates only after the renderer confirms the seek, so a failed
                     // seek leaves the old time.
-                    activity.tvPlayTime?.text = activity.getTimeFormat(time)
+                    activity.runOnUiThread { activity.tvPlayTime?.text = activity.getTimeFormat(time) }
                     Log.e(Config.TAG, "seek success--------->progress:$progress")
                 }
 
