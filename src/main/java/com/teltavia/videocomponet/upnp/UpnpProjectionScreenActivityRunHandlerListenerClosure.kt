@@ -37,7 +37,11 @@ internal class UpnpProjectionScreenActivityRunHandlerListenerClosure(private val
             }
 
             override fun fail(response: IResponse<*>?) {
-
+                // A failed query is retried, but not once the screen is destroyed.
+                activity.runOnUiThread {
+                    if (!activity.isDestroyed)
+                        activity.runHandlerListener()
+                }
             }
         })
     }

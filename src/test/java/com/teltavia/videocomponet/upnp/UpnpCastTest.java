@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.TimeZone;
 
@@ -128,5 +130,22 @@ public class UpnpCastTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void theProgressKeepsUpdatingAfterAPositionQueryFails() {
+        ClingManager.getInstance().setDeviceManager(new DeviceManager());
+        ClingManager.getInstance().setSelectedDevice(new ClingDevice(tv));
+        AVTransportService renderer = AVTransportService.forDevice(tv);
+        renderer.setMediaDuration("00:02:00");
+        Intent intent = new Intent(app, UpnpProjectionScreenActivity.class).putExtra("UpnpSearchDriverActivityVideoUrl", URL);
+        UpnpProjectionScreenActivity activity = Robolectric.buildActivity(UpnpProjectionScreenActivity.class, intent).setup().get();
+        ClingManager.getInstance().cleanSelectedDevice();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        ClingManager.getInstance().setSelectedDevice(new ClingDevice(tv));
+        renderer.seek("00:01:00");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("01:00", ((TextView) activity.findViewById(R.id.tvPlayTime)).getText().toString());
     }
 }
