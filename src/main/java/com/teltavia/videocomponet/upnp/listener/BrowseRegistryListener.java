@@ -5,12 +5,12 @@ import com.teltavia.videocomponet.upnp.entity.ClingDeviceList;
 
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.registry.Registry;
-import org.fourthline.cling.registry.RegistryListener;
+import org.fourthline.cling.registry.DefaultRegistryListener;
 
 /**
  * Keeps the shared device list in step with the registry and tells the listener of each change.
  */
-public class BrowseRegistryListener implements RegistryListener {
+public class BrowseRegistryListener extends DefaultRegistryListener {
 
     private DeviceListChangedListener mOnDeviceListChangedListener;
 
