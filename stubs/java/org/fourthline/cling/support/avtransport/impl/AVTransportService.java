@@ -1,10 +1,12 @@
 package org.fourthline.cling.support.avtransport.impl;
 
-import org.fourthline.cling.controlpoint.SubscriptionCallback;
+import org.fourthline.cling.model.gena.GENASubscription;
 import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.state.StateVariableValue;
 import org.fourthline.cling.support.model.PositionInfo;
 import org.fourthline.cling.support.model.TransportState;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,8 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (org.fourthline.cling.support.avtransport.impl.AVTransportService). No network renderer exists,
  * so each device (by its unique id) has one of these, which the actions change: the media URI, the
  * transport state, the played time, the volume. The length of the media is set by the start or a
- * test (setMediaDuration), as a renderer would read it from the media. Subscribers hear every
- * change of the transport state, and the current one when they subscribe.
+ * test (setMediaDuration), as a renderer would read it from the media. Subscribers get an event of
+ * every change of the transport state, and of the current one when they subscribe: its "LastChange"
+ * value is the LastChange XML, as a renderer sends it.
  */
 public class AVTransportService {
     private static final Map<String, AVTransportService> RENDERERS = new HashMap<>();
@@ -26,7 +29,7 @@ public class AVTransportService {
     private long relSeconds;
     private String mediaDuration = "00:00:00";
     private long volume = -1;
-    private final List<SubscriptionCallback> subscribers = new CopyOnWriteArrayList<>();
+    private final List<GENASubscription> subscribers = new CopyOnWriteArrayList<>();
 
     public static AVTransportService forDevice(Device device) {
         synchronized (RENDERERS) {
@@ -113,22 +116,28 @@ public class AVTransportService {
         this.volume = volume;
     }
 
-    public void subscribe(SubscriptionCallback callback) {
-        subscribers.add(callback);
-        callback.eventReceived(getState());
+    public void subscribe(GENASubscription subscription) {
+        subscribers.add(subscription);
+        sendEvent(subscription, getState());
     }
 
-    public void unsubscribe(SubscriptionCallback callback) {
-        subscribers.remove(callback);
+    public void unsubscribe(GENASubscription subscription) {
+        subscribers.remove(subscription);
     }
 
     private void changeState(TransportState newState) {
         synchronized (this) {
             state = newState;
         }
-        for (SubscriptionCallback callback : subscribers) {
-            callback.eventReceived(newState);
+        for (GENASubscription subscription : subscribers) {
+            sendEvent(subscription, newState);
         }
+    }
+
+    private static void sendEvent(GENASubscription subscription, TransportState state) {
+        subscription.receive(Collections.singletonList(new StateVariableValue("LastChange",
+                "<Event xmlns=\"urn:schemas-upnp-org:metadata-1-0/AVT/\"><InstanceID val=\"0\">"
+                        + "<TransportState val=\"" + state + "\"/></InstanceID></Event>")));
     }
 
     private static String format(long seconds) {

@@ -8,8 +8,18 @@ import com.teltavia.videocomponet.upnp.Config;
 import com.teltavia.videocomponet.upnp.entity.IDevice;
 
 import org.fourthline.cling.controlpoint.SubscriptionCallback;
+import org.fourthline.cling.model.gena.CancelReason;
+import org.fourthline.cling.model.gena.GENASubscription;
+import org.fourthline.cling.model.message.UpnpResponse;
 import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.state.StateVariableValue;
+import org.fourthline.cling.model.types.UDAServiceType;
+import org.fourthline.cling.support.avtransport.lastchange.AVTransportLastChangeParser;
+import org.fourthline.cling.support.avtransport.lastchange.AVTransportVariable;
+import org.fourthline.cling.support.lastchange.LastChange;
 import org.fourthline.cling.support.model.TransportState;
+
+import java.util.Map;
 
 /**
  * Keeps the chosen renderer and, once casting runs, hears its transport state and announces each
@@ -44,9 +54,28 @@ public class DeviceManager implements IDeviceManager {
             mAVTransportSubscriptionCallback.end();
         }
         final Context appContext = context.getApplicationContext();
-        mAVTransportSubscriptionCallback = new SubscriptionCallback((Device) mSelectedDevice.getDevice()) {
+        mAVTransportSubscriptionCallback = new SubscriptionCallback(
+                ((Device) mSelectedDevice.getDevice()).findService(new UDAServiceType("AVTransport"))) {
             @Override
-            public void eventReceived(TransportState state) {
+            protected void eventReceived(GENASubscription subscription) {
+                Map values = subscription.getCurrentValues();
+                Object lastChangeValue = values == null ? null : values.get("LastChange");
+                if (!(lastChangeValue instanceof StateVariableValue)) {
+                    return;
+                }
+                TransportState state;
+                try {
+                    LastChange lastChange = new LastChange(new AVTransportLastChangeParser(), lastChangeValue.toString());
+                    AVTransportVariable.TransportState variable =
+                            lastChange.getEventedValue(0, AVTransportVariable.TransportState.class);
+                    if (variable == null || variable.getValue() == null) {
+                        return;
+                    }
+                    state = variable.getValue();
+                } catch (Exception e) {
+                    Log.e(Config.TAG, "transport state not read", e);
+                    return;
+                }
                 String action;
                 switch (state) {
                     case PLAYING:
@@ -66,6 +95,24 @@ public class DeviceManager implements IDeviceManager {
                 }
                 Log.i(Config.TAG, "transport state " + state);
                 appContext.sendBroadcast(new Intent(action));
+            }
+
+            @Override
+            protected void failed(GENASubscription subscription, UpnpResponse responseStatus,
+                                  Exception exception, String defaultMsg) {
+                Log.e(Config.TAG, "transport subscription failed: " + defaultMsg);
+            }
+
+            @Override
+            protected void established(GENASubscription subscription) {
+            }
+
+            @Override
+            protected void ended(GENASubscription subscription, CancelReason reason, UpnpResponse responseStatus) {
+            }
+
+            @Override
+            protected void eventsMissed(GENASubscription subscription, int numberOfMissedEvents) {
             }
         };
         mAVTransportSubscriptionCallback.run();
