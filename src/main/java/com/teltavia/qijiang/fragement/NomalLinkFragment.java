@@ -208,12 +208,15 @@ public class NomalLinkFragment extends BaseFragement {
                 AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
                 // 请求音频焦点
                 int i = 0;
-                while (am.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-                    @Override
-                    public void onAudioFocusChange(int focusChange) {
+                if (listener == null) {
+                    listener = new AudioManager.OnAudioFocusChangeListener() {
+                        @Override
+                        public void onAudioFocusChange(int focusChange) {
 
-                    }
-                }, AudioManager.STREAM_MUSIC,
+                        }
+                    };
+                }
+                while (am.requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
 
                         //请求得到音频焦点
                         AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {

@@ -180,11 +180,14 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface 
         if (android.os.Build.VERSION.SDK_INT > 7) {
             AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             int retry = 0;
-            while (am.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-                        @Override
-                        public void onAudioFocusChange(int focusChange) {
-                        }
+            if (listener == null) {
+                listener = new AudioManager.OnAudioFocusChangeListener() {
+                    @Override
+                    public void onAudioFocusChange(int focusChange) {
                     }
+                };
+            }
+            while (am.requestAudioFocus(listener
                     , AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED && (++retry < 10)) ;
         }
     }
