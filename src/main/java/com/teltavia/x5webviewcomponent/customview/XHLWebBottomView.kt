@@ -127,12 +127,12 @@ class XHLWebBottomView @JvmOverloads constructor(
             text = mCommentTipText
             color(R.color.web_bottom_view_comment_text).also { setTextColor(it) }
             // A size of 0 means the attribute was absent. In that case the dimen resource is
-            // applied as raw pixels. A size given in the attribute goes through textSize, which
-            // treats the value as sp.
+            // applied as raw pixels. A size given in the attribute is also applied as raw
+            // pixels, since getDimension has already converted it.
             if (mCommentTipTextSize == 0f) {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, mCommentTipTextSizeInPixel)
             } else {
-                textSize = mCommentTipTextSize
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, mCommentTipTextSize)
             }
             addView(this)
         }
