@@ -2,6 +2,7 @@ package com.teltavia.x5webviewcomponent;
 
 import static com.teltavia.x5webviewcomponent.WebTestApp.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The page's settings and closing through the bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,15 @@ public class JsBridgeRulesTest {
         idle();
 
         assertEquals(View.GONE, activity.findViewById(R.id.tb_fragment_x5_top_bar).getVisibility());
+    }
+
+    @Test
+    public void aPosterFromAPageWithoutShareDataShowsNoShareSheet() throws Exception {
+        X5WebActivity activity = open();
+        WebTestApp.bridge(WebTestApp.page(activity)).shareImage("{\"ImageAddress\":\"iVBORw0KGgo=\"}");
+        idle();
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

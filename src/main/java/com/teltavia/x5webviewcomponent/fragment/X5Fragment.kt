@@ -304,12 +304,13 @@ class X5Fragment : BaseFragment() {
     }
 
     /**
-     * The checks run in priority order. In-page history comes first, then the jump to the home
-     * page, then leaving fullscreen video. Returning false lets the host handle back normally.
+     * The checks run in priority order. In-page history comes first unless a video is fullscreen,
+     * then the jump to the home page, then leaving fullscreen video. Returning false lets the host
+     * handle back normally.
      * With backToMain set, back never reaches the fullscreen check.
      */
     private fun onBackClick(): Boolean {
-        return if (mWebView.canGoBack()) {
+        return if (!mVideoPlayingInFullscreen && mWebView.canGoBack()) {
             mWebView.goBack()
             true
         } else if (mWebIntentParam.backToMain) {
@@ -390,10 +391,10 @@ class X5Fragment : BaseFragment() {
     }
 
     /**
-     * Unlike the top-bar path, there is no isInitialized check here. A tap before the share data
-     * exists throws UninitializedPropertyAccessException.
+     * Like the top-bar path, a tap before the share data exists does nothing.
      */
     private fun onBottomBarShareClick() {
+        if (!this::mShareDialogEntity.isInitialized) return
         checkJSFunctionExist(mWebView, "generateImg") {
             mShareDialogEntity.shareParams?.apply {
                 posterImage = ""
@@ -412,6 +413,7 @@ class X5Fragment : BaseFragment() {
      * dimming mask.
      */
     private fun onSharePoster(imageBase64: String, filePath: String, saveEnabled: Boolean) {
+        if (!this::mShareDialogEntity.isInitialized) return
         mShareDialogEntity.shareParams?.apply {
             posterImage = imageBase64
             posterFilePath = filePath
@@ -792,8 +794,8 @@ class X5Fragment : BaseFragment() {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Cancelled results fall through without clearing
-     * mOpenFileChooserEntity, so the WebView's file callback is never answered in that case.
+     * -1 is Activity.RESULT_OK. Other results answer a matching pending file chooser with null and
+     * clear mOpenFileChooserEntity.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -819,6 +821,14 @@ class X5Fragment : BaseFragment() {
 
                 if (getBooleanExtra("EXTRA_REFRESH_PAGE", false)) {
                     mWebView.reload()
+                }
+            }
+        } else {
+            this@X5Fragment.mOpenFileChooserEntity?.let {
+                if (it.requestCode == requestCode) {
+                    it.callback?.onReceiveValue(null)
+                    it.callbackForAndroid5?.onReceiveValue(null)
+                    this@X5Fragment.mOpenFileChooserEntity = null
                 }
             }
         }
