@@ -14,8 +14,10 @@ object FileLoadingDialog {
     fun showDialog() {
         val tempActivity = ActivityUtils.getTopActivity()
         synchronized(FileLoadingDialog::class.java) {
+            // While a dialog is showing, the stored one is kept and no new dialog is built.
+            if (isShowing) return
             // The top activity must be a BaseActivity or this cast throws. A new dialog replaces
-            // the stored one on every call.
+            // the stored one when none is showing.
             dialog = TDialog.Builder((tempActivity as BaseActivity).supportFragmentManager)
                 .setLayoutRes(R.layout.dialog_file_wait_loading)
                 .setScreenWidthAspect(tempActivity, 0.96f)
@@ -43,8 +45,7 @@ object FileLoadingDialog {
                     }
                 }
                 .create()
-            // If the dialog is already showing, the new instance is never shown, but it still
-            // replaces the stored reference.
+            // Only reached when no dialog is showing, so the stored dialog is the one shown.
             if (!isShowing) {
                 dialog.show()
             }
