@@ -16,6 +16,7 @@ import com.teltavia.basecomponet.entity.NewsEntity;
 import com.teltavia.basecomponet.fragmentgenerator.GeneratorFragmentActivity;
 import com.teltavia.dyvideobusiness.activity.TikTokDetailActivity;
 import com.teltavia.newscomponet.R;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.x5webviewcomponent.activity.X5WebActivity;
 
@@ -77,10 +78,13 @@ public class NewsItemBaseProviderTest {
 
     @Test
     public void tappingAVerticalVideoOpensTheShortVideoDetailAndCountsTheView() throws Exception {
+        // the list shows the server's count, which tests that played the video have raised: the tap counts one more
+        int served = ApiLogin.post(AppTestEnv.start().baseUrl() + "getBusinessDetail.html", "appId=17&sourceId=20017")
+                .getAsJsonObject("data").get("viewCount").getAsInt();
         Intent detail = tap("20017");
         assertEquals(TikTokDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("20017", ((NewsEntity) detail.getSerializableExtra("EXTRA_NEWS_ITEM_INFO")).getId());
-        assertEquals("5101", ((NewsEntity) adapter().getData().get(position("20017"))).getViewCount());
+        assertEquals(String.valueOf(served + 1), ((NewsEntity) adapter().getData().get(position("20017"))).getViewCount());
     }
 
     /** In the standard edition a news row opens the component's own web page. */
