@@ -55,7 +55,7 @@ public class NewCommentActivityTest {
 
     @Test
     public void theItemsCommentsShowAndAPostedCommentJoinsThem() throws Exception {
-        ApiLogin.as("13800000001", "qj123456");
+        String session = ApiLogin.as("13800000001", "qj123456");
         UserDao dao = new UserDao(RuntimeEnvironment.getApplication());
         UserClass user = dao.queryForId(1);
         // a login with a bound phone, kept by the app and by the user component
@@ -68,28 +68,39 @@ public class NewCommentActivityTest {
         kept.setSessionId(user.getSessionId());
         UserUtils.saveUserInfo(kept);
 
-        FragmentActivity comments = openComments();
-        View root = comments.getWindow().getDecorView();
-        assertTrue("the seed comment is listed", AppTestEnv.await(() -> listShows(root, "终于等到了，支持！")));
+        try {
+            FragmentActivity comments = openComments();
+            View root = comments.getWindow().getDecorView();
+            assertTrue("the seed comment is listed", AppTestEnv.await(() -> listShows(root, "终于等到了，支持！")));
 
-        comments.findViewById(R.id.llwritecomment).performClick();
-        AppTestEnv.idle();
-        assertTrue(comments.findViewById(R.id.rlcommentview).getVisibility() == View.VISIBLE);
-        ((EditText) comments.findViewById(R.id.etinputcommont)).setText("步道修得真好");
-        comments.findViewById(R.id.btsendcomment).performClick();
-        assertTrue("the new comment is listed", AppTestEnv.await(() -> listShows(root, "步道修得真好")));
-        JsonElement saved = ApiLogin.post(server.baseUrl() + "comments.html", "appId=17&sourceId=20001").get("data");
-        assertTrue(saved.toString().contains("步道修得真好"));
+            comments.findViewById(R.id.llwritecomment).performClick();
+            AppTestEnv.idle();
+            assertTrue(comments.findViewById(R.id.rlcommentview).getVisibility() == View.VISIBLE);
+            ((EditText) comments.findViewById(R.id.etinputcommont)).setText("步道修得真好");
+            comments.findViewById(R.id.btsendcomment).performClick();
+            assertTrue("the new comment is listed", AppTestEnv.await(() -> listShows(root, "步道修得真好")));
+            JsonElement saved = ApiLogin.post(server.baseUrl() + "comments.html", "appId=17&sourceId=20001").get("data");
+            assertTrue(saved.toString().contains("步道修得真好"));
 
-        // a reply to the seed comment (its row, then 回复) is stored linked to it
-        DetailTestViews.row(root, row -> row instanceof GetCommentsDataClass.CommentsInfo
-                && "终于等到了，支持！".equals(((GetCommentsDataClass.CommentsInfo) row).content)).performClick();
-        DetailTestViews.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复").performClick();
-        ((EditText) comments.findViewById(R.id.etinputcommont)).setText("同感");
-        comments.findViewById(R.id.btsendcomment).performClick();
-        assertTrue("the reply names the comment it answers", AppTestEnv.await(() -> DetailTestViews.listed(root,
-                row -> row instanceof GetCommentsDataClass.CommentsInfo && "同感".equals(((GetCommentsDataClass.CommentsInfo) row).content)
-                        && "终于等到了，支持！".equals(((GetCommentsDataClass.CommentsInfo) row).passiveReplyContent))));
+            // a reply to the seed comment (its row, then 回复) is stored linked to it
+            DetailTestViews.row(root, row -> row instanceof GetCommentsDataClass.CommentsInfo
+                    && "终于等到了，支持！".equals(((GetCommentsDataClass.CommentsInfo) row).content)).performClick();
+            DetailTestViews.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复").performClick();
+            ((EditText) comments.findViewById(R.id.etinputcommont)).setText("同感");
+            comments.findViewById(R.id.btsendcomment).performClick();
+            assertTrue("the reply names the comment it answers", AppTestEnv.await(() -> DetailTestViews.listed(root,
+                    row -> row instanceof GetCommentsDataClass.CommentsInfo && "同感".equals(((GetCommentsDataClass.CommentsInfo) row).content)
+                            && "终于等到了，支持！".equals(((GetCommentsDataClass.CommentsInfo) row).passiveReplyContent))));
+        } finally {
+            // the comment and the reply posted here are removed again, so the item keeps its seed comments
+            for (JsonElement c : ApiLogin.post(server.baseUrl() + "comments.html", "appId=17&sourceId=20001")
+                    .getAsJsonObject("data").getAsJsonArray("dataList")) {
+                String content = c.getAsJsonObject().get("content").getAsString();
+                if (content.equals("步道修得真好") || content.equals("同感")) {
+                    ApiLogin.post(server.baseUrl() + "my/removeComment.html", session + "&replyId=" + c.getAsJsonObject().get("replyId").getAsString());
+                }
+            }
+        }
     }
 
     @Test
