@@ -28,9 +28,13 @@ public class FamousMyConcernedActivityTest {
         ApiServer server = AppTestEnv.start();
         ApiLogin.as("13800000001", "qj123456");
         ApiLogin.post(server.baseUrl() + "mj/subscribe.html", ApiLogin.session() + "&mjid=70001");
-        View root = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), FamousMyConcernedActivity.class))
-                .getWindow().getDecorView();
-        assertTrue(AppTestEnv.await(() -> shows(root, "綦江文史馆")));
+        try {
+            View root = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), FamousMyConcernedActivity.class))
+                    .getWindow().getDecorView();
+            assertTrue(AppTestEnv.await(() -> shows(root, "綦江文史馆")));
+        } finally { // the server keeps follows across tests
+            ApiLogin.post(server.baseUrl() + "mj/unsubscribe.html", ApiLogin.session() + "&mjid=70001");
+        }
     }
 
     private static boolean shows(View view, String text) {

@@ -60,5 +60,8 @@ public class FamousSpecialColumnActivityTest {
 
         // The follow is kept: the columnist is among "my followed" on the server
         assertTrue(ApiLogin.post(server.baseUrl() + "mj/my.html", ApiLogin.session()).toString().contains("綦江文史馆"));
+
+        followed.performClick(); // the server keeps follows across tests
+        assertTrue(AppTestEnv.await(() -> follow.getVisibility() == View.VISIBLE));
     }
 }
