@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.teltavia.basecomponet.utils.UserUtils;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.usercomponent.LoggedIn;
 import com.teltavia.usercomponent.R;
+
+import java.net.URLEncoder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +44,14 @@ public class ChangeNameActivityTest {
 
         ChangeNameActivity activity = (ChangeNameActivity) AppTestEnv.open(routed);
         ((EditText) activity.findViewById(R.id.et_nickname)).setText("新昵称");
-        activity.findViewById(R.id.tv_commit).performClick();
-        assertTrue(AppTestEnv.await(activity::isFinishing));
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("新昵称", UserUtils.getUserInfo().getNickName());
+        try {
+            activity.findViewById(R.id.tv_commit).performClick();
+            assertTrue(AppTestEnv.await(activity::isFinishing));
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertEquals("新昵称", UserUtils.getUserInfo().getNickName());
+        } finally { // the server keeps names across tests
+            ApiLogin.post(AppTestEnv.start().baseUrl() + "my/modifyNickname.html", "appId=17&token=" + UserUtils.getUserInfo().getToken()
+                    + "&nickname=" + URLEncoder.encode("古剑山下", "UTF-8"));
+        }
     }
 }
