@@ -80,19 +80,24 @@ public class GovernanceHomeFragementTest {
     public void aQuestionWithAVideoButNoCoverIsListed() throws Exception {
         String url = AppTestEnv.start().baseUrl();
         // the video's cover part is empty, as the issue screen sends a video without a cover
-        ApiLogin.post(url + "wz/save.html", ApiLogin.as("13800000001", "qj123456")
+        String session = ApiLogin.as("13800000001", "qj123456");
+        String id = ApiLogin.post(url + "wz/save.html", session
                 + "&title=河堤护栏松动&content=滨河路一段河堤护栏松动了&regionCode=500110001&wzObjId=9001"
-                + "&videoUrl=" + url + "files/video/20015.mp4,");
-        FragmentActivity page = openColumn();
-        ListView list = page.findViewById(R.id.xlistview);
-        ListAdapter items = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        assertTrue(AppTestEnv.await(() -> items.getCount() >= 3));
+                + "&videoUrl=" + url + "files/video/20015.mp4,").getAsJsonObject("data").get("id").getAsString();
+        try {
+            FragmentActivity page = openColumn();
+            ListView list = page.findViewById(R.id.xlistview);
+            ListAdapter items = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            assertTrue(AppTestEnv.await(() -> items.getCount() >= 3));
 
-        EditText search = page.findViewById(R.id.et_search);
-        search.setText("护栏");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
-        assertEquals("河堤护栏松动", title(items, list));
+            EditText search = page.findViewById(R.id.et_search);
+            search.setText("护栏");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
+            assertEquals("河堤护栏松动", title(items, list));
+        } finally {
+            ApiLogin.post(url + "wz/del.html", session + "&id=" + id);
+        }
     }
 
     @Test
