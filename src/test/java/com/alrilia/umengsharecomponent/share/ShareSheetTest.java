@@ -15,9 +15,11 @@ import com.teltavia.basecomponet.config.Configs;
 import com.teltavia.basecomponet.config.ShareItemType;
 import com.teltavia.basecomponet.entity.ShareDialogEntity;
 import com.teltavia.basecomponet.service.umengsharecomponent.ShareService;
+import com.teltavia.basecomponet.service.usercomponent.UserService;
 import com.teltavia.basecomponet.utils.ForceLoginSingletonDialog;
 import com.teltavia.basecomponet.utils.XHLSPUtils;
 import com.teltavia.videocomponet.VideoShareTestSupport;
+import com.xiaojinzi.component.impl.application.ModuleManager;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import org.junit.After;
@@ -36,10 +38,16 @@ import kotlin.Unit;
 @Config(application = Application.class)
 public class ShareSheetTest {
 
+    /** the user component an earlier test started, stopped by the share test and started again after it */
+    private boolean userStarted;
+
     /** the refused report also opens the force-login dialog, which other tests must not inherit */
     @After
     public void closeForceLogin() {
         ForceLoginSingletonDialog.INSTANCE.disMiss();
+        if (userStarted) {
+            ModuleManager.getInstance().register("user");
+        }
     }
 
     private static ShareDialogEntity newsShare() {
@@ -62,6 +70,9 @@ public class ShareSheetTest {
     @Test
     public void sharingToWeixinFromTheSheetLogsTheShare() throws Exception {
         VideoShareTestSupport.start("share");
+        // with the user component (the app's start starts it) the points popup shows instead of the toast
+        userStarted = ServiceManager.get(UserService.class) != null;
+        ModuleManager.getInstance().unregister("user");
         XHLSPUtils.getInstance().put(Configs.KET_UMENG, true);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ArrayList<ShareItemType> types = new ArrayList<>();
