@@ -499,10 +499,7 @@ public class GovernanceFaceToFaceDetailActivity extends BaseActivity implements 
                     }
                     str = mEtSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(str)) {
-                        if (listDatas != null && listDatas.size() > 0) {
-                            listDatas.clear();
-                            adapter.notifyDataSetChanged();
-                        }
+                        clearData();
                         // The parameters are reset only when neither a status filter nor a sort is
                         // active, so a search keeps the chosen filter and sort. The list was
                         // cleared above because getData appends results rather than replacing
@@ -531,10 +528,7 @@ public class GovernanceFaceToFaceDetailActivity extends BaseActivity implements 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //当编辑框清除完内容的时候搜索全部的
                 if (TextUtils.isEmpty(s.toString())) {
-                    if (listDatas != null && listDatas.size() > 0) {
-                        listDatas.clear();
-                        adapter.notifyDataSetChanged();
-                    }
+                    clearData();
                     // Emptying the box, whether by typing or through the delete button's
                     // setText(""), lands here and reloads the full list. The list is cleared first
                     // because getData only ever appends.
