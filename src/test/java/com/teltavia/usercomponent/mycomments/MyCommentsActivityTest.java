@@ -48,12 +48,17 @@ public class MyCommentsActivityTest {
         RecyclerView sent = tab(activity, 0);
         // the server's store is shared by the run's tests, so other comments of this user may be listed too
         assertTrue(AppTestEnv.await(() -> position(sent, "小时候常在城门下玩") >= 0));
-        sent.scrollToPosition(position(sent, "小时候常在城门下玩"));
-        AppTestEnv.idle();
-        View row = sent.getLayoutManager().findViewByPosition(position(sent, "小时候常在城门下玩"));
+        View row = row(sent, position(sent, "小时候常在城门下玩"));
         assertEquals("小时候常在城门下玩", ((TextView) row.findViewById(R.id.tv_myComment)).getText().toString());
         row.findViewById(R.id.btn_delete).performClick();
         assertTrue(AppTestEnv.await(() -> position(sent, "小时候常在城门下玩") < 0));
+    }
+
+    /** The row at that position, scrolled onto the screen. */
+    private static View row(RecyclerView list, int at) throws Exception {
+        list.scrollToPosition(at);
+        AppTestEnv.idle();
+        return list.getLayoutManager().findViewByPosition(at);
     }
 
     private static int position(RecyclerView list, String content) {
@@ -84,9 +89,7 @@ public class MyCommentsActivityTest {
         item.imageUrl = "http://127.0.0.1:9/img/comment.png";
         item.passiveReplyImageUrl = "http://127.0.0.1:9/img/quoted.png";
         rows(received).notifyItemChanged(at);
-        received.scrollToPosition(at);
-        AppTestEnv.idle();
-        View row = received.getLayoutManager().findViewByPosition(at);
+        View row = row(received, at);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivCommentImageReply).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivCommentImageReply_get).getVisibility());
     }

@@ -61,6 +61,18 @@ public class UpnpCastTest {
         RegistryImpl.setNetworkDevices(null);
     }
 
+    /** The remote control screen's intent for the test video. */
+    private Intent remoteControl() {
+        return new Intent(app, UpnpProjectionScreenActivity.class).putExtra("UpnpSearchDriverActivityVideoUrl", URL);
+    }
+
+    /** Opens the remote control with the TV chosen. */
+    private UpnpProjectionScreenActivity openRemoteControl(Intent intent) {
+        ClingManager.getInstance().setDeviceManager(new DeviceManager());
+        ClingManager.getInstance().setSelectedDevice(new ClingDevice(tv));
+        return Robolectric.buildActivity(UpnpProjectionScreenActivity.class, intent).setup().get();
+    }
+
     @Test
     public void searchListsTheTvAndChoosingItOpensTheRemoteControl() {
         Intent intent = new Intent(app, UpnpSearchDeviceActivity.class)
@@ -88,15 +100,11 @@ public class UpnpCastTest {
 
     @Test
     public void theRemoteControlPushesTheVideoAndStopsWithTheProgress() {
-        ClingManager.getInstance().setDeviceManager(new DeviceManager());
-        ClingManager.getInstance().setSelectedDevice(new ClingDevice(tv));
         AVTransportService renderer = AVTransportService.forDevice(tv);
         renderer.setMediaDuration("00:02:00");
-        Intent intent = new Intent(app, UpnpProjectionScreenActivity.class)
-                .putExtra("UpnpSearchDriverActivityVideoUrl", URL)
+        UpnpProjectionScreenActivity activity = openRemoteControl(remoteControl()
                 .putExtra("UpnpSearchDriverActivityClickDriverName", "客厅电视")
-                .putExtra("UpnpSearchDriverActivityVideoName", "航拍綦江城");
-        UpnpProjectionScreenActivity activity = Robolectric.buildActivity(UpnpProjectionScreenActivity.class, intent).setup().get();
+                .putExtra("UpnpSearchDriverActivityVideoName", "航拍綦江城"));
         idle();
         assertEquals(URL, renderer.getUri());
         assertEquals(TransportState.PLAYING, renderer.getState());
@@ -120,12 +128,8 @@ public class UpnpCastTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         try {
-            ClingManager.getInstance().setDeviceManager(new DeviceManager());
-            ClingManager.getInstance().setSelectedDevice(new ClingDevice(tv));
-            Intent intent = new Intent(app, UpnpProjectionScreenActivity.class)
-                    .putExtra("UpnpSearchDriverActivityVideoUrl", URL)
-                    .putExtra("UpnpSearchDriverActivityPlayTime", 3_900_000L);
-            UpnpProjectionScreenActivity activity = Robolectric.buildActivity(UpnpProjectionScreenActivity.class, intent).setup().get();
+            UpnpProjectionScreenActivity activity = openRemoteControl(remoteControl()
+                    .putExtra("UpnpSearchDriverActivityPlayTime", 3_900_000L));
             assertEquals("01:05:00", ((TextView) activity.findViewById(R.id.tvPlayTime)).getText().toString());
         } finally {
             TimeZone.setDefault(zone);
@@ -134,12 +138,9 @@ public class UpnpCastTest {
 
     @Test
     public void theProgressKeepsUpdatingAfterAPositionQueryFails() {
-        ClingManager.getInstance().setDeviceManager(new DeviceManager());
-        ClingManager.getInstance().setSelectedDevice(new ClingDevice(tv));
         AVTransportService renderer = AVTransportService.forDevice(tv);
         renderer.setMediaDuration("00:02:00");
-        Intent intent = new Intent(app, UpnpProjectionScreenActivity.class).putExtra("UpnpSearchDriverActivityVideoUrl", URL);
-        UpnpProjectionScreenActivity activity = Robolectric.buildActivity(UpnpProjectionScreenActivity.class, intent).setup().get();
+        UpnpProjectionScreenActivity activity = openRemoteControl(remoteControl());
         ClingManager.getInstance().cleanSelectedDevice();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 

@@ -55,13 +55,11 @@ public class GovernanceHomeFragementTest {
         assertTrue(AppTestEnv.await(() -> items.getCount() >= 2)); // the server's store outlives a test: others may have asked
 
         page.findViewById(R.id.linear_status).performClick();
-        ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.listview_status_pop);
-        states.getAdapter().getView(2, null, states).performClick(); // 已受理
+        pickState(2); // 已受理
         assertTrue(AppTestEnv.await(() -> texts(items, list, R.id.tv_title).contains("小区门口路灯不亮")));
         assertEquals("only rows under review", 1, new HashSet<>(texts(items, list, R.id.tv_status)).size());
         assertEquals("已受理", texts(items, list, R.id.tv_status).get(0));
-        states.getAdapter().getView(0, null, states).performClick(); // 所有状态
+        pickState(0); // 所有状态
         assertTrue(AppTestEnv.await(() -> items.getCount() >= 2));
 
         EditText search = page.findViewById(R.id.et_search);

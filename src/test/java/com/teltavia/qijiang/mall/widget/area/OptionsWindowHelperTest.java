@@ -67,6 +67,25 @@ public class OptionsWindowHelperTest {
         return c;
     }
 
+    /** 30 provinces with Chongqing, its district and Qijiang, at that index. */
+    private static List<Province> provincesWithChongqingAt(int at) {
+        List<Province> data = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            data.add(province(String.valueOf(110000 + i * 10000), "省" + i));
+        }
+        data.add(at, province("500000", "重庆市", city("500100", "市辖区",
+                county("500110", "綦江区"), county("500112", "渝北区"))));
+        return data;
+    }
+
+    private static CharacterPickerWindow open(OptionsWindowHelper.OnOptionsSelectListener listener, List<Province> data) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CharacterPickerWindow window = OptionsWindowHelper.builder(activity, listener, data);
+        window.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        AppTestEnv.idle();
+        return window;
+    }
+
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
@@ -84,24 +103,15 @@ public class OptionsWindowHelperTest {
 
     @Test
     public void opensOnChongqingAndConfirmsItsNamesAndCodes() throws Exception {
-        List<Province> data = new ArrayList<>();
-        for (int i = 0; i < 30; i++) {
-            data.add(province(String.valueOf(110000 + i * 10000), "省" + i));
-        }
-        data.add(28, province("500000", "重庆市", city("500100", "市辖区",
-                county("500110", "綦江区"), county("500112", "渝北区"))));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final String[] picked = new String[6];
 
-        CharacterPickerWindow window = OptionsWindowHelper.builder(activity, new OptionsWindowHelper.OnOptionsSelectListener() {
+        CharacterPickerWindow window = open(new OptionsWindowHelper.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(String province, String city, String area, String provinceID, String cityID, String areaID) {
                 String[] values = {province, city, area, provinceID, cityID, areaID};
                 System.arraycopy(values, 0, picked, 0, 6);
             }
-        }, data);
-        window.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        AppTestEnv.idle();
+        }, provincesWithChongqingAt(28));
         assertTrue(window.isShowing());
         findText(window.getContentView(), "确定").performClick();
         AppTestEnv.idle();
@@ -115,17 +125,9 @@ public class OptionsWindowHelperTest {
         Field built = OptionsWindowHelper.class.getDeclaredField("options1Items");
         built.setAccessible(true);
         built.set(null, null); // the picker lists are built once per process
-        List<Province> data = new ArrayList<>();
-        for (int i = 0; i < 30; i++) {
-            data.add(province(String.valueOf(110000 + i * 10000), "省" + i));
-        }
-        data.add(21, province("500000", "重庆市", city("500100", "市辖区",
-                county("500110", "綦江区"), county("500112", "渝北区"))));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final String[] picked = new String[1];
-        CharacterPickerWindow window = OptionsWindowHelper.builder(activity, (province, city, area, provinceID, cityID, areaID) -> picked[0] = province, data);
-        window.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        AppTestEnv.idle();
+        CharacterPickerWindow window = open((province, city, area, provinceID, cityID, areaID) -> picked[0] = province,
+                provincesWithChongqingAt(21));
         findText(window.getContentView(), "确定").performClick();
         assertEquals("重庆市", picked[0]);
     }
