@@ -32,7 +32,7 @@ public class ChangeUrlActivityTest {
     }
 
     /**
-     * B6: the environment page opens on the second tap; the chosen environment and typed address
+     * The environment page opens on the second tap; the chosen environment and typed address
      * are saved where the app's start reads them (net_environment_test, url_for_test).
      */
     @Test

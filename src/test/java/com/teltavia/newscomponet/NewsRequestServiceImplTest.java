@@ -25,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import retrofit2.Response;
 
-/** N11: the news service that the other components reach through ServiceManager. */
+/** The news service that the other components reach through ServiceManager. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NewsRequestServiceImplTest {

@@ -27,7 +27,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class AllProviderMutiRcAdapterTest {
 
-    /** B17: the all-module list takes its item providers from the components' services and the base, and renders each row by its type. */
+    /** The all-module list takes its item providers from the components' services and the base, and renders each row by its type. */
     @Test
     public void rowsRenderWithTheProvidersTheServicesGive() throws Exception {
         VideoShareTestSupport.start("news");

@@ -41,7 +41,7 @@ public class BaseComponentServiceImplTest {
         return (GridView) ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
     }
 
-    /** B20: the photo picker reads the album only once the storage permission it asks for through the base component is granted. */
+    /** The photo picker reads the album only once the storage permission it asks for through the base component is granted. */
     @Test
     public void thePickerReadsTheAlbumOnceStorageIsGranted() throws Exception {
         Application app = VideoShareTestSupport.start("base");

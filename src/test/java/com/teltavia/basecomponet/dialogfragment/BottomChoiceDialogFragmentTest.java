@@ -25,7 +25,7 @@ import kotlin.Unit;
 @Config(application = Application.class)
 public class BottomChoiceDialogFragmentTest {
 
-    /** B9: the bottom choice sheet (the comment menu) reports the picked row among the non-empty ones and closes. */
+    /** The bottom choice sheet (the comment menu) reports the picked row among the non-empty ones and closes. */
     @Test
     public void aPickedChoiceIsReportedAndTheSheetCloses() throws Exception {
         VideoShareTestSupport.start();

@@ -30,7 +30,7 @@ public class ForceLoginDialogFragmentTest {
         ForceLoginSingletonDialog.INSTANCE.disMiss();
     }
 
-    /** B8: the weak-password dialog (as the login screen shows it) explains why, shows once, and leads to the reset page. */
+    /** The weak-password dialog (as the login screen shows it) explains why, shows once, and leads to the reset page. */
     @Test
     public void aWeakPasswordDialogShowsOnceAndLeadsToThePasswordReset() throws Exception {
         VideoShareTestSupport.start("user");

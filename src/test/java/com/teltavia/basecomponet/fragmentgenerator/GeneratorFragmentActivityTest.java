@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class GeneratorFragmentActivityTest {
 
-    /** B3: a column of template INDEX_PLF opens as the home fragment, titled by the column, with its recommend list. */
+    /** A column of template INDEX_PLF opens as the home fragment, titled by the column, with its recommend list. */
     @Test
     public void aHomeColumnOpensTheRecommendListUnderItsName() throws Exception {
         VideoShareTestSupport.start("base", "news");

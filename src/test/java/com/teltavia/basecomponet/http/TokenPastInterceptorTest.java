@@ -37,7 +37,7 @@ public class TokenPastInterceptorTest {
     }
 
     /**
-     * B7: an answer saying the login expired (a token the server no longer knows) opens the
+     * An answer saying the login expired (a token the server no longer knows) opens the
      * force-login dialog, logs the user out, and its button leads to the login screen.
      */
     @Test

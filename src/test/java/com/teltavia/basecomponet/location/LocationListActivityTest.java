@@ -37,7 +37,7 @@ public class LocationListActivityTest {
         GeoCoder.setPoints(null);
     }
 
-    /** B5: the place picker lists the places near the device, nearest first, and hands the picked one back. */
+    /** The place picker lists the places near the device, nearest first, and hands the picked one back. */
     @Test
     public void nearbyPlacesAreListedAndThePickedOneIsHandedBack() throws Exception {
         Application app = VideoShareTestSupport.start("base");

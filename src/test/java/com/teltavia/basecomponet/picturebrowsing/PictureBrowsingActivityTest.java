@@ -33,7 +33,7 @@ import java.io.File;
 @Config(application = Application.class)
 public class PictureBrowsingActivityTest {
 
-    /** B4: a page's viewImageContent opens the viewer at the picture the page names; paging moves the counter and the shown picture saves to the album. */
+    /** A page's viewImageContent opens the viewer at the picture the page names; paging moves the counter and the shown picture saves to the album. */
     @Test
     public void thePageImagesOpenPagedAndTheShownOneSavesToTheAlbum() throws Exception {
         Application app = VideoShareTestSupport.start("base");

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DeviceUniqueIdUtilsTest {
 
-    /** B14: on Android 10+ the id comes from the OAID SDK; a device it doesn't support gives "1". */
+    /** On Android 10+ the id comes from the OAID SDK; a device it doesn't support gives "1". */
     @Test
     public void theDeviceIdComesFromTheOaidSdk() throws Exception {
         VideoShareTestSupport.start();

@@ -41,7 +41,7 @@ public class MapUtilTest {
         }
     }
 
-    /** B16: a page's showNavigation opens the first installed map app, Gaode when Baidu is absent. */
+    /** A page's showNavigation opens the first installed map app, Gaode when Baidu is absent. */
     @Test
     public void showNavigationOpensTheInstalledMapApp() throws Exception {
         Application app = VideoShareTestSupport.start();

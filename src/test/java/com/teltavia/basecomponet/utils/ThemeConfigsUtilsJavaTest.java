@@ -33,7 +33,7 @@ public class ThemeConfigsUtilsJavaTest {
     }
 
     /**
-     * B12: a fetched theme (stored as the request's success stores it, since the theme host is a
+     * A fetched theme (stored as the request's success stores it, since the theme host is a
      * fixed address) recolours the bars of the live screens and the bottom tabs; the gray switch
      * greys the top screen.
      */

@@ -36,7 +36,7 @@ import kotlin.Unit;
 @Config(application = Application.class)
 public class UploadFileUtilsTest {
 
-    /** B10: a batch upload (as the issue and comment screens start it) hands back the stored files' URLs in order. */
+    /** A batch upload (as the issue and comment screens start it) hands back the stored files' URLs in order. */
     @Test
     public void aBatchUploadHandsBackTheUrlsOfTheStoredFilesInOrder() throws Exception {
         VideoShareTestSupport.start();

@@ -34,7 +34,7 @@ public class XHLColumnInitializerTest {
     }
 
     /**
-     * B13: the start's column list (initStart's answer) is cached; when the request fails, or
+     * The start's column list (initStart's answer) is cached; when the request fails, or
      * answers no columns, the start gets the cached list.
      */
     @Test

@@ -36,7 +36,7 @@ public class XHLVoiceRecognizerTest {
         VideoShareTestSupport.idle();
     }
 
-    /** B15: holding the comment dialog's speak button and letting go types what was said, marks as commas. */
+    /** Holding the comment dialog's speak button and letting go types what was said, marks as commas. */
     @Test
     public void holdingToSpeakTypesWhatWasSaid() throws Exception {
         VideoShareTestSupport.start();

@@ -26,7 +26,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class NumDataChangeTest {
 
-    /** X1: the short-video list shows a large comment count in units of ten thousand. */
+    /** The short-video list shows a large comment count in units of ten thousand. */
     @Test
     public void theVideoListShowsLargeCommentCountsInTenThousands() throws Exception {
         VideoShareTestSupport.start();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** N1: the news list screen of a column, as the app's programme list opens it (news/news.newslistactivity), with its news rows. */
+/** The news list screen of a column, as the app's programme list opens it (news/news.newslistactivity), with its news rows. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NewsListActivityTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** N10: the comment list of a news item, opened as the web page opens it (news/news.NewsCommentListActivity). */
+/** The comment list of a news item, opened as the web page opens it (news/news.NewsCommentListActivity). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NewsCommentListActivityTest {

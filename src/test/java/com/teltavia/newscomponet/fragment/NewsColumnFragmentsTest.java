@@ -37,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
- * N2 to N8: the column screens of the news component, each hosted as a column of its template
+ * The column screens of the news component, each hosted as a column of its template
  * code in the generator screen (GeneratorFragmentActivity.start), loading from the API server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,6 @@ public class NewsColumnFragmentsTest {
         }
     }
 
-    /** N2 */
     @Test
     public void aLiveColumnListsItsNewsAsLiveRows() throws Exception {
         LiveNewsFragment live = open("1211", "直播", "NEWS_LIVE");
@@ -90,7 +89,7 @@ public class NewsColumnFragmentsTest {
         assertSame(live.getMAdapter(), ((RecyclerView) live.getView().findViewById(R.id.mainRc)).getAdapter());
     }
 
-    /** N2: the "living" tab asks for status 2 only (no news of the column is live now). */
+    /** The "living" tab asks for status 2 only (no news of the column is live now). */
     @Test
     public void theLivingTabListsOnlyLiveNews() throws Exception {
         LiveNewsFragment live = open("1211", "直播", "NEWS_LIVE");
@@ -102,7 +101,6 @@ public class NewsColumnFragmentsTest {
         assertFalse(live.getView().findViewById(R.id.allTv).isSelected());
     }
 
-    /** N3 */
     @Test
     public void theTopColumnShowsItsCarouselAboveOneRowPerNews() throws Exception {
         NEWS_NORMAL_TOP_PLFFragment top = open("1211", "要闻", "NEWS_NORMAL_TOP_PLF");
@@ -115,7 +113,7 @@ public class NewsColumnFragmentsTest {
         assertTrue("the rows are drawn", ((RecyclerView) top.getView().findViewById(R.id.mainRc)).getChildCount() > 1);
     }
 
-    /** N3: a pull to refresh rebuilds the list instead of appending the first page again. */
+    /** A pull to refresh rebuilds the list instead of appending the first page again. */
     @Test
     public void refreshingTheTopColumnReplacesItsRows() throws Exception {
         NEWS_NORMAL_TOP_PLFFragment top = open("1211", "要闻", "NEWS_NORMAL_TOP_PLF");
@@ -125,7 +123,6 @@ public class NewsColumnFragmentsTest {
         assertEquals(5, top.getMAdapter().getData().size());
     }
 
-    /** N4 */
     @Test
     public void theMixedFeedShowsAModulePerSubColumnAndItsMoreOpensTheCardVideos() throws Exception {
         NewsMixFragment mix = open("1001", "首页", "NEWS_VIDEO_MIX");
@@ -140,7 +137,6 @@ public class NewsColumnFragmentsTest {
         assertEquals("38013", more.getStringExtra("columnId"));
     }
 
-    /** N5 */
     @Test
     public void theAllMediaPageShowsTheCarouselAndTheMediaOfItsTemplate() throws Exception {
         AllMediaFragment media = open("1211", "全媒体", "JJ_DUOMEITI");
@@ -151,7 +147,7 @@ public class NewsColumnFragmentsTest {
         assertEquals(1, all.getObject().size());
     }
 
-    /** N5: without media of the template the page stays empty, the carousel too. */
+    /** Without media of the template the page stays empty, the carousel too. */
     @Test
     public void anAllMediaPageWithoutMediaShowsNothing() throws Exception {
         AllMediaFragment media = open("1211", "联合", "JJ_DUOMEITI_LIANHE");
@@ -159,7 +155,6 @@ public class NewsColumnFragmentsTest {
         assertTrue(media.getMAdapter().getData().isEmpty());
     }
 
-    /** N6 */
     @Test
     public void theFmListPlaysAllThroughTheGlobalPlayer() throws Exception {
         NewsFMListFragment fm = open("1235", "广播", "newsfmlistfragment");
@@ -174,7 +169,6 @@ public class NewsColumnFragmentsTest {
         assertTrue(fm.getAdapter().getData().get(0).isSelected());
     }
 
-    /** N7 */
     @Test
     public void theChannelGridShowsTheColumnsChannelsThroughItsBinding() throws Exception {
         RadioTvChannelGridFragment grid = open("1235", "频道", "NEWS_3X3_PLF");
@@ -183,7 +177,7 @@ public class NewsColumnFragmentsTest {
         assertSame(grid.getAdapter(), ((RecyclerView) grid.getView().findViewById(R.id.mainRc)).getAdapter());
     }
 
-    /** N8: the search screen hands its keyword to the result page; a blank keyword keeps the results. */
+    /** The search screen hands its keyword to the result page; a blank keyword keeps the results. */
     @Test
     public void aConvenienceSearchShowsTheMatchingServices() throws Exception {
         ConvenienceSearchListFragment search = open("1002", "便民", "newsconvenience.search.result");

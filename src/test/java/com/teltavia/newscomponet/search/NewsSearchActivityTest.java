@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** N9: the highlight search screen (news/news.searchnewswithighlightactivity) asks for a keyword first. */
+/** The highlight search screen (news/news.searchnewswithighlightactivity) asks for a keyword first. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NewsSearchActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J11: the full-screen viewer of an article's pictures, opened at the tapped one; a tap closes it. */
+/** The full-screen viewer of an article's pictures, opened at the tapped one; a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class BigPicActivity2Test {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J10: a picture-news item opened from a page's script; its pictures page through with their captions. */
+/** A picture-news item opened from a page's script; its pictures page through with their captions. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class BigPicActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J29: the snapshot posts' latest list holds everyone's posts, the "mine" tab only the user's own. */
+/** The snapshot posts' latest list holds everyone's posts, the "mine" tab only the user's own. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class HomePagerReadilyShootFragementSearchActivityTest {

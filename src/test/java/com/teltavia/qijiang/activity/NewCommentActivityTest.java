@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the comment list of a news item, opened as the shell opens it; a logged-in user posts a comment and replies to one. */
+/** The comment list of a news item, opened as the shell opens it; a logged-in user posts a comment and replies to one. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NewCommentActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J12: a special topic opened from a news list; its header, first tab's list and another tab. */
+/** A special topic opened from a news list; its header, first tab's list and another tab. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NewDetailZhuanTiActivity_AndroidCreateTest {

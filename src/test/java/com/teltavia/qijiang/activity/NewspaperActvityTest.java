@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J06: a medium's column list, opened from the all-media grid, pages its column's news. */
+/** A medium's column list, opened from the all-media grid, pages its column's news. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NewspaperActvityTest {

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J17: the home tab's 听广播 tile opens live radio, which names its station and its chat room lists the listeners' comments. */
+/** The home tab's 听广播 tile opens live radio, which names its station and its chat room lists the listeners' comments. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class RadioWithChatroomActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J22's "release a shop": the shop list's release button opens the form with the default category. */
+/** Releasing a shop: the shop list's release button opens the form with the default category. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ReleaseBusinessActivityTest {

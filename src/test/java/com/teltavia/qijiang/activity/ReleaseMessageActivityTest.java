@@ -25,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04's "write a post": the logged-in user posts a snapshot under a forum label. */
+/** Writing a post: the logged-in user posts a snapshot under a forum label. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ReleaseMessageActivityTest {

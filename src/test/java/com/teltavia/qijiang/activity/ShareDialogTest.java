@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the share sheet of a picture-news item; a share to WeChat goes through the share SDK and is logged. */
+/** The share sheet of a picture-news item; a share to WeChat goes through the share SDK and is logged. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ShareDialogTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J18: the home tab's 看电视 tile opens the watch-TV page, which shows the TV column's carousel over its programme list. */
+/** The home tab's 看电视 tile opens the watch-TV page, which shows the TV column's carousel over its programme list. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class WatchTVActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J22: the 商家 column lists the shops, narrowed by kind and by a searched name; a shop opens its page. */
+/** The 商家 column lists the shops, narrowed by kind and by a searched name; a shop opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class BusinessInfoFragmentTest {

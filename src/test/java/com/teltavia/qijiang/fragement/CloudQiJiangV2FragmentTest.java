@@ -36,7 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the 云綦江 tab's hot feed; a signed-in user with no subscriptions is offered a column, subscribes to it and pulls its news in; the subscribed feed shows each news under its column and narrows as a column is unsubscribed; a category lists its columns, each named under its logo. */
+/** The 云綦江 tab's hot feed; a signed-in user with no subscriptions is offered a column, subscribes to it and pulls its news in; the subscribed feed shows each news under its column and narrows as a column is unsubscribed; a category lists its columns, each named under its logo. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class CloudQiJiangV2FragmentTest {

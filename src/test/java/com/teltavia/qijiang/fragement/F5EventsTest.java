@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J23: the 活动 column of the 发现 tab lists the events, narrowed by time and by type. */
+/** The 活动 column of the 发现 tab lists the events, narrowed by time and by type. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class F5EventsTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J05: the home page of an INDEX_PLF column: its news and weather, and the service grid's "weekend" tile to its page with its weather. */
+/** The home page of an INDEX_PLF column: its news and weather, and the service grid's "weekend" tile to its page with its weather. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class HomePagerFragementTest {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J04: a column's standard news list; a tapped topic item opens the topic page; a video's title opens its article. */
+/** A column's standard news list; a tapped topic item opens the topic page; a video's title opens its article. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class NewListFragementTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: a comment typed in the radio chat room reaches the server and is listed. The radio chat room opens the app's own comment and report dialogs, each bound to its layout. */
+/** A comment typed in the radio chat room reaches the server and is listed. The radio chat room opens the app's own comment and report dialogs, each bound to its layout. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class RadioChatroomDialogsTest {

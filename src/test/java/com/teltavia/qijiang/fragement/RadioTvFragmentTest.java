@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J16: the radio and TV columns list their channels, prepare the first and the mini radio bar steps on. */
+/** The radio and TV columns list their channels, prepare the first and the mini radio bar steps on. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class RadioTvFragmentTest {

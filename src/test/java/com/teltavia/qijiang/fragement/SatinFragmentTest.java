@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J15: the jokes column lists the jokes; a tapped joke opens its detail. */
+/** The jokes column lists the jokes; a tapped joke opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SatinFragmentTest {

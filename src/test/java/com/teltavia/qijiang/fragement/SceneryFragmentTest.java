@@ -25,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J46: a tourism column (TOURISM_PLF) lists its spots; a spot opens its page, one with an outer link the link page. */
+/** A tourism column (TOURISM_PLF) lists its spots; a spot opens its page, one with an outer link the link page. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SceneryFragmentTest {

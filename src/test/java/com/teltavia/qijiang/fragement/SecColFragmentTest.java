@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J06: the two-level column pages, a sub-tab bar over the child columns and a page per child. */
+/** The two-level column pages, a sub-tab bar over the child columns and a page per child. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SecColFragmentTest {

@@ -27,7 +27,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class XHLAdViewTest {
 
-    /** B18: the home page's banner shows its carousel news and moves on to the next one by itself. */
+    /** The home page's banner shows its carousel news and moves on to the next one by itself. */
     @Test
     public void theHomeBannerScrollsToTheNextNewsByItself() throws Exception {
         VideoShareTestSupport.start();

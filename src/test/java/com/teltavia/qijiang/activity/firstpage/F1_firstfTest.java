@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J03: the home tab's column pager, one page per selected column (the forum with its posts), and the "+" column manager. */
+/** The home tab's column pager, one page per selected column (the forum with its posts), and the "+" column manager. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class F1_firstfTest {

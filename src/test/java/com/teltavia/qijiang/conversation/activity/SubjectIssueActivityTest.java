@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: a subject is posted with its title, text, a picture from the gallery and a chosen type. */
+/** A subject is posted with its title, text, a picture from the gallery and a chosen type. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class SubjectIssueActivityTest {

@@ -37,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J07 the article's web detail page and J08 the bridges its page calls. */
+/** The article's web detail page and the bridges its page calls. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class X5ActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J24: a columnist's page shows the columnist and its articles, and a logged-in user follows it. */
+/** A columnist's page shows the columnist and its articles, and a logged-in user follows it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class FamousSpecialColumnActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: a moment's detail shows the moment, is praised and unpraised there, and its author deletes it; its pictures open in the viewer. */
+/** A moment's detail shows the moment, is praised and unpraised there, and its author deletes it; its pictures open in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class MomentsDetailActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: a post on a tea-club board, with its title and the board rules agreed; a topic picked from the topic list for a post. */
+/** A post on a tea-club board, with its title and the board rules agreed; a topic picked from the topic list for a post. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ReleasePostActivityTest {

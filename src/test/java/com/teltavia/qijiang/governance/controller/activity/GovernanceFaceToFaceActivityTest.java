@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J32: the face-to-face offices in two tabs; an office opens its page with its questions. */
+/** The face-to-face offices in two tabs; an office opens its page with its questions. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class GovernanceFaceToFaceActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J33: my questions list the signed-in user's own; an answered one is rated with stars; my sent comments are deleted, received ones replied to. */
+/** My questions list the signed-in user's own; an answered one is rated with stars; my sent comments are deleted, received ones replied to. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class GovernanceMyPoliticsActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31: a signed-in user asks a question of a chosen region with a label, after reading the notice. */
+/** A signed-in user asks a question of a chosen region with a label, after reading the notice. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class GovernancePoliticsIssueActivityTest {

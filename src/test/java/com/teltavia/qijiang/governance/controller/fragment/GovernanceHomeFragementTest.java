@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** J30: the 问政 column lists the questions; one opens its page; the status filter and the search narrow the list. */
+/** The 问政 column lists the questions; one opens its page; the status filter and the search narrow the list. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class GovernanceHomeFragementTest {
