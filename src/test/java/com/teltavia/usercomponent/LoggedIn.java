@@ -10,7 +10,7 @@ import com.teltavia.usercomponent.login.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Logs the seed user in through the login screen, as a person does before a user-centre job. */
+/** Logs the seed user in through the login screen, as a person does before using the user centre. */
 public final class LoggedIn {
 
     private LoggedIn() {

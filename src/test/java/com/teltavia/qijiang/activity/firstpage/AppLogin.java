@@ -10,7 +10,7 @@ import com.teltavia.usercomponent.R;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Logs a seed user in through the app's login screen, as a person does before a personal-centre job. */
+/** Logs a seed user in through the app's login screen, as a person does before using the personal centre. */
 public final class AppLogin {
 
     private AppLogin() {
