@@ -252,7 +252,7 @@ final class Api {
         for (String k : new String[]{"shareUrlWx", "shareUrlWxMoments", "shareUrlWeibo", "shareUrlQQ", "shareUrlQzone"}) v.addProperty(k, url);
     }
 
-    /** A news item as the lists read it (ITEM), with its live counters. */
+    /** A news item as the lists read it, with its live counters. */
     JsonObject item(JsonObject n, String uid) {
         JsonObject v = defaults(n.deepCopy(), "contextType", 1, "detailViewType", 0, "sourceType", 1, "commentType", 1, "listViewType", 0, "infoLabel", "");
         v.remove("body");
@@ -305,7 +305,7 @@ final class Api {
                 "levelImage", s(u, "levelImage"), "describe", s(u, "describe"));
     }
 
-    /** The user as login, getui and achieveUser answer it (USER). */
+    /** The user as login, getui and achieveUser answer it. */
     JsonObject userView(JsonObject u) {
         JsonObject v = pub(u);
         for (String k : new String[]{"loginName", "email", "token", "sessionId"})
@@ -321,7 +321,7 @@ final class Api {
         return v;
     }
 
-    /** A comment (CMT) with its praise state and the comment it answers. */
+    /** A comment with its praise state and the comment it answers. */
     JsonObject cmt(JsonObject c, String uid) {
         JsonObject v = c.deepCopy();
         String rid = s(c, "replyId");
@@ -376,7 +376,7 @@ final class Api {
                 "point", String.valueOf(point), "currentPoint", String.valueOf(pts), "status", "1");
     }
 
-    // ---------------------------------------------------------------- A. bootstrap, config, uploads
+    // ---------------------------------------------------------------- bootstrap, config, uploads
 
     private void bootstrap() {
         on("initStart.html", r -> {
@@ -459,7 +459,7 @@ final class Api {
         });
     }
 
-    // ---------------------------------------------------------------- B. news lists, columns
+    // ---------------------------------------------------------------- news lists, columns
 
     /** Items of a column (or all) newest first, with the carousel/top flags split out. */
     List<JsonObject> columnNews(String columnId) {
@@ -475,7 +475,7 @@ final class Api {
         return out;
     }
 
-    /** The NEWS superset: news, carousels, topNews, position, lastId and dataList. */
+    /** A news page with the fields of every news answer: news, carousels, topNews, position, lastId and dataList. */
     JsonObject newsPage(Req r, List<JsonObject> rows, boolean carousel) {
         String uid = uid(r);
         List<JsonObject> list = filter(rows, x -> !"1".equals(s(x, "carousel")) && !"1".equals(s(x, "isTop")));
@@ -594,7 +594,7 @@ final class Api {
         return filter(columnNews(""), x -> s(x, "topicId").equals(topicId) && (themeId.isEmpty() || s(x, "themeId").equals(themeId)));
     }
 
-    // ---------------------------------------------------------------- C. detail and counters
+    // ---------------------------------------------------------------- detail and counters
 
     private void detail() {
         on("getBusinessDetail.html,getNewBusinessDetail.html", r -> {
@@ -636,7 +636,7 @@ final class Api {
         });
     }
 
-    // ---------------------------------------------------------------- D. comments
+    // ---------------------------------------------------------------- comments
 
     private void comments() {
         on("comments.html", r -> {
@@ -702,7 +702,7 @@ final class Api {
         return x == null ? "" : s(x, "userId");
     }
 
-    // ---------------------------------------------------------------- E. praise, collect, follow
+    // ---------------------------------------------------------------- praise, collect, follow
 
     private void likes() {
         on("doPraise.html,doDespise.html", r -> {
@@ -806,7 +806,7 @@ final class Api {
         return v;
     }
 
-    // ---------------------------------------------------------------- F. login, account, profile, messages
+    // ---------------------------------------------------------------- login, account, profile, messages
 
     String captcha(String phone) {
         String c = String.format("%06d", random.nextInt(1_000_000));
@@ -1029,7 +1029,7 @@ final class Api {
         s.award(by, "invite", "邀请好友");
     }
 
-    // ---------------------------------------------------------------- G. points and sign-in
+    // ---------------------------------------------------------------- points and sign-in
 
     private void points() {
         on("point/myInfo.html", r -> integral(me(r), 0));
@@ -1065,9 +1065,9 @@ final class Api {
         on("point/task/message.html", r -> s.cfg("taskMessage"));
     }
 
-    // ---------------------------------------------------------------- H. moments, topics, snapshots, jokes, subjects
+    // ---------------------------------------------------------------- moments, topics, snapshots, jokes, subjects
 
-    /** A moment (MOM) with author, counters and, for the detail, its comments and praises. */
+    /** A moment with author, counters and, for the detail, its comments and praises. */
     JsonObject mom(JsonObject m, String uid, boolean detail) {
         JsonObject v = m.deepCopy();
         String id = s(m, "id");
@@ -1300,7 +1300,7 @@ final class Api {
         return v;
     }
 
-    // ---------------------------------------------------------------- I. politics (wz)
+    // ---------------------------------------------------------------- politics (wz)
 
     JsonObject wz(JsonObject q, String uid) {
         JsonObject v = q.deepCopy();
@@ -1441,7 +1441,7 @@ final class Api {
         });
     }
 
-    // ---------------------------------------------------------------- J. famous columnists (mj)
+    // ---------------------------------------------------------------- famous columnists (mj)
 
     JsonObject mj(JsonObject m, String uid, boolean detail) {
         JsonObject v = m.deepCopy();
@@ -1503,7 +1503,7 @@ final class Api {
         });
     }
 
-    // ---------------------------------------------------------------- K. points mall
+    // ---------------------------------------------------------------- points mall
 
     JsonObject goods(JsonObject g) {
         JsonObject v = g.deepCopy();
@@ -1632,7 +1632,7 @@ final class Api {
         on("point/shop/regin.html", r -> P(s.t("areas")));
     }
 
-    // ---------------------------------------------------------------- L. local shops and events
+    // ---------------------------------------------------------------- local shops and events
 
     private void local() {
         on("shopRegion.html", r -> P(s.t("shopRegions")));
@@ -1698,7 +1698,7 @@ final class Api {
         });
     }
 
-    // ---------------------------------------------------------------- M/N. radio, TV, video
+    // ---------------------------------------------------------------- radio, TV, video
 
     private void media() {
         on("info/getRadioOrTelevisionList.html", r -> P(s.where("channels", "type", r.p("type").isEmpty() ? "1" : r.p("type"))));
