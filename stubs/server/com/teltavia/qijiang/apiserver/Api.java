@@ -900,7 +900,7 @@ final class Api {
             u.addProperty("telephone", phone);
             u.addProperty("loginName", phone);
             u.remove("phoneChangeOk");
-            return r.path.startsWith("bindmp") ? (Object) true : null;
+            return r.path.startsWith("bindmp") ? true : null;
         });
         on("closeAccount.html", r -> {
             JsonObject u = me(r);
