@@ -94,7 +94,7 @@ class HomeThingsAroundView : LinearLayout {
                 viewLine.visibility = View.VISIBLE
                 viewLine.setBackgroundColor(resources.getColor(R.color.color_f9f9f9))
                 initDataThingsAround(columnId)
-                tvRightMore.setOnClickListener(SetAdapterClickListener)
+                tvRightMore.setOnClickListener(ThingsAroundMoreClickListener)
             }
             2 -> {
                 GlideUtils.loadImageView(

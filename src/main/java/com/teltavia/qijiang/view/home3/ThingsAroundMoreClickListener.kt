@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
  * This object is stateless and shared. Every click posts JumpInto("video") to the default
  * EventBus.
  */
-object SetAdapterClickListener : View.OnClickListener {
+object ThingsAroundMoreClickListener : View.OnClickListener {
 
     override fun onClick(view: View?) {
         EventBus.getDefault().post(JumpInto("video"))
