@@ -164,7 +164,7 @@ class HomeThingsAroundView : LinearLayout {
                 override fun onSuccess(response: Response<CustomResponse<ListNewsResponse>>?) {
                     // A missing body or data yields null here, and null is treated as non-empty
                     // below, so the section stays visible but no adapter is set.
-                    val newsList = (response?.body()?.data as? ListNewsResponse)?.news
+                    val newsList = response?.body()?.data?.news
                     // Only an explicit empty list hides the whole section; a null list leaves it
                     // visible.
                     if (newsList != null && newsList.size == 0) {
@@ -289,7 +289,7 @@ class HomeThingsAroundView : LinearLayout {
             .request(object : HttpCallBack<CustomResponse<MutableListResponse<GovernmentAffairsVBean>>>() {
                 override fun onSuccess(response: Response<CustomResponse<MutableListResponse<GovernmentAffairsVBean>>>?) {
                     val dataList =
-                        (response?.body()?.data as? MutableListResponse<GovernmentAffairsVBean>)?.dataList
+                        response?.body()?.data?.dataList
                     // As with the other sections, only an explicit empty list hides the section; a
                     // null list still creates an adapter with no data.
                     if (dataList != null && dataList.size == 0) {
@@ -369,7 +369,7 @@ class HomeThingsAroundView : LinearLayout {
                 HttpCallBack<CustomResponse<MutableListResponse<HotPostBean>>>() {
                 override fun onSuccess(response: Response<CustomResponse<MutableListResponse<HotPostBean>>>?) {
                     val dataList =
-                        (response?.body()?.data as? MutableListResponse<HotPostBean>)?.dataList
+                        response?.body()?.data?.dataList
                     // Same visibility rule: null data keeps the section visible.
                     if (dataList != null && dataList.size == 0) {
                         relativeLayout.visibility = View.GONE
