@@ -439,7 +439,7 @@ class HomeThingsAroundView : LinearLayout {
 
     /**
      * type and subscription_id are passed to the server unchanged; the result is handled by
-     * InitSubscriptionCallback.
+     * SubscriptionCallback.
      */
     private fun initSubscription(subscription_id: String, type: String) {
         val map = hashMapOf<String, String>()
