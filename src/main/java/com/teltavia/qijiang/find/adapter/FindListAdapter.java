@@ -899,12 +899,12 @@ public class FindListAdapter extends BaseAdapter implements View.OnClickListener
         });
     }
 
-    private void setDianZanData(PraiseListView lello, int resId, final MomentsParamsDataLisInfo momentsParamsDataLisInfo) {
+    private void setDianZanData(PraiseListView praiseListView, int resId, final MomentsParamsDataLisInfo momentsParamsDataLisInfo) {
         if (momentsParamsDataLisInfo != null && momentsParamsDataLisInfo.praisesDatas != null && momentsParamsDataLisInfo.praisesDatas.size() > 0) {
-            lello.setVisibility(View.VISIBLE);
+            praiseListView.setVisibility(View.VISIBLE);
             // The flag is true unless isPraise is exactly "1"; a null isPraise also yields true.
-            lello.setDatas(momentsParamsDataLisInfo.praisesDatas, !"1".equals(momentsParamsDataLisInfo.isPraise));
-            lello.setOnItemClickListener(new PraiseListView.OnItemClickListener() {
+            praiseListView.setDatas(momentsParamsDataLisInfo.praisesDatas, !"1".equals(momentsParamsDataLisInfo.isPraise));
+            praiseListView.setOnItemClickListener(new PraiseListView.OnItemClickListener() {
                 @Override
                 public void onClick(int position) {
                     // A minimal item with only the praiser's id, nickname and avatar is enough to
@@ -923,18 +923,18 @@ public class FindListAdapter extends BaseAdapter implements View.OnClickListener
                 }
             });
         } else {
-            lello.setVisibility(View.GONE);
+            praiseListView.setVisibility(View.GONE);
         }
 
     }
 
-    private void setTopicNameData(FindTopNameAndContentView lello, final MomentsParamsDataLisInfo momentsParamsDataLisInfo) {
+    private void setTopicNameData(FindTopNameAndContentView findTopNameAndContentView, final MomentsParamsDataLisInfo momentsParamsDataLisInfo) {
         ArrayList<PraisesAndCommentDatasInfo> mTopNameData = new ArrayList<>();
         if (momentsParamsDataLisInfo == null || TextUtils.isEmpty(momentsParamsDataLisInfo.momentsTopicNames) || TextUtils.isEmpty(momentsParamsDataLisInfo.momentsTopicIds)) {
-            lello.setVisibility(View.GONE);
+            findTopNameAndContentView.setVisibility(View.GONE);
             return;
         }
-        lello.setVisibility(View.VISIBLE);
+        findTopNameAndContentView.setVisibility(View.VISIBLE);
         // Topic names use the multi-character separator while topic ids use commas. The two lists
         // are paired by index only when their lengths match, and otherwise the view gets an empty
         // list.
@@ -954,7 +954,7 @@ public class FindListAdapter extends BaseAdapter implements View.OnClickListener
         } else {
             topIds = momentsParamsDataLisInfo.momentsTopicIds.substring(1);
         }
-        lello.setShowMaxLines(3);
+        findTopNameAndContentView.setShowMaxLines(3);
         String[] idList = topIds.split(",");
         if (nameList != null && idList != null && idList.length > 0 && nameList.length > 0 && idList.length == nameList.length) {
             for (int i = 0; i < nameList.length; i++) {
@@ -964,7 +964,7 @@ public class FindListAdapter extends BaseAdapter implements View.OnClickListener
                 mTopNameData.add(praisesAndCommentDatasInfo);
             }
         }
-        lello.setTopNameAndContentData(mTopNameData, new FindTopNameAndContentView.OnDianZanCallBack() {
+        findTopNameAndContentView.setTopNameAndContentData(mTopNameData, new FindTopNameAndContentView.OnDianZanCallBack() {
             @Override
             public void dianZanCallBack(PraisesAndCommentDatasInfo praisesAndCommentDatasInfo) {
                 MomentsTopicDataClass.MomentsTopicDataListInfo momentsTopicDataListInfo = new MomentsTopicDataClass.MomentsTopicDataListInfo();
