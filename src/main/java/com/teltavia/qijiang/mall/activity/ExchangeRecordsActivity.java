@@ -66,9 +66,9 @@ public class ExchangeRecordsActivity extends BaseActivity implements XListView.I
     /**
      * 兑换记录
      * @param isMore true 为加载更多；false 为刷新
-     * @param lastCnndDate 最后一条记录的 id
+     * @param lastId 最后一条记录的 id
      */
-    private void getConsumeLog(final boolean isMore, String lastCnndDate) {
+    private void getConsumeLog(final boolean isMore, String lastId) {
         UserDao userDao = new UserDao(this);
         userInfo = userDao.queryForId(1);
 
@@ -77,7 +77,7 @@ public class ExchangeRecordsActivity extends BaseActivity implements XListView.I
         mParams.put("appId", Configs.appId);
         mParams.put("sessionId", userInfo.getSessionId());
         mParams.put("token", userInfo.getToken());
-        mParams.put("lastId", lastCnndDate);
+        mParams.put("lastId", lastId);
 
         HttpHelper.getInstance().post(null, Net.MALL_GET_CONSUME_LOG, mParams, new HttpCallBack<ExchangeRecords>() {
                     @Override
