@@ -1170,15 +1170,15 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onMySuccess(String result) {
             if (flag == 1) {
-                GetCommentsDataClass kidsf = new GetCommentsDataClass();
-                kidsf.getDataClassFromStr(result);
+                GetCommentsDataClass gcdc = new GetCommentsDataClass();
+                gcdc.getDataClassFromStr(result);
                 xlvnewsdetailcomments.mFooterView.hide();
                 // An empty or missing dataList skips everything, including error toasts, so a
                 // failing response with no data is silent and the current list stays unchanged.
-                if (kidsf.data != null && kidsf.data.dataList.size() > 0) {
+                if (gcdc.data != null && gcdc.data.dataList.size() > 0) {
 
-                    if (kidsf.code != null && kidsf.code.equals("0")) {
-                        if (kidsf.data != null && kidsf.data.dataList.size() > 0) {
+                    if (gcdc.code != null && gcdc.code.equals("0")) {
+                        if (gcdc.data != null && gcdc.data.dataList.size() > 0) {
                             // On a fresh load (isAddCOMMENT false) the list is replaced; on
                             // load-more the new page is appended after the existing items.
                             if (!isAddCOMMENT) {
@@ -1187,20 +1187,20 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                             // Only the first 5 comments are appended when the server returns more
                             // than 5, and the "more" link is shown; with 5 or fewer everything is
                             // appended and the link is hidden.
-                            if (kidsf.data.dataList.size() > 5) {
+                            if (gcdc.data.dataList.size() > 5) {
                                 tvcommentmore.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < 5; i++) {
-                                    mListMyComment.add(kidsf.data.dataList.get(i));
+                                    mListMyComment.add(gcdc.data.dataList.get(i));
                                 }
                             } else {
                                 tvcommentmore.setVisibility(View.GONE);
-                                mListMyComment.addAll(kidsf.data.dataList);
+                                mListMyComment.addAll(gcdc.data.dataList);
                             }
                         }
                         mCommonAdaptercomment.notifyDataSetChanged();
                     } else {
-                        if (!TextUtils.isEmpty(kidsf.msg)) {
-                            showToast(kidsf.msg);
+                        if (!TextUtils.isEmpty(gcdc.msg)) {
+                            showToast(gcdc.msg);
                         } else {
                             showToast(Configs.INTENT_ERROR);
                         }
