@@ -173,7 +173,7 @@ public class FindBigPicActivity extends BaseActivity implements View.OnClickList
 	
 	
 	private static final int CAMER_REQUEST_CODE = 103;
-	private  @ID("comment_bg") RelativeLayout bpa;
+	private  @ID("comment_bg") RelativeLayout comment_bg;
 	private @ID("comment_line") View comment_line;
 	private String columnsId;
 	private ArrayList<String> mListLocation;
@@ -241,7 +241,7 @@ public class FindBigPicActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_big_pic1);
-		bpa.setBackgroundColor(999999);
+		comment_bg.setBackgroundColor(999999);
 		comment_line.setBackgroundColor(999999);
 		icon_messagecoumnet1.setImageResource(R.drawable.icon_messagecoumnet1);
 		ivcollect.setImageResource(R.drawable.ico_collection1);
