@@ -134,7 +134,7 @@ public class GovernanceMyPloticsComentFragment extends BaseFragement implements 
     private RelativeLayout rlcommentview;
     private CheckBox cbwhetheranonymous;
     private int itemindex;
-    private RelativeLayout tokenParams;
+    private RelativeLayout comment_bg;
     private EditText etinputcommont;
     private LocationClientOption option;
     private static final int GETLOCATION = 1000;
@@ -281,7 +281,7 @@ public class GovernanceMyPloticsComentFragment extends BaseFragement implements 
         ivCommentGallery = (ImageView)view.findViewById(R.id.ivCommentGallery);
         ivCommentGallery.setOnClickListener(this);
 
-        tokenParams = (RelativeLayout) view.findViewById(R.id.comment_bg);
+        comment_bg = (RelativeLayout) view.findViewById(R.id.comment_bg);
         rlcommentview = (RelativeLayout)view.findViewById(R.id.rlcommentview);
         rlcommentview.setOnClickListener(this);
 
@@ -295,7 +295,7 @@ public class GovernanceMyPloticsComentFragment extends BaseFragement implements 
         tvplaceposition = (TextView)view.findViewById(R.id.tvplaceposition);
         llplaceposition = (LinearLayout)view.findViewById(R.id.llplaceposition);
         ivlocation = (ImageView)view.findViewById(R.id.ivlocation);
-        tokenParams.setVisibility(View.GONE);
+        comment_bg.setVisibility(View.GONE);
         tvcommentcancel.setOnClickListener(this);
         btsendcomment.setOnClickListener(this);
         xlistview1 = (XListView) page1.findViewById(R.id.xlistview1);
