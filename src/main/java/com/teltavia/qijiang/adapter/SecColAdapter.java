@@ -194,7 +194,7 @@ public class SecColAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             layout = (RelativeLayout) itemView.findViewById(R.id.news_child_recycler_item_layout);
             content = (TextView) itemView.findViewById(R.id.news_child_recycler_item_content);
-            line = (View) itemView.findViewById(R.id.news_child_recycler_item_line);
+            line = itemView.findViewById(R.id.news_child_recycler_item_line);
         }
     }
 }

@@ -163,7 +163,7 @@ public class ThreeColAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(itemView);
             layout = (RelativeLayout) itemView.findViewById(R.id.news_child_recycler_item_layout);
             content = (TextView) itemView.findViewById(R.id.news_child_recycler_item_content);
-            line = (View) itemView.findViewById(R.id.news_child_recycler_item_line);
+            line = itemView.findViewById(R.id.news_child_recycler_item_line);
         }
     }
 }

@@ -136,7 +136,7 @@ public class GovernanceListAdapter extends BaseAdapter {
                   viewHolder.ll_container = (LinearLayout)view.findViewById(R.id.ll_container);
                   viewHolder.iv_header = (ImageView)view.findViewById(R.id.iv_header);
                   viewHolder.tv_name = (TextView)view.findViewById(R.id.tv_name);
-                  viewHolder.left_status_bar = (View) view.findViewById(R.id.left_status_bar);
+                  viewHolder.left_status_bar = view.findViewById(R.id.left_status_bar);
                   viewHolder.tv_title = (TextView)view.findViewById(R.id.tv_title);
                   viewHolder.icon_layout = (RelativeLayout)view.findViewById(R.id.icon_layout);
                   viewHolder.mVideoViewLayout = (VideoSuperPlayer)view.findViewById(R.id.video);

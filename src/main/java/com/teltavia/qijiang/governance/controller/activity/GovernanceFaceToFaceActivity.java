@@ -96,8 +96,8 @@ public class GovernanceFaceToFaceActivity extends BaseActivity implements ViewPa
         mTvRight = (TextView) findViewById( R.id.tv_right );
         mRlMyPolitics = (RelativeLayout) findViewById( R.id.rlMyPolitics );
         mLinFlag = (LinearLayout) findViewById( R.id.lin_flag );
-        line_left = (View) findViewById( R.id.line_left );
-        line_right = (View) findViewById( R.id.line_right );
+        line_left = findViewById( R.id.line_left );
+        line_right = findViewById( R.id.line_right );
         mGovernanceFacetofaceTvOffice = (TextView) findViewById( R.id.governance_facetoface_tv_office );
         mGovernanceFacetofaceTvOffice.setOnClickListener( this );
         mGovernanceFacetofaceTvCounty = (TextView) findViewById( R.id.governance_facetoface_tv_county );
