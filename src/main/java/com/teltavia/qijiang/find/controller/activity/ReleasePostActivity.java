@@ -248,7 +248,7 @@ public class ReleasePostActivity extends BaseActivity implements View.OnClickLis
                 if (tv_num == null || !tv_num.isShown()) {
                     return;
                 }
-                int length = (int) etshootContent.getText().toString().length();
+                int length = etshootContent.getText().toString().length();
                 // Calling setText here fires this watcher again. The second pass sees at most 1000
                 // characters and only updates the counter, so it does not loop.
                 if (length > 1000) {
