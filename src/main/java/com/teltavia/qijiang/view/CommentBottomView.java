@@ -1213,7 +1213,7 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
             rlcommentview.setVisibility(View.GONE);
             return false;
         } else {
-            Activity activity = (Activity)((Activity)context);
+            Activity activity = (Activity)context;
             // Otherwise the host activity is finished with RESULT_OK so the caller can refresh.
             activity.setResult(activity.RESULT_OK);
             (((Activity)context)).finish();
