@@ -115,88 +115,88 @@ public class NewsListAdapterTwoItem extends BaseAdapter {
         }
         if (type == TYPE_ITEM10) {
             //设置左右图片的宽高
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ViewHolderTwoColumn) holder).lljiaoyanimageleft.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.lljiaoyanimageleft.getLayoutParams();
             // Two equal columns from the screen width less 20 px of spacing; with 1080 px the
             // width is 530 and the height 530*3/4 = 397.
             params.width = (screenWidth - 20) / 2;
             // Integer maths keeps a 4:3 ratio; dividing by 2 first loses at most one pixel.
             params.height = (screenWidth - 20) / 2 * 3 / 4;
-            ((ViewHolderTwoColumn) holder).lljiaoyanimageleft.setLayoutParams(params);
+            holder.lljiaoyanimageleft.setLayoutParams(params);
 
-            LinearLayout.LayoutParams paramsright = (LinearLayout.LayoutParams) ((ViewHolderTwoColumn) holder).lljiaoyanimageright.getLayoutParams();
+            LinearLayout.LayoutParams paramsright = (LinearLayout.LayoutParams) holder.lljiaoyanimageright.getLayoutParams();
             paramsright.width = (screenWidth - 20) / 2;
             paramsright.height = (screenWidth - 20) / 2 * 3 / 4;
-            ((ViewHolderTwoColumn) holder).lljiaoyanimageright.setLayoutParams(paramsright);
+            holder.lljiaoyanimageright.setLayoutParams(paramsright);
             //图片左侧
             try {
                 //非无图模式下才加载图片
                 if (new SettingDao(mContext).queryForId(1).getIsNoPic() == 0) {
-                    ImageLoader.getInstance().displayImage(mListArticleListInfoleft.get(position).images, ((ViewHolderTwoColumn) holder).lljiaoyanimageleft);
+                    ImageLoader.getInstance().displayImage(mListArticleListInfoleft.get(position).images, holder.lljiaoyanimageleft);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ((ViewHolderTwoColumn) holder).lljiaoyanmsgleft.setText(mListArticleListInfoleft.get(position).title);
+            holder.lljiaoyanmsgleft.setText(mListArticleListInfoleft.get(position).title);
 
             // An empty view count shows "0".
             if (!TextUtils.isEmpty(mListArticleListInfoleft.get(position).viewCount)) {
-                ((ViewHolderTwoColumn) holder).tvviewCountleft.setText(mListArticleListInfoleft.get(position).viewCount);
+                holder.tvviewCountleft.setText(mListArticleListInfoleft.get(position).viewCount);
             } else {
-                ((ViewHolderTwoColumn) holder).tvviewCountleft.setText("0");
+                holder.tvviewCountleft.setText("0");
             }
 
             if (!TextUtils.isEmpty(mListArticleListInfoleft.get(position).infoLabel)) {
-                ((ViewHolderTwoColumn) holder).tvinfoLabelleft.setVisibility(View.VISIBLE);
-                ((ViewHolderTwoColumn) holder).tvinfoLabelleft.setText(mListArticleListInfoleft.get(position).infoLabel.replace(",", ""));
+                holder.tvinfoLabelleft.setVisibility(View.VISIBLE);
+                holder.tvinfoLabelleft.setText(mListArticleListInfoleft.get(position).infoLabel.replace(",", ""));
             } else {
-                ((ViewHolderTwoColumn) holder).tvinfoLabelleft.setVisibility(View.GONE);
+                holder.tvinfoLabelleft.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(mListArticleListInfoleft.get(position).replyCount)) {
-                ((ViewHolderTwoColumn) holder).lljiaoyancomountleft.setText(mListArticleListInfoleft.get(position).replyCount);
+                holder.lljiaoyancomountleft.setText(mListArticleListInfoleft.get(position).replyCount);
             } else {
-                ((ViewHolderTwoColumn) holder).lljiaoyancomountleft.setText("0");
+                holder.lljiaoyancomountleft.setText("0");
             }
-            ((ViewHolderTwoColumn) holder).lljiaoyantimeleft.setText(mListArticleListInfoleft.get(position).onlineDate);
+            holder.lljiaoyantimeleft.setText(mListArticleListInfoleft.get(position).onlineDate);
             //当右侧条目存在时才显示
             if (mListArticleListInforight.size() > position) {
-                ((ViewHolderTwoColumn) holder).llitem_right.setVisibility(View.VISIBLE);
+                holder.llitem_right.setVisibility(View.VISIBLE);
 
                 if (!TextUtils.isEmpty(mListArticleListInforight.get(position).viewCount)) {
-                    ((ViewHolderTwoColumn) holder).tvviewCountright.setText(mListArticleListInforight.get(position).viewCount);
+                    holder.tvviewCountright.setText(mListArticleListInforight.get(position).viewCount);
                 } else {
-                    ((ViewHolderTwoColumn) holder).tvviewCountright.setText("0");
+                    holder.tvviewCountright.setText("0");
                 }
 
                 try {
                     //非无图模式下才加载图片
                     if (new SettingDao(mContext).queryForId(1).getIsNoPic() == 0) {
-                        ImageLoader.getInstance().displayImage(mListArticleListInforight.get(position).images, ((ViewHolderTwoColumn) holder).lljiaoyanimageright);
+                        ImageLoader.getInstance().displayImage(mListArticleListInforight.get(position).images, holder.lljiaoyanimageright);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                ((ViewHolderTwoColumn) holder).lljiaoyanmsgright.setText(mListArticleListInforight.get(position).title);
+                holder.lljiaoyanmsgright.setText(mListArticleListInforight.get(position).title);
                 if (!TextUtils.isEmpty(mListArticleListInforight.get(position).replyCount)) {
-                    ((ViewHolderTwoColumn) holder).lljiaoyancomountright.setText(mListArticleListInforight.get(position).replyCount);
+                    holder.lljiaoyancomountright.setText(mListArticleListInforight.get(position).replyCount);
                 } else {
-                    ((ViewHolderTwoColumn) holder).lljiaoyancomountright.setText("0");
+                    holder.lljiaoyancomountright.setText("0");
                 }
 
                 if (!TextUtils.isEmpty(mListArticleListInforight.get(position).infoLabel)) {
-                    ((ViewHolderTwoColumn) holder).tvinfoLabelright.setVisibility(View.VISIBLE);
-                    ((ViewHolderTwoColumn) holder).tvinfoLabelright.setText(mListArticleListInforight.get(position).infoLabel.replace(",", ""));
+                    holder.tvinfoLabelright.setVisibility(View.VISIBLE);
+                    holder.tvinfoLabelright.setText(mListArticleListInforight.get(position).infoLabel.replace(",", ""));
                 } else {
-                    ((ViewHolderTwoColumn) holder).tvinfoLabelright.setVisibility(View.GONE);
+                    holder.tvinfoLabelright.setVisibility(View.GONE);
                 }
 
-                ((ViewHolderTwoColumn) holder).lljiaoyantimeright.setText(mListArticleListInforight.get(position).onlineDate);
+                holder.lljiaoyantimeright.setText(mListArticleListInforight.get(position).onlineDate);
             } else {
-                ((ViewHolderTwoColumn) holder).llitem_right.setVisibility(View.INVISIBLE);
+                holder.llitem_right.setVisibility(View.INVISIBLE);
             }
             //左边的条目点击事件
-            ((ViewHolderTwoColumn) holder).llitem_left.setOnClickListener(new View.OnClickListener() {
+            holder.llitem_left.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //浏览量加1
@@ -237,7 +237,7 @@ public class NewsListAdapterTwoItem extends BaseAdapter {
                 }
             });
             //右边的条目点击事件
-            ((ViewHolderTwoColumn) holder).llitem_right.setOnClickListener(new View.OnClickListener() {
+            holder.llitem_right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //浏览量加1
