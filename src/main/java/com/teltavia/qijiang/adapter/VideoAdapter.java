@@ -683,7 +683,7 @@ public class VideoAdapter extends BaseAdapter implements View.OnClickListener {
                 return;
             }
             mSuperVideoPlayer.loadAndPlay(MediaHelp.getInstance(), mList.get(position).getUrl(), 0, false);
-            mSuperVideoPlayer.setVideoPlayCallback(new MyVideoPlayCallback(mPlayBtnViewPlay, mSuperVideoPlayer, (VideoBean) mList.get(position)));
+            mSuperVideoPlayer.setVideoPlayCallback(new MyVideoPlayCallback(mPlayBtnViewPlay, mSuperVideoPlayer, mList.get(position)));
             notifyDataSetChanged();
         }
 

@@ -824,7 +824,7 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
                     }else{
                         cbwhetheranonymous.setVisibility(VISIBLE);
                     }
-                    InputMethodManager imm = (InputMethodManager)((Context)context).getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }

@@ -244,8 +244,8 @@ public class CommonTopBar extends LinearLayout implements View.OnClickListener, 
                         BaseTools.getInstance().getShareValue(drawableIcons, null, mNewListInfo, shareDialogBean);
                     }
                     //判断当前进来的链接是否为商城的链接
-                    if (((X5Fragment) x5fragment).getActivity().getIntent() != null && ((X5Fragment) x5fragment).getActivity().getIntent().hasExtra("goodsDetail")) {
-                        GoodsDetail goodsDetail = (GoodsDetail) ((X5Fragment) x5fragment).getActivity().getIntent().getExtras().getSerializable("goodsDetail");
+                    if (x5fragment.getActivity().getIntent() != null && x5fragment.getActivity().getIntent().hasExtra("goodsDetail")) {
+                        GoodsDetail goodsDetail = (GoodsDetail) x5fragment.getActivity().getIntent().getExtras().getSerializable("goodsDetail");
                         shareDialogBean.setShareTitle(goodsDetail.getShareTitle());
                         shareDialogBean.setShareContext(goodsDetail.getShareContent());
                         shareDialogBean.setShareImgUrl(goodsDetail.getShareImg());
@@ -367,7 +367,7 @@ public class CommonTopBar extends LinearLayout implements View.OnClickListener, 
         }
         // Pages opened with a "source" extra show the share image instead of the text button. The
         // text is cleared so only the image remains.
-        if (param.getHideTopMore() == false && ((X5Fragment) x5fragment).getActivity().getIntent().hasExtra("source")) {//如果是商城url跳转进来，此处做特殊处理
+        if (param.getHideTopMore() == false && x5fragment.getActivity().getIntent().hasExtra("source")) {//如果是商城url跳转进来，此处做特殊处理
             tv_main_search.setVisibility(View.VISIBLE);
             tv_main_search.setImageResource(R.drawable.icon_more_mall_share);
             tv_right.setText("");

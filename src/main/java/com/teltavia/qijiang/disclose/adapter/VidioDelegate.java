@@ -138,9 +138,9 @@ public class VidioDelegate extends BaseDelegate<DiscloseInfo> {
     // An isPraise of 0 gives the first popup entry the cancel title, and any other value gives the
     // like title; the null check has no effect because discloseInfo was already used above.
     if(discloseInfo != null && discloseInfo.getIsPraise() == 0){
-      ((ActionItem) snsPopupWindow.getmActionItems().get(0)).mTitle = "取消";
+      snsPopupWindow.getmActionItems().get(0).mTitle = "取消";
     }else{
-      ((ActionItem) snsPopupWindow.getmActionItems().get(0)).mTitle = "赞";
+      snsPopupWindow.getmActionItems().get(0).mTitle = "赞";
     }
     // Called after changing the title so the popup shows the new label.
     snsPopupWindow.update();

@@ -310,7 +310,7 @@ public class FamousListAdapter extends BaseAdapter {
 				LinearLayout.LayoutParams parptr = (LinearLayout.LayoutParams) viewHolderThreePic.iv_image1.getLayoutParams();
 				// A 10 px allowance per gap, two gaps in all, is taken from the width only for the
 				// second and third images.
-				int dp16 = (int) (10);
+				int dp16 = 10;
 				// The first image uses the full width / 3. For example, 1080 px gives 360 x 270.
 				// The others use (1080 - 20) / 3 = 353 wide and 353 * 3 / 4 = 264 high.
 				parptr.height = (screenWidth / 3 * 3) / 4;

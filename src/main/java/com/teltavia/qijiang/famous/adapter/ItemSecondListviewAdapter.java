@@ -101,7 +101,7 @@ public class ItemSecondListviewAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.famous_item_listview_second, null);
             convertView.setTag(new ViewHolder(convertView));
         }
-        initializeViews((RecommendDataClass.RecommendDataListInfo) getItem(position), (ViewHolder) convertView.getTag());
+        initializeViews(getItem(position), (ViewHolder) convertView.getTag());
         return convertView;
     }
 

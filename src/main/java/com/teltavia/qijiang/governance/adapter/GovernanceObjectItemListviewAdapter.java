@@ -68,7 +68,7 @@ public class GovernanceObjectItemListviewAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.govnerance_item_objectlistview, null);
             convertView.setTag(new ViewHolder(convertView));
         }
-        initializeViews((GovernanceObjects.DataEntity.ObjListEntity) getItem(position), (ViewHolder) convertView.getTag());
+        initializeViews(getItem(position), (ViewHolder) convertView.getTag());
         return convertView;
     }
 

@@ -203,7 +203,7 @@ public class ReadLocalFindImageActivity extends BaseActivity implements View.OnC
                                             // file with the same name already exists, it is
                                             // deleted so the camera writes a fresh one.
                                             if (!out.exists()) {
-                                                File filePath = (File) out.getParentFile(); // 创建父类文件夹
+                                                File filePath = out.getParentFile(); // 创建父类文件夹
                                                 filePath.mkdirs();
                                             } else if (out.exists()) {
                                                 out.delete();
@@ -265,7 +265,7 @@ public class ReadLocalFindImageActivity extends BaseActivity implements View.OnC
                                                     + ".jpg";
                                             File out = new File(mCamerPath);
                                             if (!out.exists()) {
-                                                File filePath = (File) out.getParentFile(); // 创建父类文件夹
+                                                File filePath = out.getParentFile(); // 创建父类文件夹
                                                 filePath.mkdirs();
                                             } else if (out.exists()) {
                                                 out.delete();
