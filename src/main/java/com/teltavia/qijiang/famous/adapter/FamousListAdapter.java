@@ -310,20 +310,20 @@ public class FamousListAdapter extends BaseAdapter {
 				LinearLayout.LayoutParams parptr = (LinearLayout.LayoutParams) viewHolderThreePic.iv_image1.getLayoutParams();
 				// A 10 px allowance per gap, two gaps in all, is taken from the width only for the
 				// second and third images.
-				int dp16 = 10;
+				int gapPx = 10;
 				// The first image uses the full width / 3. For example, 1080 px gives 360 x 270.
 				// The others use (1080 - 20) / 3 = 353 wide and 353 * 3 / 4 = 264 high.
 				parptr.height = (screenWidth / 3 * 3) / 4;
 				parptr.width = screenWidth / 3;
 				viewHolderThreePic.iv_image1.setLayoutParams(parptr);
 				LinearLayout.LayoutParams parptr_2 = (LinearLayout.LayoutParams) viewHolderThreePic.iv_image2.getLayoutParams();
-				parptr_2.height = ((screenWidth - dp16 * 2) / 3 * 3) / 4;
-				parptr_2.width = (screenWidth - dp16 * 2) / 3;
+				parptr_2.height = ((screenWidth - gapPx * 2) / 3 * 3) / 4;
+				parptr_2.width = (screenWidth - gapPx * 2) / 3;
 				viewHolderThreePic.iv_image2.setLayoutParams(parptr_2);
 
 				LinearLayout.LayoutParams parptr_3 = (LinearLayout.LayoutParams) viewHolderThreePic.iv_image3.getLayoutParams();
-				parptr_3.height = ((screenWidth - dp16 * 2) / 3 * 3) / 4;
-				parptr_3.width = (screenWidth - dp16 * 2) / 3;
+				parptr_3.height = ((screenWidth - gapPx * 2) / 3 * 3) / 4;
+				parptr_3.width = (screenWidth - gapPx * 2) / 3;
 				viewHolderThreePic.iv_image3.setLayoutParams(parptr_3);
 				viewHolderThreePic.tv_title.setText(item.title);
 				// All three slots are reset first, then filled only for as many URLs as exist. A
