@@ -244,7 +244,6 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
                     ivHotList.visibility = View.VISIBLE
                     Glide.with(context).load(data.topImg).into(ivHotList)
                 }
-                var topicId = ""
                 // The topic name is hidden when empty, but its click listener is still set.
                 if (!TextUtils.isEmpty(data.momentsTopicNames)) {
                     tvZoneName.visibility = View.VISIBLE
@@ -254,7 +253,7 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
                 tvZoneName.setOnClickListener {
                     val intent = Intent(context, TopicDetailsActivity::class.java)
                     // Commas are stripped rather than split, so "12,34" is sent as "1234".
-                    topicId = data.momentsTopicIds
+                    var topicId = data.momentsTopicIds
                     if (topicId.contains(",")) {
                         topicId = topicId.replace(",", "")
                     }
