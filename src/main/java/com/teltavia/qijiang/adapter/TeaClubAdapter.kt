@@ -262,10 +262,9 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
                     context.startActivity(intent)
                 }
                 itemView.setOnClickListener {
-                    var item = NewListItemDataClass.NewListInfo()
                     // Serialising the bean and parsing it back copies every field whose JSON name
                     // matches into NewListInfo. The url is then set separately from detailsUrl.
-                    item = GsonUtils.fromJson(GsonUtils.toJson(data), NewListItemDataClass.NewListInfo::class.java)
+                    val item = GsonUtils.fromJson(GsonUtils.toJson(data), NewListItemDataClass.NewListInfo::class.java)
                     item.url = data.detailsUrl
                     val paramWeb = WebViewIntentParam()
                     paramWeb.isHideTop = false
