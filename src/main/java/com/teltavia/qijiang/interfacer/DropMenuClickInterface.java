@@ -9,6 +9,6 @@ public interface DropMenuClickInterface
     /**
      * The chosen item's position in the menu, then the menu's view id.
      */
-    void dropMenuItemClick(int tabPosition, int itemPosition);
+    void dropMenuItemClick(int position, int menuId);
 
 }

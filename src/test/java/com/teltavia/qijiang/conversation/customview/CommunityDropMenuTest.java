@@ -41,9 +41,9 @@ public class CommunityDropMenuTest {
         menu.setTitleText("话题分类");
         menu.setDropMenuClickInterface(new com.teltavia.qijiang.interfacer.DropMenuClickInterface() {
             @Override
-            public void dropMenuItemClick(int tabPosition, int itemPosition) {
-                picked[0] = tabPosition;
-                picked[1] = itemPosition;
+            public void dropMenuItemClick(int position, int menuId) {
+                picked[0] = position;
+                picked[1] = menuId;
             }
         });
     }
