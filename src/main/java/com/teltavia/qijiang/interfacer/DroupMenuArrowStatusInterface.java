@@ -9,6 +9,6 @@ public interface DroupMenuArrowStatusInterface
     /**
      * Reports whether the dropdown arrow is shown for the given tab.
      */
-    void arrowStatus(boolean isShow, int tabPosition);
+    void arrowStatus(boolean isShow, int menuId);
 
 }

@@ -68,7 +68,7 @@ public class CommunityDropMenuTest {
         final boolean[] up = new boolean[1];
         menu.setDroupMenuArrowStatusInterface(new com.teltavia.qijiang.interfacer.DroupMenuArrowStatusInterface() {
             @Override
-            public void arrowStatus(boolean isShow, int tabPosition) {
+            public void arrowStatus(boolean isShow, int menuId) {
                 up[0] = isShow;
             }
         });
