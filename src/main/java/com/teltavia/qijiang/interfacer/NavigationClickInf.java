@@ -8,7 +8,7 @@ public interface NavigationClickInf
 {
     /**
      *　点击事件
-     * @param itemId
+     * @param position
      */
-    void navigationOnClick(int itemId);
+    void navigationOnClick(int position);
 }
