@@ -125,7 +125,7 @@ public class UpPictureUtils {
                         } else if (mListPicture != null && mListPicture.size() == 9 && mListPicture.get(8).equals("add")) {
                             picNum = 1;
                         } else if (mListPicture != null && mListPicture.size() == 9 && !mListPicture.get(8).equals("add")) {
-                            Toast.makeText(mContext, "当前已经选择了9张照片", 1).show();
+                            Toast.makeText(mContext, "当前已经选择了9张照片", Toast.LENGTH_LONG).show();
                             return;
                         }
                         Intent intentChooseLocalImage = new Intent(mContext, ReadLocalImageActivity.class);
