@@ -959,7 +959,7 @@ public class GovernanceHomeFragement extends BaseFragement
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles and then force-shows the keyboard for the search box; the toggle's first
         // argument is a raw flag value.
-        imm.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
         imm.showSoftInput(et_search, InputMethodManager.SHOW_FORCED);
     }
 
