@@ -137,7 +137,7 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
     private Boolean isCollect = false;//是否已收藏
     private Boolean isParice = false;//是否已点赞
 
-    private CommentInterface mNewDetailZhuanTiInterface;
+    private CommentInterface mCommentInterface;
 
     private String columnsId="";
     private InfomationDetailDataClass dc;
@@ -480,11 +480,11 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
      * This must be called before any request or click handler runs. Almost every path reads
      * mNewListInfo without checking it for null.
      */
-    public void setData(NewListItemDataClass.NewListInfo mNewListInfo, CommentInterface mNewDetailZhuanTiInterface,CommonTopBar topBar,CommonWebView webView) {
+    public void setData(NewListItemDataClass.NewListInfo mNewListInfo, CommentInterface commentInterface,CommonTopBar topBar,CommonWebView webView) {
         this.topBar = topBar;
         this.commonWebView= webView;
         this.mNewListInfo = mNewListInfo;
-        this.mNewDetailZhuanTiInterface = mNewDetailZhuanTiInterface;
+        this.mCommentInterface = commentInterface;
     }
 
     /**
@@ -583,12 +583,12 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
         switch (view.getId()) {
             case R.id.ivCommentCamera:
                 BaseTools.getInstance().closeKeyBoard(view);
-                mNewDetailZhuanTiInterface.takePhoto();
+                mCommentInterface.takePhoto();
                 break;
 
             case R.id.ivCommentGallery:
                 BaseTools.getInstance().closeKeyBoard(view);
-                mNewDetailZhuanTiInterface.goToCommentGallery();
+                mCommentInterface.goToCommentGallery();
                 break;
 
             case R.id.tvDeleteCommentPic://删除已经选择的图片
