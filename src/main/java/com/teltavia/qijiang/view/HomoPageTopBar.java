@@ -67,7 +67,7 @@ public class HomoPageTopBar extends LinearLayout implements View.OnClickListener
      * instead. The search box becomes INVISIBLE rather than GONE, so it keeps its space in the row
      * when hidden.
      */
-    public void setTopConfig(String text, boolean issibol) {
+    public void setTopConfig(String text, boolean searchVisible) {
         if (!TextUtils.isEmpty(text)) {
             tv_home_logo.setText(text);
             tv_home_logo.setVisibility(VISIBLE);
@@ -76,7 +76,7 @@ public class HomoPageTopBar extends LinearLayout implements View.OnClickListener
             iv_home_logo.setVisibility(VISIBLE);
             tv_home_logo.setVisibility(GONE);
         }
-        themeHomeSearchBgParent.setVisibility(issibol ? VISIBLE : INVISIBLE);
+        themeHomeSearchBgParent.setVisibility(searchVisible ? VISIBLE : INVISIBLE);
     }
 
     private void init() {
