@@ -1251,10 +1251,10 @@ public class ReadilyShootAdapter extends BaseAdapter implements View.OnClickList
         private TextView textView;
         private ImageView imageView;
         private int flag;
-        public CallBack(int type, ImageView view2, TextView view1) {
+        public CallBack(int type, ImageView imageView, TextView textView) {
             this.flag = type;
-            imageView=view2;
-            textView=view1;
+            this.imageView=imageView;
+            this.textView=textView;
         }
 
         @Override
