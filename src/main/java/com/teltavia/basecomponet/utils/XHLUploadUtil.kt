@@ -109,8 +109,8 @@ class XHLUploadUtil {
                              withCrop: Boolean = false,
                              cropWidth: Int = 0,
                              cropHeight: Int = 0,
-                             onComplete: (pathList: List<String>) -> Unit = XHLUploadUtilUploadImageClosure,
-                             onFailure: () -> Unit = XHLUploadUtilUploadImageClosure2) {
+                             onComplete: (pathList: List<String>) -> Unit = UploadImageDefaultOnComplete,
+                             onFailure: () -> Unit = UploadImageDefaultOnFailure) {
         // Cropping happens only when it is requested and both sizes are positive. If either size
         // is 0 or less, the originals are uploaded unchanged, so the default cropWidth and
         // cropHeight of 0 never crop.
@@ -127,8 +127,8 @@ class XHLUploadUtil {
      * @param [onComplete] 第一个参数是视频，第二个是图片
      */
     fun pickVideo(maxSeconds: Int = Int.MAX_VALUE,
-                  onComplete: (videoPath: String, coverImgPath: String) -> Unit = XHLUploadUtilPickVideoClosure,
-                  onFailure: () -> Unit = XHLUploadUtilPickVideoClosure2,
+                  onComplete: (videoPath: String, coverImgPath: String) -> Unit = PickVideoDefaultOnComplete,
+                  onFailure: () -> Unit = PickVideoDefaultOnFailure,
     ) {
         (ActivityUtils.getTopActivity() as? FragmentActivity)?.run {
             if (!this@XHLUploadUtil::mLifecycleObserver.isInitialized) {
@@ -144,7 +144,7 @@ class XHLUploadUtil {
      */
     private fun uploadFileInternal(filePathList: ArrayList<String>,
                                    onComplete: (List<String>) -> Unit,
-                                   onFailure: () -> Unit = XHLUploadUtilUploadFileInternalClosure) {
+                                   onFailure: () -> Unit = UploadFileInternalDefaultOnFailure) {
         // An empty list returns without calling onComplete or onFailure, so a caller waiting on
         // either callback gets no answer.
         if (filePathList.isEmpty()) {
@@ -163,7 +163,7 @@ class XHLUploadUtil {
      */
     internal fun uploadSingleFile(filePath: String,
                                   onComplete: (List<String>) -> Unit,
-                                  onFailure: () -> Unit = XHLUploadUtilUploadSingleFileClosure) {
+                                  onFailure: () -> Unit = UploadSingleFileDefaultOnFailure) {
         UploadFileUtils.uploadFileToAliOss(filePath, XHLUploadUtilUploadSingleFileClosure2(onComplete, onFailure))
     }
 
@@ -172,7 +172,7 @@ class XHLUploadUtil {
      */
     private fun uploadFiles(filePathList: ArrayList<String>,
                             onComplete: (List<String>) -> Unit,
-                            onFailure: () -> Unit = XHLUploadUtilUploadFilesClosure) {
+                            onFailure: () -> Unit = UploadFilesDefaultOnFailure) {
         UploadFileUtils.batchUploadFilesToAliOss(XHLUploadUtilUploadFilesClosure2(onComplete), XHLUploadUtilUploadFilesClosure3(onFailure), filePathList)
 
     }
@@ -182,8 +182,8 @@ class XHLUploadUtil {
      */
     private fun uploadCropImage(originPathList: ArrayList<String>,
                                 cropWidth: Int, cropHeight: Int,
-                                onComplete: (List<String>) -> Unit = XHLUploadUtilUploadCropImageClosure,
-                                onFailure: () -> Unit = XHLUploadUtilUploadCropImageClosure2) {
+                                onComplete: (List<String>) -> Unit = UploadCropImageDefaultOnComplete,
+                                onFailure: () -> Unit = UploadCropImageDefaultOnFailure) {
         val cropList = ArrayList<String>()
         // The crop and the upload run in mScope, so cancelUploadTask stops a crop that is still
         // running. The coroutine uses MainScope's main dispatcher, so cropImg runs on the main

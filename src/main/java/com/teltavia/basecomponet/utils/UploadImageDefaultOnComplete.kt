@@ -3,6 +3,6 @@ package com.teltavia.basecomponet.utils
 /**
  * Default success callback that ignores the list.
  */
-internal object XHLUploadUtilUploadCropImageClosure : (List<String>) -> Unit {
+internal object UploadImageDefaultOnComplete : (List<String>) -> Unit {
     override fun invoke(p1: List<String>) = Unit
 }

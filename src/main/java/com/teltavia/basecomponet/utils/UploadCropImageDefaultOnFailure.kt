@@ -3,6 +3,6 @@ package com.teltavia.basecomponet.utils
 /**
  * Default failure callback that does nothing.
  */
-internal object XHLUploadUtilUploadCropImageClosure2 : () -> Unit {
+internal object UploadCropImageDefaultOnFailure : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package com.teltavia.basecomponet.utils
 /**
  * Default success callback that ignores both strings.
  */
-internal object XHLUploadUtilPickVideoClosure : (String, String) -> Unit {
+internal object PickVideoDefaultOnComplete : (String, String) -> Unit {
     override fun invoke(p1: String, p2: String) = Unit
 }

@@ -3,6 +3,6 @@ package com.teltavia.basecomponet.utils
 /**
  * No-op callback placeholder.
  */
-internal object XHLUploadUtilUploadFilesClosure : () -> Unit {
+internal object UploadSingleFileDefaultOnFailure : () -> Unit {
     override fun invoke() = Unit
 }

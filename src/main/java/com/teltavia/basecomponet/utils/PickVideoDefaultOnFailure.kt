@@ -3,6 +3,6 @@ package com.teltavia.basecomponet.utils
 /**
  * Default failure callback that does nothing.
  */
-internal object XHLUploadUtilPickVideoClosure2 : () -> Unit {
+internal object PickVideoDefaultOnFailure : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package com.teltavia.basecomponet.utils
 /**
  * Default failure callback that does nothing.
  */
-internal object XHLUploadUtilUploadImageClosure2 : () -> Unit {
+internal object UploadImageDefaultOnFailure : () -> Unit {
     override fun invoke() = Unit
 }

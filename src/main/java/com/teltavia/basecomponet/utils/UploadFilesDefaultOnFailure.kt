@@ -3,6 +3,6 @@ package com.teltavia.basecomponet.utils
 /**
  * No-op callback placeholder.
  */
-internal object XHLUploadUtilUploadFileInternalClosure : () -> Unit {
+internal object UploadFilesDefaultOnFailure : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package com.teltavia.basecomponet.utils
 /**
  * No-op callback placeholder.
  */
-internal object XHLUploadUtilUploadSingleFileClosure : () -> Unit {
+internal object UploadFileInternalDefaultOnFailure : () -> Unit {
     override fun invoke() = Unit
 }
