@@ -76,12 +76,12 @@ class XHLUploadUtil {
             // A maxCount of 0 or below is raised to 1, so the album always allows at least one
             // pick.
             val mMaxCount = if (maxCount > 0) maxCount else 1
-            BottomChoiceDialogFragment.show(stringArray(R.array.base_choose_photo), XHLUploadUtilPickImageClosure4(this@XHLUploadUtil, withCrop, cropWidth, cropHeight, onComplete, onFailure, mMaxCount))
+            BottomChoiceDialogFragment.show(stringArray(R.array.base_choose_photo), PickImageChoiceHandler(this@XHLUploadUtil, withCrop, cropWidth, cropHeight, onComplete, onFailure, mMaxCount))
         }
     }
 
     internal fun takePhoto(onComplete: (path: String) -> Unit) {
-        PictureUtils.takePhoto(XHLUploadUtilTakePhotoClosure(onComplete))
+        PictureUtils.takePhoto(TakePhotoPathForwarder(onComplete))
     }
 
     /**
@@ -135,7 +135,7 @@ class XHLUploadUtil {
                 mLifecycleObserver = XhlLifeCycleObserver()
                 lifecycle.addObserver(mLifecycleObserver)
             }
-            PermissionUtils.getStoragePermission(XHLUploadUtilPickVideoClosure4(this@XHLUploadUtil, maxSeconds, onComplete, onFailure))
+            PermissionUtils.getStoragePermission(PickVideoPermissionCallback(this@XHLUploadUtil, maxSeconds, onComplete, onFailure))
         }
     }
 
@@ -164,7 +164,7 @@ class XHLUploadUtil {
     internal fun uploadSingleFile(filePath: String,
                                   onComplete: (List<String>) -> Unit,
                                   onFailure: () -> Unit = UploadSingleFileDefaultOnFailure) {
-        UploadFileUtils.uploadFileToAliOss(filePath, XHLUploadUtilUploadSingleFileClosure2(onComplete, onFailure))
+        UploadFileUtils.uploadFileToAliOss(filePath, SingleFileUploadListener(onComplete, onFailure))
     }
 
     /**
@@ -173,7 +173,7 @@ class XHLUploadUtil {
     private fun uploadFiles(filePathList: ArrayList<String>,
                             onComplete: (List<String>) -> Unit,
                             onFailure: () -> Unit = UploadFilesDefaultOnFailure) {
-        UploadFileUtils.batchUploadFilesToAliOss(XHLUploadUtilUploadFilesClosure2(onComplete), XHLUploadUtilUploadFilesClosure3(onFailure), filePathList)
+        UploadFileUtils.batchUploadFilesToAliOss(UploadedUrlsForwarder(onComplete), BatchUploadErrorHandler(onFailure), filePathList)
 
     }
 
@@ -212,7 +212,7 @@ class XHLUploadUtil {
 
         // The video uploads first. The closure then goes on to the cover, so onComplete receives
         // both paths only after both uploads finish.
-        uploadSingleFile(videoPath, XHLUploadUtilUploadVideoWithCoverClosure(this, videoPath, onComplete, onFailure), onFailure)
+        uploadSingleFile(videoPath, VideoUploadedHandler(this, videoPath, onComplete, onFailure), onFailure)
     }
 
 
@@ -223,7 +223,7 @@ class XHLUploadUtil {
 
         // Cover work runs on Dispatchers.IO inside mScope, so it is cancelled together with the
         // crop work.
-        mScope.launch(Dispatchers.IO, block = XHLUploadUtilUploadVideoCoverClosure(this, videoPath, onComplete, onFailure))
+        mScope.launch(Dispatchers.IO, block = VideoCoverUploadBlock(this, videoPath, onComplete, onFailure))
     }
 
     private fun cancelUploadTask() {

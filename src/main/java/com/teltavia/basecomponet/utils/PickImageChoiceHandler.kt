@@ -6,7 +6,7 @@ import com.teltavia.basecomponet.dialogfragment.BottomChoiceDialogFragment
  * Shows a choice dialog that turns picked images into an upload; crop settings and both callbacks
  * go unchanged to uploadImage.
  */
-internal class XHLUploadUtilPickImageClosure4(
+internal class PickImageChoiceHandler(
     private val util: XHLUploadUtil,
     private val withCrop: Boolean,
     private val cropWidth: Int,

@@ -10,7 +10,7 @@ import com.teltavia.basecomponet.permission.PermissionCallBack
 /**
  * Permission callback that starts video picking once access is granted.
  */
-class XHLUploadUtilPickVideoClosure4(
+class PickVideoPermissionCallback(
     private val util: XHLUploadUtil,
     private val maxSeconds: Int,
     private val onComplete: (String, String) -> Unit,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Coroutine body that grabs one frame of the video, writes it under the external cache "temp" path
  * and then hands the result to the main thread.
  */
-internal class XHLUploadUtilUploadVideoCoverClosure(
+internal class VideoCoverUploadBlock(
     val util: XHLUploadUtil,
     val videoPath: String,
     val onComplete: (List<String>) -> Unit,
@@ -33,10 +33,10 @@ internal class XHLUploadUtilUploadVideoCoverClosure(
             // 切换到主线程处理生成的封面
             withContext(
                 Dispatchers.Main,
-                XHLUploadUtilUploadVideoCoverInvokeSuspendInlinedRunCatchingLambda1x1(coverPath, util, onComplete, onFailure)
+                LocalCoverUploadBlock(coverPath, util, onComplete, onFailure)
             )
         }.onFailure {
-            withContext(Dispatchers.Main) { this@XHLUploadUtilUploadVideoCoverClosure.onFailure.invoke() }
+            withContext(Dispatchers.Main) { this@VideoCoverUploadBlock.onFailure.invoke() }
         }
     }
 

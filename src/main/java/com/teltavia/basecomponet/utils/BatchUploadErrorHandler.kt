@@ -2,7 +2,7 @@ package com.teltavia.basecomponet.utils
 
 import com.blankj.utilcode.util.ToastUtils
 
-internal class XHLUploadUtilUploadFilesClosure3(
+internal class BatchUploadErrorHandler(
     private val onFailure: () -> Unit,
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 /** 本地上传封面 */
-internal class XHLUploadUtilUploadVideoCoverInvokeSuspendInlinedRunCatchingLambda1x1(
+internal class LocalCoverUploadBlock(
     private val localImagePath: AtomicReference<String?>,
     private val util: XHLUploadUtil,
     private val onComplete: (List<String>) -> Unit,

@@ -1,6 +1,6 @@
 package com.teltavia.basecomponet.utils
 
-internal class XHLUploadUtilUploadVideoWithCoverClosure(
+internal class VideoUploadedHandler(
     val util: XHLUploadUtil,
     val videoPath: String,
     val onComplete: (videoUrl: String, coverUrl: String) -> Unit,

@@ -3,7 +3,7 @@ package com.teltavia.basecomponet.utils
 import com.blankj.utilcode.util.ToastUtils
 import com.teltavia.basecomponet.interfacer.FileUpLoadListener
 
-class XHLUploadUtilUploadSingleFileClosure2(
+class SingleFileUploadListener(
     private val onComplete: (List<String>) -> Unit,
     private val onFailure: () -> Unit,
 ) : FileUpLoadListener {

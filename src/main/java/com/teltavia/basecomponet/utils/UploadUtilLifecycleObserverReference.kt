@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Reads and writes mLifecycleObserver on the given XHLUploadUtil.
  */
-internal class XHLUploadUtilPickVideoClosure3(util: XHLUploadUtil) : MutablePropertyReference0Impl(
+internal class UploadUtilLifecycleObserverReference(util: XHLUploadUtil) : MutablePropertyReference0Impl(
     util,
     XHLUploadUtil::class.java,
     "mLifecycleObserver",

@@ -2,7 +2,7 @@ package com.teltavia.basecomponet.utils
 
 import com.teltavia.basecomponet.permission.PicUtilsCallBack
 
-class XHLUploadUtilTakePhotoClosure(
+class TakePhotoPathForwarder(
     private val onComplete: (String) -> Unit,
 ) : PicUtilsCallBack {
 

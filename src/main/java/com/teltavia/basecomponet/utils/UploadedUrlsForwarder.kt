@@ -1,6 +1,6 @@
 package com.teltavia.basecomponet.utils
 
-internal class XHLUploadUtilUploadFilesClosure2(
+internal class UploadedUrlsForwarder(
     private val onComplete: (List<String>) -> Unit,
 ) : (List<String>) -> Unit {
     /**
