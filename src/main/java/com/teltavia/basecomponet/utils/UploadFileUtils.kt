@@ -39,8 +39,8 @@ object UploadFileUtils {
 	internal lateinit var mDialogRef: WeakReference<UploadProgressDialog>
 	private const val isUpLoadVideo = false
 
-	val mBatchUploadingFileList: LinkedList<String> by lazy(UploadFileUtilsMBatchUploadingFileListClosure2)
-	val mBatchUploadedFileList: ArrayList<String> by lazy(UploadFileUtilsMBatchUploadedFileListClosure2)
+	val mBatchUploadingFileList: LinkedList<String> by lazy(UploadingFileListFactory)
+	val mBatchUploadedFileList: ArrayList<String> by lazy(UploadedFileListFactory)
 	var fileNum = 1
 
 	@JvmStatic
@@ -158,7 +158,7 @@ object UploadFileUtils {
 	internal fun getAliConfig(destPath: String, listener: FileUpLoadListener?, isSingle: Boolean = true) {
 		suffix = "." + destPath.split(".")[destPath.split(".").size - 1]
 		RetrofitUtil.post(RetrofitUtil.createRequest(CommonRequest::class.java).getAliyunOSSConfigs(suffix),
-			UploadFileUtilsGetAliConfigClosure(isSingle, destPath, listener))
+			AliOssConfigCallback(isSingle, destPath, listener))
 	}
 
 	fun doUpload(bean: AliOssConfigsEntity, suffix: String, destPath: String, listener: FileUpLoadListener?, isSingle: Boolean) {
@@ -176,14 +176,14 @@ object UploadFileUtils {
 		// The object key is the configured dir plus the current millisecond time plus the suffix,
 		// so two uploads in the same millisecond with the same suffix share a key.
 		val put = PutObjectRequest(bean.bucket, bean.dir + Date().time + suffix, destPath)
-		put.progressCallback = UploadFileUtilsDoUploadClosure<PutObjectRequest>(listener, isSingle)
-		oss.asyncPutObject(put, UploadFileUtilsDoUploadClosure2(destPath, bean, listener, isSingle))
+		put.progressCallback = OssUploadProgressCallback<PutObjectRequest>(listener, isSingle)
+		oss.asyncPutObject(put, OssUploadCompletedCallback(destPath, bean, listener, isSingle))
 	}
 
 	private fun videoZip(uploadFileStr: String, listener: FileUpLoadListener) {
 		val outPath = createVideoOutCompressfile()
 		//调用我们的压缩方法
-		VideoCompress.compressVideoLow(uploadFileStr, outPath, UploadFileUtilsVideoZipClosure(outPath, listener))
+		VideoCompress.compressVideoLow(uploadFileStr, outPath, VideoCompressUploadListener(outPath, listener))
 	}
 
 	fun createVideoOutCompressfile(): String {
@@ -199,11 +199,11 @@ object UploadFileUtils {
 	}
 
 	fun showMyProgressDialog() {
-		ActivityUtils.getTopActivity().runOnUiThread(UploadFileUtilsShowMyProgressDialogClosure)
+		ActivityUtils.getTopActivity().runOnUiThread(ShowMyProgressDialogTask)
 	}
 
 	fun setDialogProgress(progress: Int) {
-		ActivityUtils.getTopActivity().runOnUiThread(UploadFileUtilsSetDialogProgressClosure(progress))
+		ActivityUtils.getTopActivity().runOnUiThread(SetDialogProgressTask(progress))
 	}
 
 	fun getDialogProgress(): Int? {
@@ -212,11 +212,11 @@ object UploadFileUtils {
 	}
 
 	fun setDialogTitle(title: String) {
-		ActivityUtils.getTopActivity().runOnUiThread(UploadFileUtilsSetDialogTitleClosure(title))
+		ActivityUtils.getTopActivity().runOnUiThread(SetDialogTitleTask(title))
 	}
 
 	fun dismissMyProgressDialog() {
-		ActivityUtils.getTopActivity().runOnUiThread(UploadFileUtilsDismissMyProgressDialogClosure)
+		ActivityUtils.getTopActivity().runOnUiThread(DismissMyProgressDialogTask)
 	}
 
 	fun deleteFile(file: File) {

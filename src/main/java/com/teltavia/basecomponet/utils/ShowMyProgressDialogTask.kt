@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ActivityUtils
 
 import java.lang.ref.WeakReference
 
-internal object UploadFileUtilsShowMyProgressDialogClosure : Runnable {
+internal object ShowMyProgressDialogTask : Runnable {
     override fun run() {
         val dialog = UploadProgressDialog(ActivityUtils.getTopActivity())
         dialog.show()

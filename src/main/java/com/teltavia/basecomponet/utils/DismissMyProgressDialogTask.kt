@@ -1,9 +1,10 @@
 package com.teltavia.basecomponet.utils
 
 /**
- * Does nothing if no dialog was ever shown or it has been collected.
+ * Dismisses the upload progress dialog if one was shown, is still referenced and is still on
+ * screen; otherwise does nothing.
  */
-internal class UploadFileUtilsSetDialogTitleClosure(private val title: String) : Runnable {
+internal object DismissMyProgressDialogTask : Runnable {
     override fun run() {
         // mDialogRef is lateinit and stays unset until a dialog has been shown
         val dialogRef = try {
@@ -12,7 +13,10 @@ internal class UploadFileUtilsSetDialogTitleClosure(private val title: String) :
             null
         }
         if (dialogRef != null) {
-            dialogRef.get()?.setDialogTitleText(title)
+            val dialog = dialogRef.get()
+            if (dialog != null && dialog.isShowing) {
+                dialog.dismiss()
+            }
         }
     }
 }

@@ -12,7 +12,7 @@ import com.teltavia.basecomponet.interfacer.FileUpLoadListener
 
 import java.io.File
 
-class UploadFileUtilsDoUploadClosure2(
+class OssUploadCompletedCallback(
     private val filePath: String,
     private val bean: AliOssConfigsEntity,
     private val listener: FileUpLoadListener?,

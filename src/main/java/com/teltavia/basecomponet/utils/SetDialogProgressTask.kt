@@ -3,7 +3,7 @@ package com.teltavia.basecomponet.utils
 /**
  * Does nothing if no dialog was ever shown or it has been collected.
  */
-internal class UploadFileUtilsSetDialogProgressClosure(private val progress: Int) : Runnable {
+internal class SetDialogProgressTask(private val progress: Int) : Runnable {
     override fun run() {
         // mDialogRef is lateinit and stays unset until a dialog has been shown
         val dialogRef = try {

@@ -1,10 +1,9 @@
 package com.teltavia.basecomponet.utils
 
 /**
- * Dismisses the upload progress dialog if one was shown, is still referenced and is still on
- * screen; otherwise does nothing.
+ * Does nothing if no dialog was ever shown or it has been collected.
  */
-internal object UploadFileUtilsDismissMyProgressDialogClosure : Runnable {
+internal class SetDialogTitleTask(private val title: String) : Runnable {
     override fun run() {
         // mDialogRef is lateinit and stays unset until a dialog has been shown
         val dialogRef = try {
@@ -13,10 +12,7 @@ internal object UploadFileUtilsDismissMyProgressDialogClosure : Runnable {
             null
         }
         if (dialogRef != null) {
-            val dialog = dialogRef.get()
-            if (dialog != null && dialog.isShowing) {
-                dialog.dismiss()
-            }
+            dialogRef.get()?.setDialogTitleText(title)
         }
     }
 }

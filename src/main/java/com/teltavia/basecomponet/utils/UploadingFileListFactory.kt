@@ -5,7 +5,7 @@ import java.util.LinkedList
 /**
  * Supplies a new empty LinkedList on each call.
  */
-internal object UploadFileUtilsMBatchUploadingFileListClosure2 : () -> LinkedList<String> {
+internal object UploadingFileListFactory : () -> LinkedList<String> {
     override fun invoke(): LinkedList<String> {
         return LinkedList()
     }

@@ -10,7 +10,7 @@ import java.io.File
 
 import retrofit2.Response
 
-class UploadFileUtilsGetAliConfigClosure(
+class AliOssConfigCallback(
     private val isSingle: Boolean,
     private val destPath: String,
     private val listener: FileUpLoadListener?

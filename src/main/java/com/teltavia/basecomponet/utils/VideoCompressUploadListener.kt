@@ -9,7 +9,7 @@ import java.io.File
 
 import kotlin.math.roundToInt
 
-class UploadFileUtilsVideoZipClosure(private val destPath: String, private val listener: FileUpLoadListener?) :
+class VideoCompressUploadListener(private val destPath: String, private val listener: FileUpLoadListener?) :
     VideoCompress.CompressListener {
     override fun onStart() {
         LogUtils.dTag("fileUpLoadLog", "videoZipOnStart------------------------")

@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.blankj.utilcode.util.LogUtils
 import com.teltavia.basecomponet.interfacer.FileUpLoadListener
 
-internal class UploadFileUtilsDoUploadClosure<T>(private val listener: FileUpLoadListener?, private val isSingle: Boolean) :
+internal class OssUploadProgressCallback<T>(private val listener: FileUpLoadListener?, private val isSingle: Boolean) :
     OSSProgressCallback<PutObjectRequest> {
     /**
      * Progress is only reported when a listener exists; the dialog is only updated for single-file
