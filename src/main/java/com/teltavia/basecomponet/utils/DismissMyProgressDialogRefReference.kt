@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 // Property reference to UploadFileUtils.mDialogRef, used for its lateinit check
-internal class UploadFileUtilsDismissMyProgressDialogClosure1x1(utils: UploadFileUtils) :
+internal class DismissMyProgressDialogRefReference(utils: UploadFileUtils) :
 	MutablePropertyReference0Impl(utils, UploadFileUtils::class.java, "mDialogRef", "getMDialogRef()Ljava/lang/ref/WeakReference;", 0) {
 
 	/**

@@ -7,5 +7,5 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Delegates every property operation to UploadFileUtils.mDialogRef.
  */
-internal class UploadFileUtilsSetDialogTitleClosure1x1(utils: UploadFileUtils) :
+internal class GetDialogProgressDialogRefProperty(utils: UploadFileUtils) :
     KMutableProperty0<WeakReference<UploadProgressDialog>> by utils::mDialogRef

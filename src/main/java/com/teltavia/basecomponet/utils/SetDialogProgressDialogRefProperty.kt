@@ -7,5 +7,5 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Delegates every property operation to UploadFileUtils.mDialogRef.
  */
-internal class UploadFileUtilsSetDialogProgressClosure1x1(utils: UploadFileUtils) :
+internal class SetDialogProgressDialogRefProperty(utils: UploadFileUtils) :
     KMutableProperty0<WeakReference<UploadProgressDialog>> by utils::mDialogRef
