@@ -41,11 +41,11 @@ class BannerLayoutManager : VirtualCoordinateLayoutManager, RecyclerView.SmoothS
     //滚动停止时居中item的position
     private var mScrollPosition: Int = 0
     //当前航标的坐标、对应item的position
-    private val mAnchorInfo: AnchorInfo by lazy(BannerLayoutManagerMAnchorInfoClosure2)
+    private val mAnchorInfo: AnchorInfo by lazy(AnchorInfoFactory)
     //布局状态数据
-    private val mLayoutState: LayoutState by lazy(BannerLayoutManagerMLayoutStateClosure2)
+    private val mLayoutState: LayoutState by lazy(LayoutStateFactory)
     //单步执行的布局结果
-    private val mLayoutChunkResult: LayoutChunkResult by lazy(BannerLayoutManagerMLayoutChunkResultClosure2)
+    private val mLayoutChunkResult: LayoutChunkResult by lazy(LayoutChunkResultFactory)
     //SnapHelper对象
     private val mSnapHelper: BannerSnapHelper by lazy{
         BannerSnapHelper()

@@ -3,7 +3,7 @@ package com.teltavia.basecomponet.customview.banner.layout
 /**
  * Each invoke returns a new LayoutChunkResult instance.
  */
-internal object BannerLayoutManagerMLayoutChunkResultClosure2 : Function0<BannerLayoutManager.LayoutChunkResult> {
+internal object LayoutChunkResultFactory : Function0<BannerLayoutManager.LayoutChunkResult> {
     override fun invoke(): BannerLayoutManager.LayoutChunkResult {
         return BannerLayoutManager.LayoutChunkResult()
     }

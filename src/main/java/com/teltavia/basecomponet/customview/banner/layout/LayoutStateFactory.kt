@@ -3,7 +3,7 @@ package com.teltavia.basecomponet.customview.banner.layout
 /**
  * Each invoke returns a new LayoutState instance.
  */
-internal object BannerLayoutManagerMLayoutStateClosure2 : Function0<BannerLayoutManager.LayoutState> {
+internal object LayoutStateFactory : Function0<BannerLayoutManager.LayoutState> {
     override fun invoke(): BannerLayoutManager.LayoutState {
         return BannerLayoutManager.LayoutState()
     }
