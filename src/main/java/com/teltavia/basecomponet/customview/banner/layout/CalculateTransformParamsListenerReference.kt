@@ -4,10 +4,10 @@ import com.teltavia.basecomponet.customview.banner.transform.ViewTransformListen
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound reference to mViewTransformListener; get and set go straight to the field of the given
- * receiver.
+ * Bound reference to BannerLayoutManager.mViewTransformListener; name and signature strings must
+ * stay in step with that property.
  */
-internal class BannerLayoutManagerRecalibrateScaleBySizeSettledClosure(receiver: BannerLayoutManager) : MutablePropertyReference0Impl(receiver, BannerLayoutManager::class.java,"mViewTransformListener","getMViewTransformListener()Lcom/teltavia/basecomponet/customview/banner/transform/ViewTransformListener;",0){
+internal class CalculateTransformParamsListenerReference(receiver: BannerLayoutManager) : MutablePropertyReference0Impl(receiver, BannerLayoutManager::class.java,"mViewTransformListener","getMViewTransformListener()Lcom/teltavia/basecomponet/customview/banner/transform/ViewTransformListener;",0){
     override fun get(): Any? {
         return (receiver as BannerLayoutManager).mViewTransformListener
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to BannerLayoutManager.mOnScrollListener; the signature string names the
  * callback OnScrollListener type.
  */
-internal class BannerLayoutManagerOnScrollStateChangedClosure(receiver: BannerLayoutManager) : MutablePropertyReference0Impl(receiver, BannerLayoutManager::class.java,"mOnScrollListener","getMOnScrollListener()Lcom/teltavia/basecomponet/customview/banner/callback/OnScrollListener;",0){
+internal class IdleScrollListenerReference(receiver: BannerLayoutManager) : MutablePropertyReference0Impl(receiver, BannerLayoutManager::class.java,"mOnScrollListener","getMOnScrollListener()Lcom/teltavia/basecomponet/customview/banner/callback/OnScrollListener;",0){
     override fun get(): Any? {
         return (receiver as BannerLayoutManager).mOnScrollListener
     }

@@ -4,14 +4,15 @@ import com.teltavia.basecomponet.customview.banner.callback.OnScrollListener
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound reference to mOnScrollListener; get returns the current field value, which may be null.
+ * Bound reference to mOnScrollListener; reads and writes always act on the BannerLayoutManager
+ * given at construction.
  */
-internal class BannerLayoutManagerOnScrollStateChangedClosure2(receiver: BannerLayoutManager) : MutablePropertyReference0Impl(receiver, BannerLayoutManager::class.java,"mOnScrollListener","getMOnScrollListener()Lcom/teltavia/basecomponet/customview/banner/callback/OnScrollListener;",0){
+internal class SettlingScrollListenerReference(receiver: BannerLayoutManager) : MutablePropertyReference0Impl(receiver, BannerLayoutManager::class.java,"mOnScrollListener","getMOnScrollListener()Lcom/teltavia/basecomponet/customview/banner/callback/OnScrollListener;",0){
     override fun get(): Any? {
         return (receiver as BannerLayoutManager).mOnScrollListener
     }
     /**
-     * Null is accepted and clears the scroll listener on the receiver.
+     * A value that is not an OnScrollListener fails the cast.
      */
     override fun set(value: Any?) {
         (receiver as BannerLayoutManager).mOnScrollListener = value as OnScrollListener

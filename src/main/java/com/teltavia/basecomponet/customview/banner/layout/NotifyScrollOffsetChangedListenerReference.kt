@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to mViewTransformListener; get reads the field on every call, so a listener
  * replaced later is seen.
  */
-internal class BannerLayoutManagerNotifyScrollOffsetChangedClosure(receiver: BannerLayoutManager) : MutablePropertyReference0Impl(receiver, BannerLayoutManager::class.java,"mViewTransformListener","getMViewTransformListener()Lcom/teltavia/basecomponet/customview/banner/transform/ViewTransformListener;",0){
+internal class NotifyScrollOffsetChangedListenerReference(receiver: BannerLayoutManager) : MutablePropertyReference0Impl(receiver, BannerLayoutManager::class.java,"mViewTransformListener","getMViewTransformListener()Lcom/teltavia/basecomponet/customview/banner/transform/ViewTransformListener;",0){
     override fun get(): Any? {
         return (receiver as BannerLayoutManager).mViewTransformListener
     }
