@@ -3,7 +3,7 @@ package com.teltavia.basecomponet.customview.banner
 /**
  * Each invoke returns a new UiParams holding its default values.
  */
-internal object XHLAdViewMUiParamsClosure2 : Function0<XHLAdView.UiParams> {
+internal object UiParamsFactory : Function0<XHLAdView.UiParams> {
     override fun invoke(): XHLAdView.UiParams {
         return XHLAdView.UiParams()
     }

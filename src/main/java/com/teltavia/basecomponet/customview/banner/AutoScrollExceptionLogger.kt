@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Handler only logs uncaught coroutine failures, so a failed auto-scroll job stops quietly instead
  * of crashing.
  */
-class XHLAdViewSetupAutoScrollInlinedCoroutineExceptionHandlerClosure(key : CoroutineContext.Key<*> ) : AbstractCoroutineContextElement(key),CoroutineExceptionHandler{
+class AutoScrollExceptionLogger(key : CoroutineContext.Key<*> ) : AbstractCoroutineContextElement(key),CoroutineExceptionHandler{
 
 
     /**

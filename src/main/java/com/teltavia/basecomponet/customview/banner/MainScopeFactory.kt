@@ -6,7 +6,7 @@ import kotlinx.coroutines.MainScope
 /**
  * Each invoke builds a fresh MainScope, so callers must cancel it themselves.
  */
-internal object XHLAdViewMRunningScopeClosure2 : Function0<CoroutineScope> {
+internal object MainScopeFactory : Function0<CoroutineScope> {
     override fun invoke(): CoroutineScope {
         return MainScope()
     }
