@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to mIndicatorView; get and set always act on the XHLAdView given at
  * construction.
  */
-internal class XHLAdViewOnIdleClosure(receiver: XHLAdView) : MutablePropertyReference0Impl(receiver, XHLAdView::class.java,"mIndicatorView","getMIndicatorView()Lcom/teltavia/basecomponet/customview/banner/base/XHLBaseIndicatorView;",0){
+internal class OnIdleIndicatorViewReference(receiver: XHLAdView) : MutablePropertyReference0Impl(receiver, XHLAdView::class.java,"mIndicatorView","getMIndicatorView()Lcom/teltavia/basecomponet/customview/banner/base/XHLBaseIndicatorView;",0){
     override fun get(): Any? {
         return (receiver as XHLAdView).mIndicatorView
     }

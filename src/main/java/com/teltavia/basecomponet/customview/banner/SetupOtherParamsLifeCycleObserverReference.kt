@@ -2,7 +2,7 @@ package com.teltavia.basecomponet.customview.banner
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class XHLAdViewSetupOtherParamsClosure(receiver: XHLAdView) : MutablePropertyReference0Impl(receiver, XHLAdView::class.java,"mLifeCycleObserver","getMLifeCycleObserver()Lcom/teltavia/basecomponet/customview/banner/XHLAdView\$XhlLifeCycleObserver;",0){
+internal class SetupOtherParamsLifeCycleObserverReference(receiver: XHLAdView) : MutablePropertyReference0Impl(receiver, XHLAdView::class.java,"mLifeCycleObserver","getMLifeCycleObserver()Lcom/teltavia/basecomponet/customview/banner/XHLAdView\$XhlLifeCycleObserver;",0){
     override fun get(): Any? {
         return (receiver as XHLAdView).mLifeCycleObserver
     }

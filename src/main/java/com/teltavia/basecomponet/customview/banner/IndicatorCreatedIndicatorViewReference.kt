@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to XHLAdView.mIndicatorView; the name and JVM signature strings must match the
  * real property, or reflection on this reference will not resolve it.
  */
-internal class XHLAdViewIndicatorCreatedClosure(receiver: XHLAdView) : MutablePropertyReference0Impl(receiver, XHLAdView::class.java,"mIndicatorView","getMIndicatorView()Lcom/teltavia/basecomponet/customview/banner/base/XHLBaseIndicatorView;",0){
+internal class IndicatorCreatedIndicatorViewReference(receiver: XHLAdView) : MutablePropertyReference0Impl(receiver, XHLAdView::class.java,"mIndicatorView","getMIndicatorView()Lcom/teltavia/basecomponet/customview/banner/base/XHLBaseIndicatorView;",0){
     override fun get(): Any? {
         // Reads the field on every call, never a cached value, so it may return null.
         return (receiver as XHLAdView).mIndicatorView

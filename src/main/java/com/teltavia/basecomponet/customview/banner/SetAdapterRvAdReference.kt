@@ -4,14 +4,14 @@ import android.support.v7.widget.RecyclerView
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound reference to XHLAdView.mRvAd; the descriptor names the support-library RecyclerView type.
+ * Bound reference to mRvAd; the descriptor must match the support-library RecyclerView type.
  */
-internal class XHLAdViewRecyclerViewCreatedClosure(receiver: XHLAdView) : MutablePropertyReference0Impl(receiver, XHLAdView::class.java,"mRvAd","getMRvAd()Landroid/support/v7/widget/RecyclerView;",0){
+internal class SetAdapterRvAdReference(receiver: XHLAdView) : MutablePropertyReference0Impl(receiver, XHLAdView::class.java,"mRvAd","getMRvAd()Landroid/support/v7/widget/RecyclerView;",0){
     override fun get(): Any? {
         return (receiver as XHLAdView).mRvAd
     }
     /**
-     * Writing null clears the RecyclerView field.
+     * A value that is not a RecyclerView throws ClassCastException.
      */
     override fun set(value: Any?) {
         (receiver as XHLAdView).mRvAd = value as RecyclerView
