@@ -16,7 +16,7 @@ import com.teltavia.basecomponet.entity.NewsListEntity
 class BaseMenuVPProvider : XHLBaseItemProvider<Any>() {
 
     /**
-     * 当前的分页视图，由 BaseMenuVPProviderVpAdapterClosure2 生成的适配器读取
+     * 当前的分页视图，由 MenuPagerAdapterFactory 生成的适配器读取
      */
     var views: MutableList<View>? = null
 
@@ -33,7 +33,7 @@ class BaseMenuVPProvider : XHLBaseItemProvider<Any>() {
                 adapter = ImgTextRcAdapter(data = page.toMutableList())
             } as View
         }.toMutableList()
-        helper.getView<ViewPager>(R.id.menuVp)?.adapter = BaseMenuVPProviderVpAdapterClosure2(this).invoke()
+        helper.getView<ViewPager>(R.id.menuVp)?.adapter = MenuPagerAdapterFactory(this).invoke()
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.view.View
 /**
  * Vp适配器工厂
  * **/
-class BaseMenuVPProviderVpAdapterClosure2(val provider: BaseMenuVPProvider) : () -> PagerAdapter {
+class MenuPagerAdapterFactory(val provider: BaseMenuVPProvider) : () -> PagerAdapter {
 
     /**
      * RC嵌套VP
