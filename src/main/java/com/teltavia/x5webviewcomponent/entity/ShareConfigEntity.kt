@@ -47,8 +47,8 @@ data class ShareConfigEntity(var id: String? = "",
         this.shareUrl?.ifNotEmpty { shareParams.shareUrl = it }
         this.shareUrlQQ?.ifNotEmpty { shareParams.shareUrlQQ = it }
         this.shareUrlQzone?.ifNotEmpty { shareParams.shareUrl = it }
-        this.shareUrlWx?.ifNotEmpty(ShareConfigEntityOverwriteShareDataClosure1x2x8(shareParams))
-        this.shareUrlWxMoments?.ifNotEmpty(ShareConfigEntityOverwriteShareDataClosure1x2x9(shareParams))
+        this.shareUrlWx?.ifNotEmpty(WxShareUrlSetter(shareParams))
+        this.shareUrlWxMoments?.ifNotEmpty(WxMomentsShareUrlSetter(shareParams))
         this.shareUrlWeibo?.ifNotEmpty { shareParams.shareUrlWeibo = it }
     }
 }

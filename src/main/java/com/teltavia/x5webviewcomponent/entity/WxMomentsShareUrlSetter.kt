@@ -6,6 +6,6 @@ import com.teltavia.basecomponet.entity.ShareDialogEntity
  * Callback that writes the received string into the WeChat Moments share URL of the captured
  * params, replacing any earlier value.
  */
-internal class ShareConfigEntityOverwriteShareDataClosure1x2x9(private val sp: ShareDialogEntity.ShareParams) : (String) -> Unit {
+internal class WxMomentsShareUrlSetter(private val sp: ShareDialogEntity.ShareParams) : (String) -> Unit {
     override fun invoke(it: String) = run { sp.shareUrlWXMoments = it }
 }
