@@ -4,11 +4,11 @@ import android.view.View
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-// Bound reference to PrivacyUMengLoginDialogFragment.mRootView
-internal class PrivacyUMengLoginDialogFragmentOnCreateViewClosure(receiver: PrivacyUMengLoginDialogFragment) :
+// Bound reference to PrivacyUMengDialogFragment.mRootView
+internal class PrivacyUMengDialogRootViewReference(receiver: PrivacyUMengDialogFragment) :
   MutablePropertyReference0Impl(
     receiver,
-    PrivacyUMengLoginDialogFragment::class.java,
+    PrivacyUMengDialogFragment::class.java,
     "mRootView",
     "getMRootView()Landroid/view/View;",
     0
@@ -17,8 +17,8 @@ internal class PrivacyUMengLoginDialogFragmentOnCreateViewClosure(receiver: Priv
    * Both accessors cast the bound receiver and read or write mRootView directly. set throws if the
    * value is null or not a View.
    */
-  override fun get(): Any? = (receiver as PrivacyUMengLoginDialogFragment).mRootView
+  override fun get(): Any? = (receiver as PrivacyUMengDialogFragment).mRootView
   override fun set(value: Any?) {
-    (receiver as PrivacyUMengLoginDialogFragment).mRootView = value as View
+    (receiver as PrivacyUMengDialogFragment).mRootView = value as View
   }
 }

@@ -4,11 +4,11 @@ import android.view.View
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-// Bound reference to PrivacyUMengDialogFragment.mRootView
-internal class PrivacyUMengDialogFragmentOnCreateViewClosure(receiver: PrivacyUMengDialogFragment) :
+// Bound reference to PrivacyUMengLoginDialogFragment.mRootView
+internal class PrivacyUMengLoginDialogRootViewReference(receiver: PrivacyUMengLoginDialogFragment) :
   MutablePropertyReference0Impl(
     receiver,
-    PrivacyUMengDialogFragment::class.java,
+    PrivacyUMengLoginDialogFragment::class.java,
     "mRootView",
     "getMRootView()Landroid/view/View;",
     0
@@ -17,8 +17,8 @@ internal class PrivacyUMengDialogFragmentOnCreateViewClosure(receiver: PrivacyUM
    * Both accessors cast the bound receiver and read or write mRootView directly. set throws if the
    * value is null or not a View.
    */
-  override fun get(): Any? = (receiver as PrivacyUMengDialogFragment).mRootView
+  override fun get(): Any? = (receiver as PrivacyUMengLoginDialogFragment).mRootView
   override fun set(value: Any?) {
-    (receiver as PrivacyUMengDialogFragment).mRootView = value as View
+    (receiver as PrivacyUMengLoginDialogFragment).mRootView = value as View
   }
 }
