@@ -4,4 +4,4 @@ import android.widget.ImageView
 import kotlin.reflect.KMutableProperty0
 
 /** 底部view的点赞动画属性 */
-internal class XHLWebBottomViewShowPraiseAnimationClosure(view: XHLWebBottomView) : KMutableProperty0<ImageView> by view::mIvPraiseAnim
+internal class PraiseAnimViewProperty(view: XHLWebBottomView) : KMutableProperty0<ImageView> by view::mIvPraiseAnim

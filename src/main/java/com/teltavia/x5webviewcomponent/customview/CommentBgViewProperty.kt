@@ -4,4 +4,4 @@ import android.widget.ImageView
 import kotlin.reflect.KMutableProperty0
 
 /** 底部view的评论背景属性 */
-internal class XHLWebBottomViewSetWriteCommentBgColorClosure(view: XHLWebBottomView) : KMutableProperty0<ImageView> by view::mVCommentBg
+internal class CommentBgViewProperty(view: XHLWebBottomView) : KMutableProperty0<ImageView> by view::mVCommentBg
