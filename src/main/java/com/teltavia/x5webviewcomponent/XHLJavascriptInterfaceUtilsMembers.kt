@@ -24,7 +24,7 @@ internal val XHLJavascriptInterfaceUtils.mVerifyQrCodeServiceInit: () -> VerifyQ
     get() = VerifyQrCodeServiceLoader
 
 internal fun XHLJavascriptInterfaceUtils.topBarConfigAction(json: String): () -> Unit =
-    XHLJavascriptInterfaceUtilsTopBarConfigClosure(json)
+    TopBarConfigAction(json)
 
 internal fun XHLJavascriptInterfaceUtils.bottomBarConfigAction(jsonParam: String): () -> Unit = BottomBarConfigAction(jsonParam)
 
@@ -33,13 +33,13 @@ internal val XHLJavascriptInterfaceUtils.answerGoBackAction: Runnable get() = An
 internal fun String.shareIconTransform(): String = ImageUrlSplit(this)
 
 internal fun XHLJavascriptInterfaceUtils.shareToPlatformSuccess(webView: WebView, shareData: ShareDataEntity): () -> Unit =
-    XHLJavascriptInterfaceUtilsShareToPlatformClosure1x1(webView, shareData)
+    ShareToPlatformSuccessAction(webView, shareData)
 
 internal fun XHLJavascriptInterfaceUtils.shareToPlatformError(webView: WebView, shareData: ShareDataEntity): (Throwable) -> Unit =
-    XHLJavascriptInterfaceUtilsShareToPlatformClosure1x2(webView, shareData)
+    ShareToPlatformErrorAction(webView, shareData)
 
 internal fun XHLJavascriptInterfaceUtils.shareConfigAction(jsonParam: String): () -> Unit =
-    XHLJavascriptInterfaceUtilsShareConfigClosure(jsonParam)
+    ShareConfigAction(jsonParam)
 
 internal fun XHLJavascriptInterfaceUtils.appCloseWebRunnable(entity: AppCloseWebEntity): Runnable = AppCloseWebRunnable(entity)
 
@@ -66,10 +66,10 @@ internal fun XHLJavascriptInterfaceUtils.appUploadRunnable(num: Int, callback: S
     AppUploadRunnable(num, callback, webView)
 
 internal fun XHLJavascriptInterfaceUtils.shareImageRunnable(base64Str: String, parentPath: String, picName: String): Runnable =
-    XHLJavascriptInterfaceUtilsShareImageClosure(base64Str, parentPath, picName)
+    ShareImageRunnable(base64Str, parentPath, picName)
 
 internal fun XHLJavascriptInterfaceUtils.sharePlaybillRunnable(base64Str: String, parentPath: String, picName: String): Runnable =
-    XHLJavascriptInterfaceUtilsSharePlaybillClosure(base64Str, parentPath, picName)
+    SharePlaybillRunnable(base64Str, parentPath, picName)
 
 internal fun XHLJavascriptInterfaceUtils.getSessionTokenCallback(utils: XHLJavascriptInterfaceUtils, getTokenFun: String) =
     SessionTokenAction(utils, getTokenFun)
@@ -81,7 +81,7 @@ internal fun XHLJavascriptInterfaceUtils.getSessionTokenLoginCallback(notifyLogi
     SessionTokenCallbackB(notifyLoginData)
 
 internal fun XHLJavascriptInterfaceUtils.videoUploadRunnable(timeInSec: Int, timeInMillis: Int, webView: WebView, callback: String): Runnable =
-    XHLJavascriptInterfaceUtilsVideoUploadClosure(AtomicReference(timeInSec), timeInMillis, webView, callback)
+    VideoUploadRunnable(AtomicReference(timeInSec), timeInMillis, webView, callback)
 
 internal fun XHLJavascriptInterfaceUtils.openSystemWebRunnable(entity: OpenSystemWebEntity): Runnable = OpenSystemWebRunnable(entity)
 
@@ -94,7 +94,7 @@ internal fun XHLJavascriptInterfaceUtils.latLongPermissionCallback(startLocating
     LocatingPermissionCallback(startLocating, functionName)
 
 internal fun XHLJavascriptInterfaceUtils.weixinSessionTokenCallback(callback: String) =
-    XHLJavascriptInterfaceUtilsWeixinSessionTokenClosure(callback)
+    WeixinSessionTokenCallback(callback)
 
 internal fun XHLJavascriptInterfaceUtils.openLocationServiceCallback(utils: XHLJavascriptInterfaceUtils) = OpenLocationAction(utils)
 
@@ -102,7 +102,7 @@ internal fun XHLJavascriptInterfaceUtils.openLocationPermissionCallback(startLoc
     LocationPermissionCallback(startLocating)
 
 internal fun XHLJavascriptInterfaceUtils.xhlShareFilePermission(shareFileBean: ShareFileBean): PermissionCallBack =
-    XHLJavascriptInterfaceUtilsXhlShareFileClosure(shareFileBean)
+    ShareFilePermissionCallback(shareFileBean)
 
 internal fun XHLJavascriptInterfaceUtils.twoDimensionalCodeParam(): (WebViewIntentParam) -> Unit = ScanResultConfigurator
 
@@ -118,4 +118,4 @@ internal fun XHLJavascriptInterfaceUtils.showDialogCallback(
     uploadUtil: XHLUploadUtil,
     webView: WebView,
     callback: String
-): (Int, String) -> Unit = XHLJavascriptInterfaceUtilsShowDialogClosure(paramEntity, uploadUtil, webView, callback)
+): (Int, String) -> Unit = FileUploadChoiceCallback(paramEntity, uploadUtil, webView, callback)

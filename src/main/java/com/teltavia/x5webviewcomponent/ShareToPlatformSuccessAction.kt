@@ -8,7 +8,7 @@ import com.teltavia.x5webviewcomponent.extension.callJSFunction
  * Success path of a platform share: reports the fixed string "success" to the page's
  * shareCallback.
  */
-class XHLJavascriptInterfaceUtilsShareToPlatformClosure1x1(private val webView: WebView, private val shareData: ShareDataEntity) : () -> Unit {
+class ShareToPlatformSuccessAction(private val webView: WebView, private val shareData: ShareDataEntity) : () -> Unit {
     override fun invoke() {
         callJSFunction(webView, shareData.shareCallback.toString(), "success")
     }

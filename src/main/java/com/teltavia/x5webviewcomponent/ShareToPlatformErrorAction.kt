@@ -8,7 +8,7 @@ import com.teltavia.x5webviewcomponent.extension.callJSFunction
  * Failure path of a platform share: passes the throwable's toString() to the same shareCallback as
  * success.
  */
-class XHLJavascriptInterfaceUtilsShareToPlatformClosure1x2(private val webView: WebView, private val shareData: ShareDataEntity) : (Throwable) -> Unit {
+class ShareToPlatformErrorAction(private val webView: WebView, private val shareData: ShareDataEntity) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         callJSFunction(webView, shareData.shareCallback.toString(), it.toString())
     }

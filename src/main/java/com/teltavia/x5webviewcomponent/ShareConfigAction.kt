@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.teltavia.x5webviewcomponent.config.XHLWebUiManager
 import com.teltavia.x5webviewcomponent.entity.ShareConfigEntity
 
-class XHLJavascriptInterfaceUtilsShareConfigClosure (private val jsonParam: String?) : () -> Unit {
+class ShareConfigAction (private val jsonParam: String?) : () -> Unit {
     override fun invoke() {
        // Does nothing when there is no UI host or bottom bar; the JSON is only parsed once both
        // exist.

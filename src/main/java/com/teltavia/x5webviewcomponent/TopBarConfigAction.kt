@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.teltavia.x5webviewcomponent.config.XHLWebUiManager
 import com.teltavia.x5webviewcomponent.entity.TopBarConfigEntity
 
-class XHLJavascriptInterfaceUtilsTopBarConfigClosure(private val json: String?) : () -> Unit {
+class TopBarConfigAction(private val json: String?) : () -> Unit {
     override fun invoke() {
         // Both uiHost and topBar must be non-null, otherwise the JSON is never parsed and no
         // config is applied.

@@ -8,7 +8,7 @@ import com.teltavia.x5webviewcomponent.extension.callJSFunction
 /**
  * Handles a choice from the picker dialog; the menu label text, not the index, selects the branch.
  */
-class XHLJavascriptInterfaceUtilsShowDialogClosure(private val paramEntity: FileUploadEntity?, private val uploadUtil: XHLUploadUtil, private val webView: WebView, private val callback: String) :
+class FileUploadChoiceCallback(private val paramEntity: FileUploadEntity?, private val uploadUtil: XHLUploadUtil, private val webView: WebView, private val callback: String) :
     (Int, String) -> Unit {
     override fun invoke(index: Int, text: String) {
         when (text) {

@@ -9,7 +9,7 @@ import com.teltavia.x5webviewcomponent.sharefile.X5TbsFileServicePageActivity
 /**
  * Runs after the permission request succeeds and opens the file page from the top activity.
  */
-class XHLJavascriptInterfaceUtilsXhlShareFileClosure(private val shareFileBean: ShareFileBean) : PermissionCallBack {
+class ShareFilePermissionCallback(private val shareFileBean: ShareFileBean) : PermissionCallBack {
     override fun callBackSuccess() {
         val intent = Intent(ActivityUtils.getTopActivity(), X5TbsFileServicePageActivity::class.java)
         // These extra keys must match what X5TbsFileServicePageActivity reads.

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * timeInMillis only picks the callback format; the picker's limit comes from timeInSec.
  */
-class XHLJavascriptInterfaceUtilsVideoUploadClosure(private val timeInSec: AtomicReference<Int?>, private val timeInMillis: Int, private val webView: WebView, private val callback: String) : Runnable {
+class VideoUploadRunnable(private val timeInSec: AtomicReference<Int?>, private val timeInMillis: Int, private val webView: WebView, private val callback: String) : Runnable {
     override fun run() {
         // A null timeInSec is passed to the picker as 0.
         XHLUploadUtil.getInstance().pickVideo(timeInSec.get() ?: 0, { videoUrl, coverUrl ->

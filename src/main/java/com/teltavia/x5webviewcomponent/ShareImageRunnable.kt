@@ -3,10 +3,9 @@ package com.teltavia.x5webviewcomponent
 import com.teltavia.basecomponet.utils.base64StrToFilePic
 
 /**
- * Runnable that writes a base64 playbill image to parentPath/picName, so it can run off the
- * calling thread.
+ * Runnable that writes a base64 image to parentPath/picName, so it can run off the calling thread.
  */
-class XHLJavascriptInterfaceUtilsSharePlaybillClosure(
+class ShareImageRunnable(
     private val finalBase64Str: String,
     private val parentPath: String,
     private val picName: String

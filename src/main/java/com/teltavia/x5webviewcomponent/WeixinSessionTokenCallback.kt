@@ -5,7 +5,7 @@ import com.teltavia.basecomponet.entity.PlatformAuthEntity
 import com.teltavia.x5webviewcomponent.config.XHLWebViewManager
 import com.teltavia.x5webviewcomponent.extension.callJSFunction
 
-class XHLJavascriptInterfaceUtilsWeixinSessionTokenClosure(private val callback: String) : (PlatformAuthEntity) -> Unit {
+class WeixinSessionTokenCallback(private val callback: String) : (PlatformAuthEntity) -> Unit {
     override fun invoke(authEntity: PlatformAuthEntity) {
         val unionId = authEntity.unionId
         // No call is made when no webView is registered; the callback gets no arguments and
