@@ -7,4 +7,4 @@ import com.teltavia.x5webviewcomponent.entity.ViewImageContentEntity
  * Subclass of TypeToken that keeps the List<ViewImageContentEntity> type for Gson to parse JSON
  * arrays.
  */
-class XHLJavascriptInterfaceUtilsViewImageContentImageArrayRawClosure : TypeToken<List<ViewImageContentEntity>>()
+class ViewImageContentListType : TypeToken<List<ViewImageContentEntity>>()
