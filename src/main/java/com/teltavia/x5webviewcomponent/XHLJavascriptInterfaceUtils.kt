@@ -518,18 +518,18 @@ open class XHLJavascriptInterfaceUtils(webView: WebView) {
      */
     @JavascriptInterface
     fun videoUpload(callback: String, timeInMillis: Int = 0) {
-        val mResultTimeInMillis: Int
+        val resultTimeInSec: Int
         if (timeInMillis > 0) {
             if (timeInMillis / 1000 < 1) {
                 ToastUtils.showShort("请输入大于1000的整数")
                 return
             } else {
-                mResultTimeInMillis = timeInMillis / 1000
+                resultTimeInSec = timeInMillis / 1000
             }
-        } else mResultTimeInMillis = 2147483
+        } else resultTimeInSec = 2147483
         val webView: WebView = mWebRef.get() ?: return
         val activity: Activity? = webView.context.getImplActivity()
-        if (activity != null) activity.runOnUiThread(videoUploadRunnable(mResultTimeInMillis, timeInMillis, webView, callback))
+        if (activity != null) activity.runOnUiThread(videoUploadRunnable(resultTimeInSec, timeInMillis, webView, callback))
     }
 
     /**
