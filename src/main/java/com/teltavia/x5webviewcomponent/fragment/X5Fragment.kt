@@ -1,5 +1,6 @@
 package com.teltavia.x5webviewcomponent.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -794,7 +795,7 @@ class X5Fragment : BaseFragment() {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Other results answer a matching pending file chooser with null and
+     * Results other than Activity.RESULT_OK answer a matching pending file chooser with null and
      * clear mOpenFileChooserEntity.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -802,7 +803,7 @@ class X5Fragment : BaseFragment() {
         ServiceManager.get(ShareService::class.java)?.onActivityResult(requireActivity(), requestCode, resultCode, data)
         // On RESULT_OK the pending chooser is cleared even if the request code did not match, so a
         // stale chooser cannot take a later result.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             this@X5Fragment.mOpenFileChooserEntity?.let {
                 if (it.requestCode == requestCode) {
                     data?.data?.run {
