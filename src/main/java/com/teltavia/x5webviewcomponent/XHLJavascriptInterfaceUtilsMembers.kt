@@ -57,10 +57,10 @@ internal fun XHLJavascriptInterfaceUtils.appSessionTokenCallback(utils: XHLJavas
 internal fun XHLJavascriptInterfaceUtils.appSessionNeedsThirdLogin(isLogin: Int): Boolean = AppSessionTokenCheck(isLogin)
 
 internal fun XHLJavascriptInterfaceUtils.onekeyLoginCallback(notifyLoginData: AppSessionTokenTask) =
-    NotifyLoginDataCallback(notifyLoginData)
+    OneKeyLoginNotifyCallback(notifyLoginData)
 
 internal fun XHLJavascriptInterfaceUtils.loginCallback(notifyLoginData: AppSessionTokenTask) =
-    NotifyLoginDataCallbackAlt(notifyLoginData)
+    LoginActivityNotifyCallback(notifyLoginData)
 
 internal fun XHLJavascriptInterfaceUtils.appUploadRunnable(num: Int, callback: String, webView: WebView): Runnable =
     AppUploadRunnable(num, callback, webView)

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.xiaojinzi.component.impl.BiCallback
 import com.xiaojinzi.component.impl.RouterResult
 
-class NotifyLoginDataCallback internal constructor(private val notifyLoginData: AppSessionTokenTask) : BiCallback.BiCallbackAdapter<Intent>() {
+class LoginActivityNotifyCallback internal constructor(private val notifyLoginData: AppSessionTokenTask) : BiCallback.BiCallbackAdapter<Intent>() {
     override fun onSuccess(result: RouterResult, intent: Intent) {
         super.onSuccess(result, intent)
         notifyLoginData()

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.xiaojinzi.component.impl.BiCallback
 import com.xiaojinzi.component.impl.RouterResult
 
-class NotifyLoginDataCallbackAlt internal constructor(private val notifyLoginData: AppSessionTokenTask) : BiCallback.BiCallbackAdapter<Intent>() {
+class OneKeyLoginNotifyCallback internal constructor(private val notifyLoginData: AppSessionTokenTask) : BiCallback.BiCallbackAdapter<Intent>() {
     override fun onSuccess(result: RouterResult, intent: Intent) {
         super.onSuccess(result, intent)
         notifyLoginData()
