@@ -75,10 +75,10 @@ internal fun XHLJavascriptInterfaceUtils.getSessionTokenCallback(utils: XHLJavas
     SessionTokenAction(utils, getTokenFun)
 
 internal fun XHLJavascriptInterfaceUtils.getSessionTokenOneKeyCallback(notifyLoginData: SessionTokenAction) =
-    SessionTokenCallbackA(notifyLoginData)
+    OneKeyLoginSessionTokenCallback(notifyLoginData)
 
 internal fun XHLJavascriptInterfaceUtils.getSessionTokenLoginCallback(notifyLoginData: SessionTokenAction) =
-    SessionTokenCallbackB(notifyLoginData)
+    LoginActivitySessionTokenCallback(notifyLoginData)
 
 internal fun XHLJavascriptInterfaceUtils.videoUploadRunnable(timeInSec: Int, timeInMillis: Int, webView: WebView, callback: String): Runnable =
     VideoUploadRunnable(AtomicReference(timeInSec), timeInMillis, webView, callback)

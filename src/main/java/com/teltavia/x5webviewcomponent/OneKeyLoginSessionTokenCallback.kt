@@ -14,11 +14,11 @@ import com.xiaojinzi.component.impl.RouterResult
  * 功能描述:
  * 获取会话令牌的回调处理类
  *
- * 这个回调类与SessionTokenCallbackA功能相同，包含以下功能：
+ * 这个回调类处理路由跳转的结果，包含以下功能：
  * 1. 监听路由跳转的成功回调
  * 2. 成功后推送登录信息给JavaScript
  */
-internal class SessionTokenCallbackB(private val notifyLoginData: SessionTokenAction) :
+internal class OneKeyLoginSessionTokenCallback(private val notifyLoginData: SessionTokenAction) :
     BiCallback.BiCallbackAdapter<Intent>() {
     override fun onSuccess(result: RouterResult, intent: Intent) {
         super.onSuccess(result, intent)
