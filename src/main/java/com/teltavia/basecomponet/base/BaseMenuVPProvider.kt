@@ -31,7 +31,7 @@ class BaseMenuVPProvider : XHLBaseItemProvider<Any>() {
             RecyclerView(context).apply {
                 layoutManager = GridLayoutManager(context, SPAN_COUNT)
                 adapter = ImgTextRcAdapter(data = page.toMutableList())
-            } as View
+            }
         }.toMutableList()
         helper.getView<ViewPager>(R.id.menuVp)?.adapter = MenuPagerAdapterFactory(this).invoke()
     }
