@@ -390,16 +390,14 @@ fun String?.countPlusPlus(): String {
  * 扩展顶级函数,能将字符串JSON转为对象
  */
 fun <T>String.toObject(cls: Class<T>): T  {
-    val weexSpeedConfig: T = GsonUtils.fromJson(this, cls)
-    return weexSpeedConfig
+    return GsonUtils.fromJson(this, cls)
 }
 
 /**
  * 扩展顶级函数,能将字符串JSON转为 列表Json
  */
 fun <T> String.toListObject( type: Type): List<T>   {
-    val weexSpeedConfig: List<T> = GsonUtils.fromJson(this, type)
-    return weexSpeedConfig
+    return GsonUtils.fromJson(this, type)
 }
 
 /**
