@@ -41,8 +41,8 @@ object PermissionUtils {
         if (!isGranted(*PermissionCons.CAMERA_PERMISSION_ARR)) {
             // A stored true means the system prompt was already refused once, so the caller gets
             // an error and a dialog pointing to app settings instead of a second prompt.
-            val o = getData(ActivityUtils.getTopActivity(), camera, false) == true
-            if (o) {
+            val deniedBefore = getData(ActivityUtils.getTopActivity(), camera, false) == true
+            if (deniedBefore) {
                 mCallBack?.callBackError()
                 DialogUtils.showConfimDidalog(ActivityUtils.getTopActivity(), "相机权限", object : DialogUtils.OnAlertViewClickListener {
                     override fun confirm(result: String?) {
@@ -86,8 +86,8 @@ object PermissionUtils {
     fun getStoragePermission(mStoragePermission: PermissionCallBack) {
         mCallBack = mStoragePermission
         if (!isGranted(*PermissionCons.STORAGE_PERMISSION_ARR)) {
-            val o = getData(ActivityUtils.getTopActivity(), storage, false) == true
-            if (o) {
+            val deniedBefore = getData(ActivityUtils.getTopActivity(), storage, false) == true
+            if (deniedBefore) {
                 mCallBack?.callBackError()
                 DialogUtils.showConfimDidalog(ActivityUtils.getTopActivity(), "存储权限", object : DialogUtils.OnAlertViewClickListener {
                     override fun confirm(result: String?) {
@@ -136,8 +136,8 @@ object PermissionUtils {
                 PermissionCons.LOCATION_PERMISSION_ARR
             }
             if (!isGranted(*temp_location_permission_arr)) {
-                val o = getData(ActivityUtils.getTopActivity(), location, false) == true
-                if (o) {
+                val deniedBefore = getData(ActivityUtils.getTopActivity(), location, false) == true
+                if (deniedBefore) {
                     // callBackShowDialog is fired before each location dialog so the caller can
                     // react to a dialog appearing.
                     mCallBack?.callBackShowDialog()
@@ -192,8 +192,8 @@ object PermissionUtils {
     fun getAudioPermission(mAudioPermission: PermissionCallBack) {
         mCallBack = mAudioPermission
         if (!isGranted(*AUDIO_PERMISSION_ARR)) {
-            val o = getData(ActivityUtils.getTopActivity(), audio, false) == true
-            if (o) {
+            val deniedBefore = getData(ActivityUtils.getTopActivity(), audio, false) == true
+            if (deniedBefore) {
                 mCallBack?.callBackError()
                 DialogUtils.showConfimDidalog(ActivityUtils.getTopActivity(), "录音权限", object : DialogUtils.OnAlertViewClickListener {
                     override fun confirm(result: String?) {
