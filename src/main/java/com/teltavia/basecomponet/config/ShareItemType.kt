@@ -66,9 +66,9 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<Weixin?> = object : Parcelable.Creator<Weixin?> {
       override fun createFromParcel(source: Parcel): Weixin? {
-        val b = source.readInt()
+        val marker = source.readInt()
         // Reading 0 gives null instead of the singleton, so callers must handle a null result.
-        return if (b != 0) Weixin else null
+        return if (marker != 0) Weixin else null
       }
 
       override fun newArray(size: Int): Array<Weixin?> = arrayOfNulls(size)
@@ -88,8 +88,8 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<WXCircle?> = object : Parcelable.Creator<WXCircle?> {
       override fun createFromParcel(source: Parcel): WXCircle? {
-        val b = source.readInt()
-        return if (b != 0) WXCircle else null
+        val marker = source.readInt()
+        return if (marker != 0) WXCircle else null
       }
 
       override fun newArray(size: Int): Array<WXCircle?> = arrayOfNulls(size)
@@ -105,8 +105,8 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<QQ?> = object : Parcelable.Creator<QQ?> {
       override fun createFromParcel(source: Parcel): QQ? {
-        val b = source.readInt()
-        return if (b != 0) QQ else null
+        val marker = source.readInt()
+        return if (marker != 0) QQ else null
       }
 
       override fun newArray(size: Int): Array<QQ?> = arrayOfNulls(size)
@@ -122,8 +122,8 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<QZone?> = object : Parcelable.Creator<QZone?> {
       override fun createFromParcel(source: Parcel): QZone? {
-        val b = source.readInt()
-        return if (b != 0) QZone else null
+        val marker = source.readInt()
+        return if (marker != 0) QZone else null
       }
 
       override fun newArray(size: Int): Array<QZone?> = arrayOfNulls(size)
@@ -139,8 +139,8 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<Sina?> = object : Parcelable.Creator<Sina?> {
       override fun createFromParcel(source: Parcel): Sina? {
-        val b = source.readInt()
-        return if (b != 0) Sina else null
+        val marker = source.readInt()
+        return if (marker != 0) Sina else null
       }
 
       override fun newArray(size: Int): Array<Sina?> = arrayOfNulls(size)
@@ -159,8 +159,8 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<Poster?> = object : Parcelable.Creator<Poster?> {
       override fun createFromParcel(source: Parcel): Poster? {
-        val b = source.readInt()
-        return if (b != 0) Poster else null
+        val marker = source.readInt()
+        return if (marker != 0) Poster else null
       }
 
       override fun newArray(size: Int): Array<Poster?> = arrayOfNulls(size)
@@ -176,8 +176,8 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<SaveToAlbum?> = object : Parcelable.Creator<SaveToAlbum?> {
       override fun createFromParcel(source: Parcel): SaveToAlbum? {
-        val b = source.readInt()
-        return if (b != 0) SaveToAlbum else null
+        val marker = source.readInt()
+        return if (marker != 0) SaveToAlbum else null
       }
 
       override fun newArray(size: Int): Array<SaveToAlbum?> = arrayOfNulls(size)
@@ -197,8 +197,8 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<NoImageMode?> = object : Parcelable.Creator<NoImageMode?> {
       override fun createFromParcel(source: Parcel): NoImageMode? {
-        val b = source.readInt()
-        return if (b != 0) NoImageMode else null
+        val marker = source.readInt()
+        return if (marker != 0) NoImageMode else null
       }
 
       override fun newArray(size: Int): Array<NoImageMode?> = arrayOfNulls(size)
@@ -214,8 +214,8 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<NightMode?> = object : Parcelable.Creator<NightMode?> {
       override fun createFromParcel(source: Parcel): NightMode? {
-        val b = source.readInt()
-        return if (b != 0) NightMode else null
+        val marker = source.readInt()
+        return if (marker != 0) NightMode else null
       }
 
       override fun newArray(size: Int): Array<NightMode?> = arrayOfNulls(size)
@@ -231,8 +231,8 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<FontSetting?> = object : Parcelable.Creator<FontSetting?> {
       override fun createFromParcel(source: Parcel): FontSetting? {
-        val b = source.readInt()
-        return if (b != 0) FontSetting else null
+        val marker = source.readInt()
+        return if (marker != 0) FontSetting else null
       }
 
       override fun newArray(size: Int): Array<FontSetting?> = arrayOfNulls(size)
@@ -248,8 +248,8 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<Report?> = object : Parcelable.Creator<Report?> {
       override fun createFromParcel(source: Parcel): Report? {
-        val b = source.readInt()
-        return if (b != 0) Report else null
+        val marker = source.readInt()
+        return if (marker != 0) Report else null
       }
 
       override fun newArray(size: Int): Array<Report?> = arrayOfNulls(size)
@@ -269,8 +269,8 @@ sealed class ShareItemType private constructor(val platformCode: Int = 0) : Parc
     @JvmField
     val CREATOR: Parcelable.Creator<Collection?> = object : Parcelable.Creator<Collection?> {
       override fun createFromParcel(source: Parcel): Collection? {
-        val b = source.readInt()
-        return if (b != 0) Collection else null
+        val marker = source.readInt()
+        return if (marker != 0) Collection else null
       }
 
       override fun newArray(size: Int): Array<Collection?> = arrayOfNulls(size)
