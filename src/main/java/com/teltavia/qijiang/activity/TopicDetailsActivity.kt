@@ -212,7 +212,7 @@ class TopicDetailsActivity : BaseActivity() {
         HttpHelper.getInstance().post(null, Net.URL + "moments/getMoments.html", params, object : RequestCallBack() {
 
             override fun onSuccess(response: String) {
-                val response: CustomResponse<CustomListResponse<TeaClubBean>> = GsonUtils.fromJson(response, TopicDetailsActivityInitListDataOnSuccessMdatasClosure1x1().type)
+                val response: CustomResponse<CustomListResponse<TeaClubBean>> = GsonUtils.fromJson(response, TopicMomentsTypeToken().type)
 
                 // Both spinners are stopped before the code is checked, so a failed code or empty
                 // data still ends the refresh or load-more; a network failure goes to onFailure,

@@ -9,4 +9,4 @@ import com.teltavia.qijiang.disclose.bean.TeaClubBean
  * Anonymous-style TypeToken subclass so Gson keeps the full generic type of a paged TeaClubBean
  * response at runtime.
  */
-class TopicDetailsActivityInitListDataOnSuccessMdatasClosure1x1 internal constructor() : TypeToken<CustomResponse<CustomListResponse<TeaClubBean>>>()
+class TopicMomentsTypeToken internal constructor() : TypeToken<CustomResponse<CustomListResponse<TeaClubBean>>>()
