@@ -258,7 +258,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         map["userId"] = mUserId
         HttpHelper.getInstance().post(null, Net.URL + "moments/getMoments.html", map, object : RequestCallBack() {
             override fun onSuccess(response: String) {
-                val type = TeaClubFragmentInitDataOnSuccessMdatasClosure1x1().type
+                val type = TeaClubMomentsTypeToken().type
                 val customResponse: CustomResponse<CustomListResponse<TeaClubBean>> = GsonUtils.fromJson(response, type)
                 stopRefreshAndLoadMore()
                 if (customResponse != null && customResponse.code == 0

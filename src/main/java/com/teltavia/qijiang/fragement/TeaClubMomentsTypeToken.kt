@@ -7,5 +7,5 @@ import com.teltavia.qijiang.disclose.bean.TeaClubBean
 
 /** 获到所有茶友圈
  */
-class TeaClubFragmentInitDataOnSuccessMdatasClosure1x1 :
+class TeaClubMomentsTypeToken :
     TypeToken<CustomResponse<CustomListResponse<TeaClubBean>>>()
