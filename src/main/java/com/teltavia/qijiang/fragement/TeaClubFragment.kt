@@ -292,7 +292,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         map["lastTime"] = lastTime
         HttpHelper.getInstance().post(null, Net.URL + "moments/myFollowMoments.html", map, object : RequestCallBack() {
             override fun onSuccess(response: String) {
-                val type = TeaClubFragmentInitUserAttentionOnSuccessMdatasClosure1x1().type
+                val type = FollowMomentsTypeToken().type
                 val customResponse: CustomResponse<CustomListResponse<TeaClubBean>> = GsonUtils.fromJson(response, type)
                 stopRefreshAndLoadMore()
                 if (customResponse != null && customResponse.code == 0

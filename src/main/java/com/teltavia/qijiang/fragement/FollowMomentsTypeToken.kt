@@ -7,5 +7,5 @@ import com.teltavia.qijiang.disclose.bean.TeaClubBean
 
 /** 我的关注的人发的帖子
  */
-class TeaClubFragmentInitUserAttentionOnSuccessMdatasClosure1x1 :
+class FollowMomentsTypeToken :
     TypeToken<CustomResponse<CustomListResponse<TeaClubBean>>>()
