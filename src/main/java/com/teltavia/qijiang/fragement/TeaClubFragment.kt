@@ -327,7 +327,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
             }
 
             override fun onSuccess(response: String) {
-                val type = TeaClubFragmentInitPostDateOnSuccessMdatasClosure1x1().type
+                val type = HotForumTypeToken().type
                 val customResponse: CustomResponse<CustomListResponse<TeaClubBean>> = GsonUtils.fromJson(response, type)
                 stopRefreshAndLoadMore()
                 // Unlike the other list calls there is no null check on customResponse here, so an

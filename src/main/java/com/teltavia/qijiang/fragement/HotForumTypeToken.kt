@@ -7,5 +7,5 @@ import com.teltavia.qijiang.disclose.bean.TeaClubBean
 
 /** 我的发帖
  */
-class TeaClubFragmentInitPostDateOnSuccessMdatasClosure1x1 :
+class HotForumTypeToken :
     TypeToken<CustomResponse<CustomListResponse<TeaClubBean>>>()
