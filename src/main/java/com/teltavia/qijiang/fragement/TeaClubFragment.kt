@@ -384,7 +384,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
 
             override fun onSuccess(response: String) {
 
-                val type = TeaClubFragmentInitRecommendTopicOnSuccessDataClassClosure1x1().type
+                val type = RecommendTopicTypeToken().type
                 val customResponse: CustomResponse<CustomListResponse<MoreTopicDataClass>>? = GsonUtils.fromJson(response, type)
                 if (customResponse == null || customResponse.data == null)
                     return

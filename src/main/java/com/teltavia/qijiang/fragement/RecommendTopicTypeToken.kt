@@ -8,5 +8,5 @@ import com.teltavia.qijiang.bean.MoreTopicDataClass
 /**
  * Parses the recommended topic list, whose items the topic adapter later binds.
  */
-class TeaClubFragmentInitRecommendTopicOnSuccessDataClassClosure1x1 :
+class RecommendTopicTypeToken :
     TypeToken<CustomResponse<CustomListResponse<MoreTopicDataClass>>>()
