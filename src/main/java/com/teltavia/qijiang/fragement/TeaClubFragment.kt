@@ -451,7 +451,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
 
             override fun onSuccess(response: String) {
 
-                val type = TeaClubFragmentGetRecommendListOnSuccessDataClassClosure1x1().type
+                val type = RecommendFollowTypeToken().type
                 val customResponse: CustomResponse<CustomListResponse<RecommendData>>? = GsonUtils.fromJson(response, type)
                 if (customResponse == null || customResponse.data == null)
                     return

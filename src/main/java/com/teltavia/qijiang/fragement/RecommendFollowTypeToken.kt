@@ -6,5 +6,5 @@ import com.teltavia.basecomponet.http.CustomResponse
 
 /** 获得推荐列表
  */
-class TeaClubFragmentGetRecommendListOnSuccessDataClassClosure1x1 :
+class RecommendFollowTypeToken :
     TypeToken<CustomResponse<CustomListResponse<TeaClubFragment.RecommendData>>>()
