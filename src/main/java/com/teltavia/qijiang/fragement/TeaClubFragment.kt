@@ -479,7 +479,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
             }
 
             override fun onSuccess(response: String) {
-                val type = TeaClubFragmentInitRecommendNumOnSuccessDataClassClosure1x1().type
+                val type = MyFollowsTypeToken().type
                 val customResponse: CustomResponse<CustomDataListResponse<RecommendData>> = GsonUtils.fromJson(response, type)
                 try {
                     // The count is the number of follows on the first page of results, and it only

@@ -8,5 +8,5 @@ import com.teltavia.qijiang.util.CustomDataListResponse
  * This one uses CustomDataListResponse, not CustomListResponse, so the recommend-count JSON has a
  * different list wrapper.
  */
-class TeaClubFragmentInitRecommendNumOnSuccessDataClassClosure1x1 :
+class MyFollowsTypeToken :
     TypeToken<CustomResponse<CustomDataListResponse<TeaClubFragment.RecommendData>>>()
