@@ -549,7 +549,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
                 GlideUtils.loadImageView(activity, item.icon, R.drawable.icon_default4x3, ivTopicImg)
             }
             helper.setText(R.id.tvTopicTitle, item.name)
-            helper.itemView.setOnClickListener(TeaClubFragmentTopicLisAdapterConvertClosure(this, item))
+            helper.itemView.setOnClickListener(TopicItemClickListener(this, item))
         }
     }
 

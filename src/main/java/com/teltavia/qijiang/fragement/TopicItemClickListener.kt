@@ -9,7 +9,7 @@ import com.teltavia.qijiang.find.controller.activity.TopicListActivity
 
 /** 话题列表点击事件，id 为 -9999 时打开话题列表，否则打开话题详情
  */
-internal class TeaClubFragmentTopicLisAdapterConvertClosure(
+internal class TopicItemClickListener(
     private val adapter: TeaClubFragment.TopicLisAdapter,
     private val topic: MoreTopicDataClass,
 ) : View.OnClickListener {
