@@ -575,7 +575,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
             }
             ivUserHead.setOnClickListener(TeaClubFragmentAttentionAdapterConvertClosure)
             helper.getView<ImageView>(R.id.ivAttention)
-                    .setOnClickListener(TeaClubFragmentAttentionAdapterConvertClosure2(this, item, ivAttentioned, ivAttention))
+                    .setOnClickListener(FollowClickListener(this, item, ivAttentioned, ivAttention))
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import java.util.concurrent.atomic.AtomicReference
 
-internal class TeaClubFragmentAttentionAdapterConvertClosure2(
+internal class FollowClickListener(
     private val adapter: TeaClubFragment.AttentionAdapter,
     private val data: TeaClubFragment.RecommendData,
     private val ivAttentioned: AtomicReference<ImageView?>,
