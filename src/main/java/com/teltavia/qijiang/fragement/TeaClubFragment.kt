@@ -573,7 +573,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
                 ivAttention.get()!!.visibility = View.VISIBLE
                 ivAttentioned.get()!!.visibility = View.GONE
             }
-            ivUserHead.setOnClickListener(TeaClubFragmentAttentionAdapterConvertClosure)
+            ivUserHead.setOnClickListener(UserHeadClickListener)
             helper.getView<ImageView>(R.id.ivAttention)
                     .setOnClickListener(FollowClickListener(this, item, ivAttentioned, ivAttention))
         }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Empty click handler: a single shared instance that consumes the click without doing anything.
  */
-internal object TeaClubFragmentAttentionAdapterConvertClosure : View.OnClickListener {
+internal object UserHeadClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
     }
 }
