@@ -591,6 +591,6 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         map["userId"] = userId
         // The request always carries type "1".
         map["type"] = "1"
-        HttpHelper.getInstance().post(null, Net.URL + "doUndoFollow.html", map, TeaClubFragmentInitFocusClosure(imageView!!, imageView1!!))
+        HttpHelper.getInstance().post(null, Net.URL + "doUndoFollow.html", map, FollowCallBack(imageView!!, imageView1!!))
     }
 }

@@ -8,7 +8,7 @@ import com.teltavia.basecomponet.http.CustomResponse
 import com.teltavia.qijiang.bean.AchieveCountBean
 import com.teltavia.qijiang.http.RequestCallBack
 
-class TeaClubFragmentInitFocusClosure(
+class FollowCallBack(
     private val imageView: ImageView,
     private val imageView1: ImageView,
 ) : RequestCallBack() {
