@@ -9,8 +9,8 @@ import com.teltavia.qijiang.bean.AchieveCountBean
 import com.teltavia.qijiang.http.RequestCallBack
 
 class FollowCallBack(
-    private val imageView: ImageView,
-    private val imageView1: ImageView,
+    private val ivAttentioned: ImageView,
+    private val ivAttention: ImageView,
 ) : RequestCallBack() {
     override fun onSuccess(data: String) {
         val gsonResult = GsonUtils.fromJson<CustomResponse<AchieveCountBean>>(
@@ -20,8 +20,8 @@ class FollowCallBack(
         // Any code of zero or above counts as success; only then is the "followed" icon shown and
         // the "follow" icon hidden.
         if (gsonResult.code >= 0) {
-            imageView.visibility = View.VISIBLE
-            imageView1.visibility = View.GONE
+            ivAttentioned.visibility = View.VISIBLE
+            ivAttention.visibility = View.GONE
         }
     }
 

@@ -579,7 +579,7 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         }
     }
 
-    internal fun initFocus(userId: String, imageView: ImageView?, imageView1: ImageView?) {
+    internal fun initFocus(userId: String, ivAttentioned: ImageView?, ivAttention: ImageView?) {
         val map = HashMap<String, String>()
         map["token"] = mToken
         // Without a token the user is sent to log in and no follow request is made.
@@ -591,6 +591,6 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         map["userId"] = userId
         // The request always carries type "1".
         map["type"] = "1"
-        HttpHelper.getInstance().post(null, Net.URL + "doUndoFollow.html", map, FollowCallBack(imageView!!, imageView1!!))
+        HttpHelper.getInstance().post(null, Net.URL + "doUndoFollow.html", map, FollowCallBack(ivAttentioned!!, ivAttention!!))
     }
 }
