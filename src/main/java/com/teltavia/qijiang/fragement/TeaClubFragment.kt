@@ -40,7 +40,6 @@ import com.teltavia.qijiang.util.CustomDataListResponse
 import com.teltavia.qijiang.util.GlideUtils
 import com.teltavia.qijiang.view.itemdecoration.GridItemDecoration2
 import com.teltavia.qijiang.view.recuclerview1.HeaderRecyclerView
-import java.util.concurrent.atomic.AtomicReference
 
 class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, isUserSelf: Boolean) : BaseFragement() {
 
@@ -558,20 +557,18 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
         val fragment get() = this@TeaClubFragment
         override fun convert(helper: BaseViewHolder, item: RecommendData) {
             var ivUserHead: ImageView = helper.getView(R.id.ivUserHead)
-            // The two icons are wrapped in references so that the click handler made below
-            // receives them along with the item.
-            val ivAttention = AtomicReference<ImageView?>(helper.getView<ImageView>(R.id.ivAttention))
-            val ivAttentioned = AtomicReference<ImageView?>(helper.getView<ImageView>(R.id.ivAttentioned))
+            val ivAttention = helper.getView<ImageView>(R.id.ivAttention)
+            val ivAttentioned = helper.getView<ImageView>(R.id.ivAttentioned)
             Glide.with(activity).load(item.followerUserAvatar).into(ivUserHead)
             helper.setText(R.id.tvUserName, item.followedUserNickName)
             // "1" means the shown user is already followed; any other value shows the follow
             // button.
             if (item.isFollow == "1") {
-                ivAttentioned.get()!!.visibility = View.VISIBLE
-                ivAttention.get()!!.visibility = View.GONE
+                ivAttentioned.visibility = View.VISIBLE
+                ivAttention.visibility = View.GONE
             } else {
-                ivAttention.get()!!.visibility = View.VISIBLE
-                ivAttentioned.get()!!.visibility = View.GONE
+                ivAttention.visibility = View.VISIBLE
+                ivAttentioned.visibility = View.GONE
             }
             ivUserHead.setOnClickListener(UserHeadClickListener)
             helper.getView<ImageView>(R.id.ivAttention)
