@@ -122,7 +122,7 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
         }
 
         mBinding.ivFragmentBottomCommentDialogSelectImage.setOnClickListener(
-            BottomCommentDialogFragmentInitViewInlinedApplyLambda6(this)
+            SelectImageClickListener(this)
         )
 
         mBinding.vFragmentBottomCommentDialogLocationBg.setOnClickListener {

@@ -6,7 +6,7 @@ import com.teltavia.basecomponet.permission.PermissionUtils
 /**
  * Click listener that asks for storage permission before choosing an image.
  */
-internal class BottomCommentDialogFragmentInitViewInlinedApplyLambda6(val fragment: BottomCommentDialogFragment) :View.OnClickListener {
+internal class SelectImageClickListener(val fragment: BottomCommentDialogFragment) :View.OnClickListener {
     override fun onClick(v: View) {
         // The callback holds this listener so it can reach the fragment once permission is
         // granted.
