@@ -10,7 +10,7 @@ internal class SelectImageClickListener(val fragment: BottomCommentDialogFragmen
     override fun onClick(v: View) {
         // The callback holds this listener so it can reach the fragment once permission is
         // granted.
-        PermissionUtils.getStoragePermission(InitViewPermissionCallBack(this))
+        PermissionUtils.getStoragePermission(SelectImagePermissionCallBack(this))
     }
 
 }
