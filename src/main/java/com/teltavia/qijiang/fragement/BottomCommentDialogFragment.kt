@@ -223,7 +223,7 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
         // mLocating is a plain field, not bound to the view.
         if (mLocating) return
 
-        PermissionUtils.getLocationPermission(BottomCommentDialogFragmentStartLocatingClosure(this))
+        PermissionUtils.getLocationPermission(LocationPermissionCallBack(this))
     }
 
     internal var mLocating = false

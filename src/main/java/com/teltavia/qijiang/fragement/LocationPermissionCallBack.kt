@@ -2,7 +2,7 @@ package com.teltavia.qijiang.fragement
 
 import com.teltavia.qijiang.activity.MyLocationActivity
 
-class BottomCommentDialogFragmentStartLocatingClosure(val fragment: BottomCommentDialogFragment) : com.teltavia.basecomponet.permission.PermissionCallBack {
+class LocationPermissionCallBack(val fragment: BottomCommentDialogFragment) : com.teltavia.basecomponet.permission.PermissionCallBack {
 
     override fun callBackSuccess() {
 
