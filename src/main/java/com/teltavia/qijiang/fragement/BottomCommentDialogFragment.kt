@@ -50,7 +50,7 @@ class BottomCommentDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         private const val REQUEST_CODE_TAKE_PHOTO = 3070
-        private const val REQUEST_CODE_CHOOSE_LOCATION = 3071
+        internal const val REQUEST_CODE_CHOOSE_LOCATION = 3071
     }
 
     fun enableOperation() {

@@ -17,7 +17,7 @@ class LocationPermissionCallBack(val fragment: BottomCommentDialogFragment) : co
             // The result is cast to Serializable; any other value throws ClassCastException.
             intent.putExtra("listlocation", it as java.io.Serializable)
             // 启动MyLocationActivity选择位置
-            fragment.startActivityForResult(intent, 3071)
+            fragment.startActivityForResult(intent, BottomCommentDialogFragment.REQUEST_CODE_CHOOSE_LOCATION)
         }
         // mLocating is set before locating starts so the flag is already true while the request is
         // pending.
