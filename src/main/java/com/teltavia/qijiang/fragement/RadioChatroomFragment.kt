@@ -35,7 +35,7 @@ import retrofit2.Response
 class RadioChatroomFragment : Fragment() {
     internal lateinit var mBinding: FragmentRadioChatroomBinding
 
-    private val mScope: CoroutineScope by lazy(RadioChatroomFragmentMScopeClosure2)
+    private val mScope: CoroutineScope by lazy(MainScopeInitializer)
 
     internal lateinit var mListAdapter: RadioChatroomAdapter
     internal var mSourceId = ""

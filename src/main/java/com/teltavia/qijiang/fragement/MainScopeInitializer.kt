@@ -6,7 +6,7 @@ import kotlinx.coroutines.MainScope
 /**
  * Each call makes a new MainScope, so callers that need one scope must keep the result.
  */
-internal object RadioChatroomFragmentMScopeClosure2 : Function0<CoroutineScope> {
+internal object MainScopeInitializer : Function0<CoroutineScope> {
     override fun invoke(): CoroutineScope {
         return MainScope()
     }
