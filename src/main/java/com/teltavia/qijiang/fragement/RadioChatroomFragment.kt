@@ -306,7 +306,7 @@ class RadioChatroomFragment : Fragment() {
         location: String? = null,
         isAnonymous: Boolean = false,
         uploadImage: String? = null,
-        successCallback: () -> Unit = RadioChatroomFragmentRequestSaveCommentClosure,
+        successCallback: () -> Unit = SaveCommentSuccessNoOp,
         failureCallback: () -> Unit = RadioChatroomFragmentRequestSaveCommentClosure2
     ) {
         mScope.launch(

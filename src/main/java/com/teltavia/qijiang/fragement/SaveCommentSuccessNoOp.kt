@@ -3,7 +3,7 @@ package com.teltavia.qijiang.fragement
 /**
  * No-op callback for the save-comment request.
  */
-internal object RadioChatroomFragmentRequestSaveCommentClosure : Function0<Unit> {
+internal object SaveCommentSuccessNoOp : Function0<Unit> {
     // Intentionally does nothing
     override fun invoke() {}
 }
