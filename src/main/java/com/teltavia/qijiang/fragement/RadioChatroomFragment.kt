@@ -307,7 +307,7 @@ class RadioChatroomFragment : Fragment() {
         isAnonymous: Boolean = false,
         uploadImage: String? = null,
         successCallback: () -> Unit = SaveCommentSuccessNoOp,
-        failureCallback: () -> Unit = RadioChatroomFragmentRequestSaveCommentClosure2
+        failureCallback: () -> Unit = SaveCommentFailureNoOp
     ) {
         mScope.launch(
             RadioChatroomFragmentRequestSaveCommentInlinedCoroutineExceptionHandlerClosure(CoroutineExceptionHandler.Key)
