@@ -310,7 +310,7 @@ class RadioChatroomFragment : Fragment() {
         failureCallback: () -> Unit = SaveCommentFailureNoOp
     ) {
         mScope.launch(
-            RadioChatroomFragmentRequestSaveCommentInlinedCoroutineExceptionHandlerClosure(CoroutineExceptionHandler.Key)
+            SaveCommentExceptionLogger(CoroutineExceptionHandler.Key)
         ) {
             with(RetrofitUtil.createRequest(NewsApi::class.java).saveComment(
                 paramMap(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Coroutine exception handler for the save-comment request that logs the throwable and does not
  * rethrow it.
  */
-class RadioChatroomFragmentRequestSaveCommentInlinedCoroutineExceptionHandlerClosure(key: CoroutineContext.Key<*>) :
+class SaveCommentExceptionLogger(key: CoroutineContext.Key<*>) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         LogUtils.e(exception)
