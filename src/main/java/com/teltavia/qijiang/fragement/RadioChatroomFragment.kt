@@ -288,7 +288,7 @@ class RadioChatroomFragment : Fragment() {
             commentPack.anonymous,
             uploadImage,
             { dialog.dismiss(); requestFirstPage() },
-            RadioChatroomFragmentSendCommentClosure2(dialog)
+            CommentDialogReenabler(dialog)
         )
     }
 

@@ -3,7 +3,7 @@ package com.teltavia.qijiang.fragement
 /**
  * Re-enables the comment dialog's controls once sending has finished.
  */
-internal class RadioChatroomFragmentSendCommentClosure2(private val dialog: BottomCommentDialogFragment) :
+internal class CommentDialogReenabler(private val dialog: BottomCommentDialogFragment) :
     Function0<Unit> {
     override fun invoke() {
         dialog.enableOperation()
