@@ -258,7 +258,7 @@ class RadioChatroomFragment : Fragment() {
         BottomCommentDialogFragment().apply {
             // 设置发送按钮的点击回调函数
             sendClickCallback =
-                RadioChatroomFragmentShowCommentDialogInlinedApplyLambda1(this, this@RadioChatroomFragment)
+                ChatroomCommentSender(this, this@RadioChatroomFragment)
             show(this@RadioChatroomFragment.childFragmentManager, "BottomCommentDialogFragment")
         }
     }

@@ -4,7 +4,7 @@ package com.teltavia.qijiang.fragement
  * @param dialog [BottomCommentDialogFragment] 底部弹出框
  * @param fragment [RadioChatroomFragment] 直播间
  */
-internal class RadioChatroomFragmentShowCommentDialogInlinedApplyLambda1(
+internal class ChatroomCommentSender(
     private val dialog: BottomCommentDialogFragment, private val fragment: RadioChatroomFragment
 ) : (BottomCommentDialogFragment.CommentPack) -> Unit {
     /**
