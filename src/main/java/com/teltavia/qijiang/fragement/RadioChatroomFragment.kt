@@ -191,7 +191,7 @@ class RadioChatroomFragment : Fragment() {
      */
     private fun showCommentOperationDialog(entity: ChatroomCommentEntity) {
         val dialog = BottomDiaogThreeButton(requireActivity())
-        dialog.btn_cancel_Listener(RadioChatroomFragmentShowCommentOperationDialogClosure(dialog))
+        dialog.btn_cancel_Listener(CommentOperationCancelListener(dialog))
         val button1 = dialog.button1 as TextView
         val button2 = dialog.button2 as TextView
         val button3 = dialog.button3 as TextView

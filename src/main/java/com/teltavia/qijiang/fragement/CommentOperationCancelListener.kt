@@ -6,7 +6,7 @@ import com.teltavia.qijiang.view.BottomDiaogThreeButton
 /**
  * @param dialog [BottomDiaogThreeButton] 底部弹出框
  */
-internal class RadioChatroomFragmentShowCommentOperationDialogClosure(
+internal class CommentOperationCancelListener(
     private val dialog: BottomDiaogThreeButton
 ) : View.OnClickListener {
     /**
