@@ -204,7 +204,7 @@ class RadioChatroomFragment : Fragment() {
         (dialog.buttonCancel as TextView).setTextColor(Color.parseColor("#FF4711"))
 
         // 复制操作
-        dialog.btn_1_Listener(RadioChatroomFragmentShowCommentOperationDialogClosure2(entity, dialog))
+        dialog.btn_1_Listener(CommentCopyListener(entity, dialog))
         // 举报操作
         dialog.btn_3_Listener {
             ReportDialogFragment.newInstance(entity.replyId ?: "")

@@ -10,7 +10,7 @@ import com.teltavia.qijiang.view.BottomDiaogThreeButton
  * @param entity             [ChatroomCommentEntity] 评论内容
  * @param dialog             [BottomDiaogThreeButton] 弹出框
  */
-internal class RadioChatroomFragmentShowCommentOperationDialogClosure2(
+internal class CommentCopyListener(
     private val entity: ChatroomCommentEntity,
     private val dialog: BottomDiaogThreeButton
 ) : View.OnClickListener {
