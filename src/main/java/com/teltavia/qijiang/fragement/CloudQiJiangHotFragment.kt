@@ -147,7 +147,7 @@ class CloudQiJiangHotFragment : Fragment() {
 			val adLp = Constraints.LayoutParams(-1, ScreenUtils.getScreenWidth(context) / 2)
 			mXHLAdView.layoutParams = adLp
 			mXHLAdView.setPageTransformer(Transformer.Scale)
-			mXHLAdView.loadImage(CloudQiJiangHotFragmentLoadHeaderViewClosure4)
+			mXHLAdView.loadImage(HotNewsBannerAdapter)
 			mXHLAdView.setOnItemClickListener { _, model, _, _ ->
 				StartActivityUtil.startVideoRelatedActivity(context, model.parseObjToObj(NewListInfo::class.java), "")
 			}

@@ -9,7 +9,7 @@ import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.qijiang.R
 import com.teltavia.qijiang.util.GlideUtil.GlideImageLoader
 
-object CloudQiJiangHotFragmentLoadHeaderViewClosure4 : XBanner.XBannerAdapter {
+object HotNewsBannerAdapter : XBanner.XBannerAdapter {
     /**
      * Binds one banner page; model must be a NewsEntity or the cast throws.
      */
