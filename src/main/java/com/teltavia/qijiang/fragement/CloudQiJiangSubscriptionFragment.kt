@@ -395,7 +395,7 @@ class CloudQiJiangSubscriptionFragment : Fragment() {
                     "isFollow" to 1
                 )
             )
-            .request(CloudQiJiangSubscriptionFragmentRequestMySubscriptionListClosure(this), context = requireContext())
+            .request(MySubscriptionListCallBack(this), context = requireContext())
     }
 
     private var mLastId = ""

@@ -7,7 +7,7 @@ import com.teltavia.qijiang.dataclass.CloudQJColumnDataClass
 
 import retrofit2.Response
 
-class CloudQiJiangSubscriptionFragmentRequestMySubscriptionListClosure(private val fragment: CloudQiJiangSubscriptionFragment) :
+class MySubscriptionListCallBack(private val fragment: CloudQiJiangSubscriptionFragment) :
     HttpCallBack<CustomResponse<CloudQJColumnDataClass>>() {
     /**
      * Load-more is enabled only when the user has at least one subscribed column; otherwise the
