@@ -4,7 +4,7 @@ package com.teltavia.qijiang.fragement
  * Mutable reference to the fragment's mBinding; set accepts null or a
  * FragmentBottomCommentDialogBinding, and any other type throws.
  */
-internal class BottomCommentDialogFragmentOnCreateViewClosure(fragment: BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
+internal class BottomCommentBindingReference(fragment: BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
         fragment,
         BottomCommentDialogFragment::class.java,
         "mBinding",
