@@ -5,7 +5,7 @@ import android.widget.PopupWindow
 /**
  * Mutable reference to the fragment's mVoiceHelperWindow; set accepts null or a PopupWindow.
  */
-internal class BottomCommentDialogFragmentShowVoiceHelperWindowClosure(fragment: BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
+internal class BottomCommentHelperWindowShowReference(fragment: BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
         fragment,
         BottomCommentDialogFragment::class.java,
         "mVoiceHelperWindow",
