@@ -6,7 +6,7 @@ import android.widget.PopupWindow
  * Mutable reference to the fragment's mVoiceHelperWindow; get reads and set writes the field on
  * the cast receiver.
  */
-internal class BottomCommentDialogFragmentHideVoiceHelperWindowClosure(    fragment: BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
+internal class BottomCommentHelperWindowHideReference(    fragment: BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
             fragment,
             BottomCommentDialogFragment::class.java,
             "mVoiceHelperWindow",
