@@ -3,7 +3,7 @@ package com.teltavia.qijiang.fragement
 /**
  * Mutable reference to the fragment's mXHLVoiceRecognizer, used when starting recognition.
  */
-internal class BottomCommentDialogFragmentStartSpeechRecognizerClosure(fragment: BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
+internal class BottomCommentRecognizerStartReference(fragment: BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
             fragment,
             BottomCommentDialogFragment::class.java,
             "mXHLVoiceRecognizer",
