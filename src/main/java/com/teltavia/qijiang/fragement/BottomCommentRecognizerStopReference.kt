@@ -3,7 +3,7 @@ package com.teltavia.qijiang.fragement
 /**
  * Mutable reference to the fragment's mXHLVoiceRecognizer, used when stopping recognition.
  */
-internal class BottomCommentDialogFragmentStopSpeechRecognizerClosure(fragment: BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
+internal class BottomCommentRecognizerStopReference(fragment: BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
             fragment,
             BottomCommentDialogFragment::class.java,
             "mXHLVoiceRecognizer",
