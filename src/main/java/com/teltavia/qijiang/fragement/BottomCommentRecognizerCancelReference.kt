@@ -4,7 +4,7 @@ package com.teltavia.qijiang.fragement
  * Mutable reference to the fragment's mXHLVoiceRecognizer; get and set cast the receiver, so any
  * other receiver type throws ClassCastException.
  */
-internal class BottomCommentDialogFragmentCancelSpeechRecognizerClosure(   fragment:BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
+internal class BottomCommentRecognizerCancelReference(   fragment:BottomCommentDialogFragment) : kotlin.jvm.internal.MutablePropertyReference0Impl(
             fragment,
             BottomCommentDialogFragment::class.java,
             "mXHLVoiceRecognizer",
