@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Property reference bound to one fragment instance; get and set go straight through its
  * mHeaderView, and set throws ClassCastException on a non-View value.
  */
-class CloudQiJiangHotFragmentLoadHeaderViewClosure2(f: CloudQiJiangHotFragment) : MutablePropertyReference0Impl(f, CloudQiJiangHotFragment::class.java, "mHeaderView", "getMHeaderView()Landroid/view/View;", 0) {
+class CloudQiJiangHotHeaderViewReference(f: CloudQiJiangHotFragment) : MutablePropertyReference0Impl(f, CloudQiJiangHotFragment::class.java, "mHeaderView", "getMHeaderView()Landroid/view/View;", 0) {
     override fun get() = (receiver as CloudQiJiangHotFragment).mHeaderView
 
     override fun set(value: Any?) {
