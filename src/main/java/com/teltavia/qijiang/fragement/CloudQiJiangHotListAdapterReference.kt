@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound property reference to the fragment's mListAdapter; set throws ClassCastException for
  * anything that is not an AllProviderMutiRcAdapter.
  */
-class CloudQiJiangHotFragmentLoadNewsListClosure2(f: CloudQiJiangHotFragment) : MutablePropertyReference0Impl(f, CloudQiJiangHotFragment::class.java, "mListAdapter", "getMListAdapter()Lcom/teltavia/basecomponet/base/AllProviderMutiRcAdapter;", 0) {
+class CloudQiJiangHotListAdapterReference(f: CloudQiJiangHotFragment) : MutablePropertyReference0Impl(f, CloudQiJiangHotFragment::class.java, "mListAdapter", "getMListAdapter()Lcom/teltavia/basecomponet/base/AllProviderMutiRcAdapter;", 0) {
     override fun get() = (receiver as CloudQiJiangHotFragment).mListAdapter
 
     override fun set(value: Any?) {
