@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound property reference to mListAdapter on this fragment; set casts without a null check, so
  * null throws rather than clearing the field.
  */
-class CloudQiJiangHotFragmentOnSubscriptionEventReceivedClosure(f: CloudQiJiangHotFragment) : MutablePropertyReference0Impl(f, CloudQiJiangHotFragment::class.java, "mListAdapter", "getMListAdapter()Lcom/teltavia/basecomponet/base/AllProviderMutiRcAdapter;", 0) {
+class CloudQiJiangHotListAdapterSubscriptionEventReference(f: CloudQiJiangHotFragment) : MutablePropertyReference0Impl(f, CloudQiJiangHotFragment::class.java, "mListAdapter", "getMListAdapter()Lcom/teltavia/basecomponet/base/AllProviderMutiRcAdapter;", 0) {
     override fun get() = (receiver as CloudQiJiangHotFragment).mListAdapter
 
     override fun set(value: Any?) {
