@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound property reference to the subscription fragment's mBinding; set rejects null and other
  * binding types with ClassCastException at runtime.
  */
-class CloudQiJiangSubscriptionFragmentSetUserVisibleHintClosure(f: CloudQiJiangSubscriptionFragment) : MutablePropertyReference0Impl(f, CloudQiJiangSubscriptionFragment::class.java, "mBinding", "getMBinding()Lcom/teltavia/qijiang/databinding/FragmentCloudQijiangSubscriptionBinding;", 0) {
+class CloudQiJiangSubscriptionBindingVisibleHintReference(f: CloudQiJiangSubscriptionFragment) : MutablePropertyReference0Impl(f, CloudQiJiangSubscriptionFragment::class.java, "mBinding", "getMBinding()Lcom/teltavia/qijiang/databinding/FragmentCloudQijiangSubscriptionBinding;", 0) {
     override fun get() = (receiver as CloudQiJiangSubscriptionFragment).mBinding
 
     override fun set(value: Any?) {
