@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound property reference to mViewModel; the signature names the nested ViewModel class, so
  * renaming it must update this string too.
  */
-class CloudQiJiangSubscriptionFragmentOnSubscriptionEventReceivedClosure(f: CloudQiJiangSubscriptionFragment) : MutablePropertyReference0Impl(f, CloudQiJiangSubscriptionFragment::class.java, "mViewModel", "getMViewModel()Lcom/teltavia/qijiang/fragement/CloudQiJiangSubscriptionFragment\$ViewModel;", 0) {
+class CloudQiJiangSubscriptionViewModelReference(f: CloudQiJiangSubscriptionFragment) : MutablePropertyReference0Impl(f, CloudQiJiangSubscriptionFragment::class.java, "mViewModel", "getMViewModel()Lcom/teltavia/qijiang/fragement/CloudQiJiangSubscriptionFragment\$ViewModel;", 0) {
     override fun get() = (receiver as CloudQiJiangSubscriptionFragment).mViewModel
 
     override fun set(value: Any?) {
