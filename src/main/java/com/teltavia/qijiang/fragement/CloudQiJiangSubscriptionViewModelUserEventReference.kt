@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound property reference to the nested ViewModel held in mViewModel; set throws on null or any
  * other type.
  */
-class CloudQiJiangSubscriptionFragmentOnUserEventReceivedClosure2(f: CloudQiJiangSubscriptionFragment) : MutablePropertyReference0Impl(f, CloudQiJiangSubscriptionFragment::class.java, "mViewModel", "getMViewModel()Lcom/teltavia/qijiang/fragement/CloudQiJiangSubscriptionFragment\$ViewModel;", 0) {
+class CloudQiJiangSubscriptionViewModelUserEventReference(f: CloudQiJiangSubscriptionFragment) : MutablePropertyReference0Impl(f, CloudQiJiangSubscriptionFragment::class.java, "mViewModel", "getMViewModel()Lcom/teltavia/qijiang/fragement/CloudQiJiangSubscriptionFragment\$ViewModel;", 0) {
     override fun get() = (receiver as CloudQiJiangSubscriptionFragment).mViewModel
 
     override fun set(value: Any?) {
