@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Read-write reference to RadioChatroomFragment.mBinding bound to one fragment; get and set go
  * straight to that field.
  */
-internal class RadioChatroomFragmentOnCreateViewClosure(receiver: RadioChatroomFragment) :
+internal class RadioChatroomBindingReference(receiver: RadioChatroomFragment) :
     MutablePropertyReference0Impl(
     receiver, RadioChatroomFragment::class.java, "mBinding",
     "getMBinding()Lcom/teltavia/qijiang/databinding/FragmentRadioChatroomBinding;", 0
