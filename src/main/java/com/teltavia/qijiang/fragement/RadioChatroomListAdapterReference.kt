@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Read-write reference to RadioChatroomFragment.mListAdapter, bound to one fragment instance.
  */
-internal class RadioChatroomFragmentLoadCommentListClosure1x1(receiver: RadioChatroomFragment) :
+internal class RadioChatroomListAdapterReference(receiver: RadioChatroomFragment) :
     MutablePropertyReference0Impl(
     receiver, RadioChatroomFragment::class.java, "mListAdapter",
     "getMListAdapter()Lcom/teltavia/qijiang/adapter/RadioChatroomAdapter;", 0
