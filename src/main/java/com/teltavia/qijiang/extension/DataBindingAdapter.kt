@@ -113,7 +113,7 @@ fun TextView.bindTextSizeRes(@DimenRes id: Int) {
  * 根据颜色字符串设置背景颜色
  */
 @BindingAdapter("backgroundColorString")
-fun View.bindTextColorString(colorString: String?) {
+fun View.bindBackgroundColorString(colorString: String?) {
     // A null or empty string leaves the current background in place.
     if (colorString != null && colorString.isNotEmpty()) {
         // parseColor throws on a malformed string such as "red1", so the error is logged and the
