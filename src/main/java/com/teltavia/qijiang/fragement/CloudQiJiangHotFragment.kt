@@ -144,7 +144,7 @@ class CloudQiJiangHotFragment : Fragment() {
 			// Banner图片
 			mXHLAdView = mHeaderView.findViewById(R.id.adv_layout_cloud_qijiang_hot_header)
 			// The banner height is half the screen width, e.g. 1080 px wide gives 540 px.
-			val adLp = Constraints.LayoutParams(-1, ScreenUtils.getScreenWidth(context) / 2)
+			val adLp = Constraints.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth(context) / 2)
 			mXHLAdView.layoutParams = adLp
 			mXHLAdView.setPageTransformer(Transformer.Scale)
 			mXHLAdView.loadImage(HotNewsBannerAdapter)
