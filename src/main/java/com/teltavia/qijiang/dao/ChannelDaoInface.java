@@ -16,9 +16,9 @@ public interface ChannelDaoInface {
      * carry the selection arguments.
      */
     boolean addCache(ChannelItem item);
-    boolean deleteCache(String cacheName, String[] whereClause);
-    boolean updateCache(ContentValues values, String cacheName, String[] whereClause);
-    Map<String, String> viewCache(String cacheName, String[] whereClause);
-    List<Map<String, String>> listCache(String cacheName, String[] whereClause);
+    boolean deleteCache(String whereClause, String[] whereArgs);
+    boolean updateCache(ContentValues values, String whereClause, String[] whereArgs);
+    Map<String, String> viewCache(String selection, String[] selectionArgs);
+    List<Map<String, String>> listCache(String selection, String[] selectionArgs);
     void clearFeedTable();
 }
