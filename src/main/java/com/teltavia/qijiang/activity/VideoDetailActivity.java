@@ -2141,11 +2141,11 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				Drawable rightPlayIcon = null;
 				Drawable leftPlayIcon = null;
 				if (android.os.Build.VERSION.SDK_INT >= 21) {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_trailer, null);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_play_trailer, null);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_trailer, null);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_play_trailer, null);
 				} else {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_trailer);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_play_trailer);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_trailer);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_play_trailer);
 				}
 				rightPlayIcon.setBounds(0, 0, rightPlayIcon.getMinimumWidth(), rightPlayIcon.getMinimumHeight());
 				leftPlayIcon.setBounds(0, 0, leftPlayIcon.getMinimumWidth(), leftPlayIcon.getMinimumHeight());
@@ -2157,11 +2157,11 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				Drawable rightPlayIcon = null;
 				Drawable leftPlayIcon = null;
 				if (android.os.Build.VERSION.SDK_INT >= 21) {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_now, null);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_play_now, null);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_now, null);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_play_now, null);
 				} else {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_now);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_play_now);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_now);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_play_now);
 				}
 				rightPlayIcon.setBounds(0, 0, rightPlayIcon.getMinimumWidth(), rightPlayIcon.getMinimumHeight());
 				leftPlayIcon.setBounds(0, 0, leftPlayIcon.getMinimumWidth(), leftPlayIcon.getMinimumHeight());
@@ -2173,11 +2173,11 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				Drawable rightPlayIcon = null;
 				Drawable leftPlayIcon = null;
 				if (android.os.Build.VERSION.SDK_INT >= 21) {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_lookback, null);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_play_lookback, null);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_lookback, null);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_play_lookback, null);
 				} else {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_lookback);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_play_lookback);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_lookback);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_play_lookback);
 				}
 				rightPlayIcon.setBounds(0, 0, rightPlayIcon.getMinimumWidth(), rightPlayIcon.getMinimumHeight());
 				leftPlayIcon.setBounds(0, 0, leftPlayIcon.getMinimumWidth(), leftPlayIcon.getMinimumHeight());
@@ -2201,11 +2201,11 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				Drawable rightPlayIcon = null;
 				Drawable leftPlayIcon = null;
 				if (android.os.Build.VERSION.SDK_INT >= 21) {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_trailer, null);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_trailer, null);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_trailer, null);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_trailer, null);
 				} else {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_trailer);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_trailer);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_trailer);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_trailer);
 				}
 				rightPlayIcon.setBounds(0, 0, rightPlayIcon.getMinimumWidth(), rightPlayIcon.getMinimumHeight());
 				leftPlayIcon.setBounds(0, 0, leftPlayIcon.getMinimumWidth(), leftPlayIcon.getMinimumHeight());
@@ -2217,11 +2217,11 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				Drawable rightPlayIcon = null;
 				Drawable leftPlayIcon = null;
 				if (android.os.Build.VERSION.SDK_INT >= 21) {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_now, null);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_now, null);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_now, null);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_now, null);
 				} else {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_now);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_now);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_now);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_now);
 				}
 				rightPlayIcon.setBounds(0, 0, rightPlayIcon.getMinimumWidth(), rightPlayIcon.getMinimumHeight());
 				leftPlayIcon.setBounds(0, 0, leftPlayIcon.getMinimumWidth(), leftPlayIcon.getMinimumHeight());
@@ -2233,11 +2233,11 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 				Drawable rightPlayIcon = null;
 				Drawable leftPlayIcon = null;
 				if (android.os.Build.VERSION.SDK_INT >= 21) {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_lookback, null);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_lookback, null);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_lookback, null);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_lookback, null);
 				} else {
-					rightPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_lookback);
-					leftPlayIcon = ((Context) mContext).getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_lookback);
+					rightPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_lookback);
+					leftPlayIcon = mContext.getResources().getDrawable(R.drawable.icon_direct_seeding_video_play_lookback);
 				}
 				rightPlayIcon.setBounds(0, 0, rightPlayIcon.getMinimumWidth(), rightPlayIcon.getMinimumHeight());
 				leftPlayIcon.setBounds(0, 0, leftPlayIcon.getMinimumWidth(), leftPlayIcon.getMinimumHeight());
