@@ -335,7 +335,7 @@ public class AuthenticatedActivity extends BaseActivity implements View.OnClickL
                     // A session-expired code sends the user to login before any other handling of
                     // the reply.
                     if (backData != null && backData.code == Configs.WANT_LOGIN_CODE) {
-                        Configs.gotoLogin((Activity) activity);
+                        Configs.gotoLogin(activity);
                         return;
                     }
                     if (backData != null && backData.code == 0) {
