@@ -213,7 +213,7 @@ public class BindThirdAccountActivity extends BaseActivity implements View.OnCli
         tvBindAcooundOk.setOnClickListener(this);
         tvBindAcooundCancel = (TextView) mShowView.findViewById(R.id.tvBindAcooundCancel);
         tvBindAcooundCancel.setOnClickListener(this);
-        viewBindLine = (View) mShowView.findViewById(R.id.viewBindLine);
+        viewBindLine = mShowView.findViewById(R.id.viewBindLine);
         mDialogView = new DialogView(mContext, mShowView);
         mArrayKeyValue = new ArrayList<AbsDataClass>();
         // Order matters. The progress dialog is shown first and is dismissed in

@@ -154,7 +154,7 @@ public class BusinessInfoFragmentNew extends BaseFragement implements View.OnCli
         // The header is inflated without a parent because the list adds it as a header view.
         View headView = LayoutInflater.from(mContext).inflate(R.layout.busniess_info_fragment_head, null);
         rvBusinessHead = (RecyclerView) headView.findViewById(R.id.rvBusinessHead);
-        titleGaryLine = (View) headView.findViewById(R.id.titleGaryLine);
+        titleGaryLine = headView.findViewById(R.id.titleGaryLine);
 
         ivReleaseBusiness = (ImageView) view.findViewById(R.id.ivReleaseBusiness);
         ivReleaseBusiness.setOnClickListener(this);

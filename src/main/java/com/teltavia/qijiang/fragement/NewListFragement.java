@@ -455,7 +455,7 @@ public class NewListFragement extends BaseFragement implements
                         llIndexPlx.setVisibility(View.GONE);
                     }
                     hs_activity_item = (HorizontalScrollView) viewHead.findViewById(R.id.hs_activity_item);
-                    viewheaddivision = (View) viewHead.findViewById(R.id.viewheaddivision);
+                    viewheaddivision = viewHead.findViewById(R.id.viewheaddivision);
                     ll_item_view = (LinearLayout) viewHead.findViewById(R.id.ll_item_view);
                     ll_item_view.setVisibility(View.GONE);
                     hs_activity_item.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class NewListFragement extends BaseFragement implements
                     if (mListColumnsAllThress != null && mListColumnsAllThress.size() > 0) {
                         for (int i = 0; i < mListColumnsAllThress.size(); i++) {
                             View avtivity_item = LayoutInflater.from(getActivity()).inflate(R.layout.item_activity, null);
-                            View viewindexline = (View) avtivity_item.findViewById(R.id.viewindexline);
+                            View viewindexline = avtivity_item.findViewById(R.id.viewindexline);
                             mListViewLine.add(viewindexline);
                             final ImageView ivactivity = (ImageView) avtivity_item.findViewById(R.id.ivactivity);
                             TextView tvActivity = (TextView) avtivity_item.findViewById(R.id.tvactivity);
@@ -1760,7 +1760,7 @@ public class NewListFragement extends BaseFragement implements
                     TextView tvactivityvideo = (TextView) avtivity_itemVideo.findViewById(R.id.tvactivity);
                     final ImageView ivactivity = (ImageView) avtivity_itemVideo.findViewById(R.id.ivThreePiC);
                     mListThreeImageView.add(ivactivity);
-                    final View viewindexline = (View) avtivity_itemVideo.findViewById(R.id.viewindexlinevideo);
+                    final View viewindexline = avtivity_itemVideo.findViewById(R.id.viewindexlinevideo);
                     tvactivityvideo.setText(mListColumnsVideoThress.get(i).getName());
                     mListViewVideoLine.add(viewindexline);
                     if (i == 0) {

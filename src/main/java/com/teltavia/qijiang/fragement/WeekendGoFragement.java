@@ -139,7 +139,7 @@ public class WeekendGoFragement extends BaseFragement implements View.OnClickLis
 			mTvMainWeather = (TextView) mHomePagerView.findViewById(R.id.tv_main_weather);
 			mNameDatas = new ArrayList<>(Arrays.asList("问政","随手拍","周末去哪","美食","招聘","房屋"));
 			mImgDatas = new ArrayList<>(Arrays.asList(R.drawable.icon_home_wenzheng,R.drawable.icon_home_suishoupai,R.drawable.icon_home_zhoumoqunaerle,R.drawable.icon_home_meishi,R.drawable.icon_home_zhaoping,R.drawable.icon_home_fangwu));
-			mViewLine = (View) mHomePagerViewHeader.findViewById(R.id.viewLine);
+			mViewLine = mHomePagerViewHeader.findViewById(R.id.viewLine);
 			mViewLine.setVisibility(View.VISIBLE);
 			// 必须放在initView之前，initView中会用到列表适配器
 			mListArticleListInfo = new ArrayList<NewListItemDataClass.NewListInfo>();

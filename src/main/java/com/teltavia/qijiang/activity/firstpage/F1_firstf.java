@@ -132,7 +132,7 @@ public class F1_firstf extends BaseFragement implements View.OnClickListener {
             view.setClickable(true);
             instance = this;
             ll_container = (LinearLayout) view.findViewById(R.id.ll_container);
-            mine_new_information = (View) view
+            mine_new_information = view
                     .findViewById(R.id.mine_new_information);
 
             tv_main_head = (CircleImageView) view.findViewById(R.id.tv_main_head);
