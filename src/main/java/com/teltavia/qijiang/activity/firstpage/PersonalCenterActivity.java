@@ -960,20 +960,20 @@ public class PersonalCenterActivity extends BaseActivity implements OnClickListe
             }
         }
 
-        // resultCode -1 has the same value as RESULT_OK. Request code 1 comes from the login
-        // screens opened by the head, comment, praise, collection and post entries. After login,
-        // the avatar and nickname are refreshed without waiting for onResume.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request code 1 comes from the login screens opened by the head, comment, praise,
+        // collection and post entries. After login, the avatar and nickname are refreshed without
+        // waiting for onResume.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             UserClass userInfo = Configs.getUserInfo();
             imageLoader.displayImage(userInfo.getImg_url(), iv_headPic, options);
             tv_name.setText(userInfo.getNickname());
-        }else if (requestCode == 16 && resultCode == -1) {
+        }else if (requestCode == 16 && resultCode == RESULT_OK) {
             UserClass userInfo = Configs.getUserInfo();
             imageLoader.displayImage(userInfo.getImg_url(), iv_headPic, options);
             tv_name.setText(userInfo.getNickname());
             startActivity(new Intent(activity, InviteFriendsActivity.class));
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             UserClass userInfo = Configs.getUserInfo();
             tv_name.setText(userInfo.getTelephone());
         }else if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
