@@ -1,5 +1,6 @@
 package com.teltavia.qijiang.activity.threepage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -428,7 +429,7 @@ public class F3_threef extends BaseFragement implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 扫一扫返回
-        if (requestCode == 30001 && resultCode == -1 && data != null) {
+        if (requestCode == 30001 && resultCode == Activity.RESULT_OK && data != null) {
             String result = data.getStringExtra("codedContent");
             Bitmap bitmap = data.getParcelableExtra("codedBitmap");
             if (result.startsWith("http://") || result.startsWith("https://")) {
@@ -445,7 +446,7 @@ public class F3_threef extends BaseFragement implements View.OnClickListener {
         }
         // Handles the result of column management. ChannelActivity returns the chosen titles in
         // display order ("iteminformation") and the removed titles ("iteminformationother").
-        if (resultCode == -1 && requestCode == SORTSOAT) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SORTSOAT) {
             mDatasIsShowThree.clear();
             mDatasFlagThree.clear();
             mDatasNoSelectorThree.clear();
