@@ -385,7 +385,7 @@ public class SceneryOuterLinkActivity extends BaseActivity implements View.OnCli
                 case 20001://再来一发-再编辑
                     JavascriptInterfaceUtils.actWebViewCallBack(data, this, webView);
                     break;
-                case 30000://定位
+                case JavascriptInterfaceUtils.GET_POSITION_CODE://定位
                     String positionName = data.getStringExtra("location");
                     String positionJsonString = data.getStringExtra("locationJsonString");
                     JavascriptInterfaceUtils.backPositionFunction(positionJsonString, this, webView);

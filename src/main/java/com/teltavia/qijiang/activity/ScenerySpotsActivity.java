@@ -539,7 +539,7 @@ public class ScenerySpotsActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     break;
-                case 30000: {//获取定位信息
+                case JavascriptInterfaceUtils.GET_POSITION_CODE: {//获取定位信息
                     String mapLocationStr = data.getStringExtra("location");
                     String locationJsonString = data.getStringExtra("locationJsonString");
                     JavascriptInterfaceUtils.backPositionFunction(locationJsonString, activity, webView);

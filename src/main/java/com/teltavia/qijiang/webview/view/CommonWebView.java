@@ -1074,7 +1074,7 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface,
                         }
                     }
                     break;
-                case 30000://定位页回调
+                case JavascriptInterfaceUtils.GET_POSITION_CODE://定位页回调
                     String locationValue = data.getStringExtra("location");
                     String locationJsonString = data.getStringExtra("locationJsonString");
                     JavascriptInterfaceUtils.backPositionFunction(locationJsonString, (Activity) context, mWebView);
