@@ -265,7 +265,7 @@ public class PoliticsPlfFragment extends BaseFragement implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 291) {      // 重新登录返回的code
+        if (requestCode == JavascriptInterfaceUtils.LONGIN_SKIP_SUCCESS) {      // 重新登录返回的code
             javascriptInterfaceUtils.getSessionToken();
         } else if (requestCode == javascriptInterfaceUtils.CAMER_UPLOAD_SUCCESS) {  // 拍照选择回调
 

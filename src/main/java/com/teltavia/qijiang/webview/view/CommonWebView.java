@@ -1041,7 +1041,7 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface,
 
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 291://登陆后刷新
+                case JavascriptInterfaceUtils.LONGIN_SKIP_SUCCESS://登陆后刷新
                     getSessionIdAndToken();
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
