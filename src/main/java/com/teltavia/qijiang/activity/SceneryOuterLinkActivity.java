@@ -382,7 +382,7 @@ public class SceneryOuterLinkActivity extends BaseActivity implements View.OnCli
                 case 10000://登录
                     webView.loadUrl("javascript:loginCallBack()");
                     break;
-                case 20001://再来一发-再编辑
+                case JavascriptInterfaceUtils.WEBVIEW_RELOAD://再来一发-再编辑
                     JavascriptInterfaceUtils.actWebViewCallBack(data, this, webView);
                     break;
                 case JavascriptInterfaceUtils.GET_POSITION_CODE://定位

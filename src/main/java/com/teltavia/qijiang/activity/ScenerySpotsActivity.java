@@ -545,7 +545,7 @@ public class ScenerySpotsActivity extends BaseActivity implements View.OnClickLi
                     JavascriptInterfaceUtils.backPositionFunction(locationJsonString, activity, webView);
                 }
                 break;
-                case 20001: {//活动工具
+                case JavascriptInterfaceUtils.WEBVIEW_RELOAD: {//活动工具
                     JavascriptInterfaceUtils.actWebViewCallBack(data, activity, webView);
                 }
                 break;

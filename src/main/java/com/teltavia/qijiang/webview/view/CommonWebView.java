@@ -1079,7 +1079,7 @@ public class CommonWebView extends LinearLayout implements JsCallbackInfterface,
                     String locationJsonString = data.getStringExtra("locationJsonString");
                     JavascriptInterfaceUtils.backPositionFunction(locationJsonString, (Activity) context, mWebView);
                     break;
-                case 20001://webview回调
+                case JavascriptInterfaceUtils.WEBVIEW_RELOAD://webview回调
                     JavascriptInterfaceUtils.actWebViewCallBack(data, (Activity) context, mWebView);
                     break;
                 case 30001:
