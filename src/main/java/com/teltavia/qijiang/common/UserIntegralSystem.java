@@ -87,11 +87,11 @@ public class UserIntegralSystem {
     public void homeIntegralIsSignIn(final LayoutInflater inflater, final Activity activity,
                                      final FrameLayout signinLayout) {
         // No token means the user is not logged in. The login screen is opened with request code
-        // 200, the same value as USERINTEGRALSYSTEMREQUESTCODEFORLOGIN, so the caller can retry
-        // the sign-in in onActivityResult.
+        // USERINTEGRALSYSTEMREQUESTCODEFORLOGIN, so the caller can retry the sign-in in
+        // onActivityResult.
         if (TextUtils.isEmpty(Configs.getUserToken())) {
             Intent intent = new Intent(activity, LoginActivity.class);
-            activity.startActivityForResult(intent, 200);
+            activity.startActivityForResult(intent, USERINTEGRALSYSTEMREQUESTCODEFORLOGIN);
             return;
         }
 
@@ -197,7 +197,7 @@ public class UserIntegralSystem {
                                  final LinearLayout llSigned, final IntegralInterface inter) {
         if (TextUtils.isEmpty(Configs.getUserToken())) {
             Intent intent = new Intent(activity, LoginActivity.class);
-            activity.startActivityForResult(intent, 200);
+            activity.startActivityForResult(intent, USERINTEGRALSYSTEMREQUESTCODEFORLOGIN);
             return;
         }
 
@@ -301,7 +301,7 @@ public class UserIntegralSystem {
     public void homeUserIntegralSign(final LayoutInflater inflater, final Activity activity, final FrameLayout signinLayout) {
         if (TextUtils.isEmpty(Configs.getUserToken())) {
             Intent intent = new Intent(activity, LoginActivity.class);
-            activity.startActivityForResult(intent, 200);
+            activity.startActivityForResult(intent, USERINTEGRALSYSTEMREQUESTCODEFORLOGIN);
             return;
         }
 
