@@ -612,7 +612,7 @@ public class PersonalCenterActivity extends BaseActivity implements OnClickListe
                     // Only type 1 waits for a result, with code 200. onActivityResult then retries
                     // the sign once the login returns.
                     if (type == 1) {
-                        startActivityForResult(intent, 200);
+                        startActivityForResult(intent, UserIntegralSystem.USERINTEGRALSYSTEMREQUESTCODEFORLOGIN);
                         return;
                     } else if (type == 2) {
                         webViewIntentParam = new WebViewIntentParam();
@@ -927,7 +927,7 @@ public class PersonalCenterActivity extends BaseActivity implements OnClickListe
         // user has no token. When the login comes back without a phone number, the bind-phone
         // dialog is built again and the method returns before the 1/16/2 branches below are
         // checked.
-        if (resultCode == RESULT_OK && requestCode == 200) {
+        if (resultCode == RESULT_OK && requestCode == UserIntegralSystem.USERINTEGRALSYSTEMREQUESTCODEFORLOGIN) {
             if (TextUtils.isEmpty(Configs.getUserInfo().getTelephone())) {
                 dialog = null;
                 dialog = new DiaogUserIntegralSystemBindPhone(mContext);
