@@ -873,10 +873,10 @@ public class MainActicityBottomMenu extends BaseActivity implements OnClickListe
 
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-				// 200 is the request code used by ItemOnClick to start the login page. After
+				// The request code used by ItemOnClick to start the login page. After
 				// login, a user with no phone gets the bind-phone dialog; otherwise sign-in status
 				// is refreshed.
-				case 200:
+				case UserIntegralSystem.USERINTEGRALSYSTEMREQUESTCODEFORLOGIN:
 					getSessionIdAndToken();
 					if(TextUtils.isEmpty(phone)){
 						dialog = null;
