@@ -118,10 +118,9 @@ class CloudQiJiangHotFragment : Fragment() {
 
 	private fun getColumnsDataFromDb(): ArrayList<ColumnsInfo> {
 		return try {
-			val list = DatabaseHelper.getHelper(activity).getDao(ColumnsInfo::class.java)
+			DatabaseHelper.getHelper(activity).getDao(ColumnsInfo::class.java)
 					.queryBuilder().orderBy("sortid", true)
 					.where().eq("parentCode", "3420").query() as ArrayList<ColumnsInfo>
-			list
 		} catch (e: SQLException) {
 			e.printStackTrace()
 			ArrayList()
