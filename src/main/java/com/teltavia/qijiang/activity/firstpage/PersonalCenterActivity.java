@@ -832,13 +832,13 @@ public class PersonalCenterActivity extends BaseActivity implements OnClickListe
             // The transition is applied before the web view starts.
             case R.id.llContactUs:
                 activity.overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
-                WebViewIntentParam title4 = new WebViewIntentParam();
-                title4.setBackMenu(true);
-                title4.setHideTopMore(true);
-                title4.setHideTop(false);
-                title4.setHideBottom(true);
-                title4.setTitleTop("联系我们");
-                IntentManager.intentToX5WebView(activity, title4, IntentManager.setInfoUrl(Net.HTML5 + "connect_us.html?appId=" + Configs.appId));
+                WebViewIntentParam contactUsParam = new WebViewIntentParam();
+                contactUsParam.setBackMenu(true);
+                contactUsParam.setHideTopMore(true);
+                contactUsParam.setHideTop(false);
+                contactUsParam.setHideBottom(true);
+                contactUsParam.setTitleTop("联系我们");
+                IntentManager.intentToX5WebView(activity, contactUsParam, IntentManager.setInfoUrl(Net.HTML5 + "connect_us.html?appId=" + Configs.appId));
                 break;
             //分享(0：朋友圈，1：微信，2：qq空间，3：qq，4：微博)
             case R.id.llShareFriend://朋友圈
