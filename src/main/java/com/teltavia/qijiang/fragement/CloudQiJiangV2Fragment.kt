@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.teltavia.basecomponet.entity.ObservableBaseEntity
+import com.teltavia.qijiang.BR
 import com.teltavia.qijiang.R
 import com.teltavia.qijiang.adapter.TabFragmentPagerAdapter
 import com.teltavia.qijiang.databinding.FragmentCloudQijiangV2Binding
@@ -31,23 +32,23 @@ class CloudQiJiangV2Fragment : Fragment() {
     private lateinit var mBinding: FragmentCloudQijiangV2Binding
 
     class ViewModel : ObservableBaseEntity() {
-        // 65 is the binding id of selection; the tab properties below are registered as depending on it
+        // The tab properties below are registered as depending on selection
         @get:Bindable
         var selection = 0
             set(value) {
                 field = value
                 // Dependent tab properties refresh only through this notification, so assigning
                 // field without it leaves the tab styling stale.
-                notifyPropertyChanged(65)
+                notifyPropertyChanged(BR.selection)
             }
 
         @get:Bindable
         val tab1TextColor: Int
             get() {
-                // Registers this property (81) as derived from selection (65), so
-                // notifyPropertyChanged(65) also refreshes the tab 1 color; each getter below does
-                // the same with its own id.
-                addBackingPropertyObservable(65, 81)
+                // Registers this property as derived from selection, so
+                // notifyPropertyChanged(BR.selection) also refreshes the tab 1 color; each getter
+                // below does the same with its own id.
+                addBackingPropertyObservable(BR.selection, BR.tab1TextColor)
                 return if (selection == 0) R.color.radio_with_chatroom_tab_text_color_selected
                 else R.color.radio_with_chatroom_tab_text_color_unselected
             }
@@ -55,7 +56,7 @@ class CloudQiJiangV2Fragment : Fragment() {
         @get:Bindable
         val tab1TextSize: Int
             get() {
-                addBackingPropertyObservable(65, 82)
+                addBackingPropertyObservable(BR.selection, BR.tab1TextSize)
                 return if (selection == 0) R.dimen.radio_with_chatroom_tab_text_size_selected
                 else R.dimen.radio_with_chatroom_tab_text_size_unselected
             }
@@ -63,7 +64,7 @@ class CloudQiJiangV2Fragment : Fragment() {
         @get:Bindable
         val tab2TextColor: Int
             get() {
-                addBackingPropertyObservable(65, 83)
+                addBackingPropertyObservable(BR.selection, BR.tab2TextColor)
                 return if (selection == 1) R.color.radio_with_chatroom_tab_text_color_selected
                 else R.color.radio_with_chatroom_tab_text_color_unselected
             }
@@ -71,7 +72,7 @@ class CloudQiJiangV2Fragment : Fragment() {
         @get:Bindable
         val tab2TextSize: Int
             get() {
-                addBackingPropertyObservable(65, 84)
+                addBackingPropertyObservable(BR.selection, BR.tab2TextSize)
                 return if (selection == 1) R.dimen.radio_with_chatroom_tab_text_size_selected
                 else R.dimen.radio_with_chatroom_tab_text_size_unselected
             }
@@ -79,7 +80,7 @@ class CloudQiJiangV2Fragment : Fragment() {
         @get:Bindable
         val tabIndicatorTargetId: Int
             get() {
-                addBackingPropertyObservable(65, 85)
+                addBackingPropertyObservable(BR.selection, BR.tabIndicatorTargetId)
                 // Any position other than 1, including 0, points the indicator at tab 1.
                 return if (selection == 1) R.id.tv_fragment_cloud_qijiang_v2_tab_2
                 else R.id.tv_fragment_cloud_qijiang_v2_tab_1
