@@ -1499,7 +1499,7 @@ public class NewListFragement extends BaseFragement implements
                     this.startActivityForResult(new Intent(mContext, LoginActivity.class), 103);
                 } else {
                     Intent intent = new Intent(mContext, ReleaseMessageActivity.class);
-                    this.startActivityForResult(intent, 1000);
+                    this.startActivityForResult(intent, RELEASECODE);
                 }
                 break;
             case R.id.llNetworkpolitics:
@@ -1520,7 +1520,7 @@ public class NewListFragement extends BaseFragement implements
                 } else {
                     // 启动发布界面
                     Intent intent = new Intent(mContext, ReleaseMessageActivity.class);
-                    this.startActivityForResult(intent, 1000);
+                    this.startActivityForResult(intent, RELEASECODE);
                 }
                 break;
             default:
@@ -1542,9 +1542,9 @@ public class NewListFragement extends BaseFragement implements
                     new JavascriptInterfaceUtils(getActivity(), nomal_link_web).callBackJsFunction();
                     break;
                 case 103:
-                    this.startActivityForResult(new Intent(mContext, ReleaseMessageActivity.class), 1000);
+                    this.startActivityForResult(new Intent(mContext, ReleaseMessageActivity.class), RELEASECODE);
                     break;
-                case 1000:
+                case RELEASECODE:
                     try {
                         sessionId = Configs.getUserSession();
                         token = Configs.getUserToken();
