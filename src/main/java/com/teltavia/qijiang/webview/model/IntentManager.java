@@ -21,15 +21,15 @@ public class IntentManager {
 
         // The bundle keys "intentParam" and "newscontent" must match what X5Activity and
         // X5Fragment read back; renaming one here alone breaks every caller.
-        Intent cehck_login_intent  =   new Intent(context, X5Activity.class);
-        Bundle check_login_bundle=new Bundle();
-        check_login_bundle.putSerializable("intentParam", intent_webviewParam);
-        check_login_bundle.putSerializable("newscontent", newsInfo);
+        Intent webViewIntent  =   new Intent(context, X5Activity.class);
+        Bundle webViewBundle=new Bundle();
+        webViewBundle.putSerializable("intentParam", intent_webviewParam);
+        webViewBundle.putSerializable("newscontent", newsInfo);
         // FLAG_ACTIVITY_NEW_TASK lets this overload start from a non-Activity context such as an
         // application context; the other overloads omit it and so need an Activity-backed context.
-        cehck_login_intent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
-        cehck_login_intent.putExtras(check_login_bundle);
-        context.startActivity(cehck_login_intent);
+        webViewIntent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
+        webViewIntent.putExtras(webViewBundle);
+        context.startActivity(webViewIntent);
 
     }
 
@@ -42,15 +42,15 @@ public class IntentManager {
      */
     public static void intentToX5WebView(Context context, WebViewIntentParam intent_webviewParam, NewListItemDataClass.NewListInfo newsInfo,String mall_grid_position_toast) {
 
-        Intent cehck_login_intent  =   new Intent(context, X5Activity.class);
-        Bundle check_login_bundle=new Bundle();
-        check_login_bundle.putSerializable("intentParam", intent_webviewParam);
-        check_login_bundle.putSerializable("newscontent", newsInfo);
+        Intent webViewIntent  =   new Intent(context, X5Activity.class);
+        Bundle webViewBundle=new Bundle();
+        webViewBundle.putSerializable("intentParam", intent_webviewParam);
+        webViewBundle.putSerializable("newscontent", newsInfo);
         // Stored under the key "MallGridViewAdapter" even though the value is a position string;
         // the receiving screen uses it to tell which product item was liked.
-        check_login_bundle.putSerializable("MallGridViewAdapter", mall_grid_position_toast);
-        cehck_login_intent.putExtras(check_login_bundle);
-        context.startActivity(cehck_login_intent);
+        webViewBundle.putSerializable("MallGridViewAdapter", mall_grid_position_toast);
+        webViewIntent.putExtras(webViewBundle);
+        context.startActivity(webViewIntent);
 
     }
 
@@ -59,16 +59,16 @@ public class IntentManager {
      * @param context
      * @param intent_webviewParam
      * @param newsInfo
-     * @param checkLoginRequstCode 请求码
+     * @param requestCode 请求码
      */
-    public static void intentToX5WebView(Activity context, WebViewIntentParam intent_webviewParam, NewListItemDataClass.NewListInfo newsInfo, int checkLoginRequstCode) {
+    public static void intentToX5WebView(Activity context, WebViewIntentParam intent_webviewParam, NewListItemDataClass.NewListInfo newsInfo, int requestCode) {
 
-        Intent cehck_login_intent  =   new Intent(context, X5Activity.class);
-        Bundle check_login_bundle=new Bundle();
-        check_login_bundle.putSerializable("intentParam", intent_webviewParam);
-        check_login_bundle.putSerializable("newscontent", newsInfo);
-        cehck_login_intent.putExtras(check_login_bundle);
-        context.startActivityForResult(cehck_login_intent, checkLoginRequstCode);
+        Intent webViewIntent  =   new Intent(context, X5Activity.class);
+        Bundle webViewBundle=new Bundle();
+        webViewBundle.putSerializable("intentParam", intent_webviewParam);
+        webViewBundle.putSerializable("newscontent", newsInfo);
+        webViewIntent.putExtras(webViewBundle);
+        context.startActivityForResult(webViewIntent, requestCode);
     }
 
     /**
@@ -76,36 +76,36 @@ public class IntentManager {
      * @param context
      * @param intent_webviewParam
      * @param newsInfo
-     * @param checkLoginRequstCode 请求码
+     * @param requestCode 请求码
      * @param intent
      * @param callback_curpostion 传过来判断点赞用
      */
-    public static void intentToX5WebView(Activity context, WebViewIntentParam intent_webviewParam, NewListItemDataClass.NewListInfo newsInfo, int checkLoginRequstCode,Intent intent,String callback_curpostion) {
+    public static void intentToX5WebView(Activity context, WebViewIntentParam intent_webviewParam, NewListItemDataClass.NewListInfo newsInfo, int requestCode,Intent intent,String callback_curpostion) {
 
         // The caller supplies the intent, so its target class and flags are decided outside; this
         // method only adds the extras and waits for a result under the given request code.
-        Bundle check_login_bundle=new Bundle();
-        check_login_bundle.putSerializable("intentParam", intent_webviewParam);
-        check_login_bundle.putSerializable("newscontent", newsInfo);
-        check_login_bundle.putSerializable("MallGridViewAdapter", callback_curpostion);
+        Bundle webViewBundle=new Bundle();
+        webViewBundle.putSerializable("intentParam", intent_webviewParam);
+        webViewBundle.putSerializable("newscontent", newsInfo);
+        webViewBundle.putSerializable("MallGridViewAdapter", callback_curpostion);
         // putExtras merges into any extras the intent already carries, and values under the same
         // keys are replaced by these ones.
-        intent.putExtras(check_login_bundle);
-        context.startActivityForResult(intent, checkLoginRequstCode);
+        intent.putExtras(webViewBundle);
+        context.startActivityForResult(intent, requestCode);
 
     }
 
     /**
      * 使用传入的intent打开界面并等待返回数值
      */
-    public static void intentToX5WebView(Activity context, WebViewIntentParam intent_webviewParam, NewListItemDataClass.NewListInfo newsInfo, int checkLoginRequstCode,Intent intent) {
+    public static void intentToX5WebView(Activity context, WebViewIntentParam intent_webviewParam, NewListItemDataClass.NewListInfo newsInfo, int requestCode,Intent intent) {
 
         // Same as the overload above but without the mall position extra.
-        Bundle check_login_bundle=new Bundle();
-        check_login_bundle.putSerializable("intentParam", intent_webviewParam);
-        check_login_bundle.putSerializable("newscontent", newsInfo);
-        intent.putExtras(check_login_bundle);
-        context.startActivityForResult(intent, checkLoginRequstCode);
+        Bundle webViewBundle=new Bundle();
+        webViewBundle.putSerializable("intentParam", intent_webviewParam);
+        webViewBundle.putSerializable("newscontent", newsInfo);
+        intent.putExtras(webViewBundle);
+        context.startActivityForResult(intent, requestCode);
 
     }
 
