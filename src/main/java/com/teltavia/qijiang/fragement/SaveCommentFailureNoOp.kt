@@ -1,7 +1,7 @@
 package com.teltavia.qijiang.fragement
 
 /**
- * Second no-op callback for the save-comment request.
+ * No-op failure callback for the save-comment request.
  */
 internal object SaveCommentFailureNoOp : Function0<Unit> {
     // Intentionally does nothing

@@ -1,7 +1,7 @@
 package com.teltavia.qijiang.fragement
 
 /**
- * No-op callback for the save-comment request.
+ * No-op success callback for the save-comment request.
  */
 internal object SaveCommentSuccessNoOp : Function0<Unit> {
     // Intentionally does nothing
