@@ -5,6 +5,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseViewHolder
 import com.teltavia.basecomponet.base.BaseRcAdapter
 import com.teltavia.basecomponet.entity.ObservableBaseEntity
+import com.teltavia.qijiang.BR
 import com.teltavia.qijiang.R
 import com.teltavia.qijiang.activity.CloudQiJiangColumnListActivity
 import com.teltavia.qijiang.databinding.ItemCloudQjHotCategoryBinding
@@ -43,24 +44,18 @@ class CloudQJHotCategoryAdapter(
         var id: String = ""
 
 
-        // 43: data binding id of "name"
         @get:Bindable
         var name: String = ""
             set(value) {
                 field = value
-                // 43 must match the generated binding id for "name"; a wrong id leaves the row
-                // text stale.
-                notifyPropertyChanged(43)
+                notifyPropertyChanged(BR.name)
             }
 
-        // 26: data binding id of "imageUrl"
         @get:Bindable
         var imageUrl: String = ""
             set(value) {
                 field = value
-                // 26 must match the generated binding id for "imageUrl"; if the ids are
-                // regenerated this constant must follow.
-                notifyPropertyChanged(26)
+                notifyPropertyChanged(BR.imageUrl)
             }
 
         /**
