@@ -168,7 +168,7 @@ class NewsCommentListActivity : BaseActivity() {
 
                 val adapter = AllProviderMutiRcAdapter<XHLMultiRcItemEntity>(newList)
                 adapter.addItemProvider(
-                    NewsCommentItemProvider.of(NewsCommentListActivityLoadListInlinedApplyLambda1(this))
+                    NewsCommentItemProvider.of(CommentSaveCallbackInstaller(this))
                 )
 
                 mAdapter = adapter
@@ -221,7 +221,7 @@ class NewsCommentListActivity : BaseActivity() {
         passiveReplyId: String = ""
     ) {
         // If this call navigates to phone binding, saving stops here.
-        if (UserUtils.navigateToBindPhoneActivity(NewsCommentListActivityOnCommentSaveClosure(dialog))) {
+        if (UserUtils.navigateToBindPhoneActivity(CommentDialogReenabler(dialog))) {
             return
         }
         // Without an image the comment is saved directly. Otherwise the file is uploaded first and
@@ -259,7 +259,7 @@ class NewsCommentListActivity : BaseActivity() {
         imgUrl: String = ""
     ) {
         mainScope.launch(
-            NewsCommentListActivityOnRequestCommentSaveInlinedCoroutineExceptionHandlerClosure(
+            CommentSaveExceptionHandler(
                 CoroutineExceptionHandler.Key,
                 dialog
             )

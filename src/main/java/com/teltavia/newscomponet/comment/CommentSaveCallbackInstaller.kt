@@ -4,7 +4,7 @@ import com.teltavia.newscomponet.entity.CommentReplyPackEntity
 import com.teltavia.newscomponet.rcprovider.NewsCommentItemProvider
 
 // 为评论 provider 设置评论保存回调
-internal class NewsCommentListActivityLoadListInlinedApplyLambda1(
+internal class CommentSaveCallbackInstaller(
     private val activity: NewsCommentListActivity
 ) : (NewsCommentItemProvider) -> Unit {
     /**

@@ -4,7 +4,7 @@ import com.teltavia.basecomponet.interfacer.IVoidFunction
 import com.teltavia.x5webviewcomponent.fragment.BottomCommentDialogFragment
 
 // 恢复评论弹窗的可操作状态
-internal class NewsCommentListActivityOnCommentSaveClosure(
+internal class CommentDialogReenabler(
     private val dialog: BottomCommentDialogFragment
 ) : IVoidFunction {
     /**

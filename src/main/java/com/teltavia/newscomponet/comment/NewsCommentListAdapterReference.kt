@@ -4,7 +4,7 @@ import com.teltavia.basecomponet.base.AllProviderMutiRcAdapter
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 // NewsCommentListActivity.mAdapter 的属性引用
-internal class NewsCommentListActivityLoadListClosure2(
+internal class NewsCommentListAdapterReference(
     activity: NewsCommentListActivity
 ) : MutablePropertyReference0Impl(
     activity,

@@ -7,9 +7,9 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-class NewsCommentListActivityOnRequestCommentSaveInlinedCoroutineExceptionHandlerClosure(
+class CommentSaveExceptionHandler(
         key: CoroutineContext.Key<*>,
-        private val dialogInlined: BottomCommentDialogFragment
+        private val dialog: BottomCommentDialogFragment
     ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(key ) {
         /**
          * Logs the error, re-enables the dialog so the user can retry the comment, then shows a
@@ -17,7 +17,7 @@ class NewsCommentListActivityOnRequestCommentSaveInlinedCoroutineExceptionHandle
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             LogUtils.e(exception)
-            dialogInlined.enableOperation()
+            dialog.enableOperation()
             ToastUtils.showShort(com.teltavia.x5webviewcomponent.R.string.web_failed_comment_saving)
         }
     }

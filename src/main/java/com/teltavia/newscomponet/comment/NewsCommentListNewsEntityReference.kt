@@ -4,7 +4,7 @@ import com.teltavia.basecomponet.entity.NewsEntity
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 // NewsCommentListActivity.mNewsEntity 的属性引用
-internal class NewsCommentListActivityOnWriteCommentClickClosure(
+internal class NewsCommentListNewsEntityReference(
     activity: NewsCommentListActivity
 ) : MutablePropertyReference0Impl(
     activity,
