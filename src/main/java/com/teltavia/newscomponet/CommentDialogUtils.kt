@@ -54,10 +54,10 @@ class CommentDialogUtils(var mContext: Context? = null) : LifecycleObserver {
         }
     internal val INIT_TIPS_STR = StringUtils.getString(R.string.base_get_location_str)
 
-    val map: MutableMap<String, String> by lazy(CommentDialogUtilsMapClosure2)
+    val map: MutableMap<String, String> by lazy(CommentRequestMapInitializer)
 
     internal var mDialogView: DialogView? = null
-    var mClickListener: View.OnClickListener? = CommentDialogUtilsMClickListenerClosure(this)
+    var mClickListener: View.OnClickListener? = CommentDialogClickListener(this)
 
     internal var mPendingPicPath: String? = null
 

@@ -15,7 +15,7 @@ import com.xiaojinzi.component.impl.RouterResult
  * Handles every tappable view of the comment dialog; state lives on the shared CommentDialogUtils,
  * so each branch only edits its view tree and request map.
  */
-class CommentDialogUtilsMClickListenerClosure(val utils: CommentDialogUtils) : View.OnClickListener{
+class CommentDialogClickListener(val utils: CommentDialogUtils) : View.OnClickListener{
 
     override fun onClick(v: View?) {
         when(v?.id){

@@ -1,6 +1,6 @@
 package com.teltavia.newscomponet
 
-internal object CommentDialogUtilsMapClosure2: () -> MutableMap<String, String> {
+internal object CommentRequestMapInitializer: () -> MutableMap<String, String> {
     /**
      * LinkedHashMap keeps request parameters in insertion order.
      */
