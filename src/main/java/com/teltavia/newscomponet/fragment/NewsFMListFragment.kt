@@ -32,7 +32,7 @@ class NewsFMListFragment : BaseGenerateFragment(), OnRefreshListener, OnLoadMore
     }
     val xBanner by lazy { headView?.findViewById<XBanner>(R.id.xBanner) }
 
-    val adapter: AllProviderMutiRcAdapter<NewsEntity> by lazy(NewsFMListFragmentAdapterClosure2)
+    val adapter: AllProviderMutiRcAdapter<NewsEntity> by lazy(NewsFMListAdapterInitializer)
 
     /** 记录轮播图数据. */
     val xBannerData = mutableListOf<NewsEntity>()
@@ -95,7 +95,7 @@ class NewsFMListFragment : BaseGenerateFragment(), OnRefreshListener, OnLoadMore
                     .putSerializable("columnInfo", ColumnsInfo().apply { templetCode = "radiotvradioforplaydetailfragment" } as Serializable)
                     .forward()
             }
-            loadImage(NewsFMListFragmentInitBannerClosure2)
+            loadImage(NewsFMBannerLoader)
         }
     }
 

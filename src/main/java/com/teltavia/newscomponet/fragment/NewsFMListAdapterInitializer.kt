@@ -8,7 +8,7 @@ import com.teltavia.basecomponet.entity.NewsEntity
  * description：音频列表适配器创建
  *
  */
-internal object NewsFMListFragmentAdapterClosure2 :
+internal object NewsFMListAdapterInitializer :
     () -> AllProviderMutiRcAdapter<NewsEntity> {
     /**
      * Every call builds a new adapter with its own ComponentEntity, so adapters never share the

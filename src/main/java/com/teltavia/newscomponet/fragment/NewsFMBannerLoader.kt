@@ -12,7 +12,7 @@ import com.teltavia.newscomponet.R
  * description：banner适配加载
  *
  */
-internal object NewsFMListFragmentInitBannerClosure2 : XBanner.XBannerAdapter {
+internal object NewsFMBannerLoader : XBanner.XBannerAdapter {
     /**
      * The model is cast to NewsEntity unchecked; any other model type in the banner list throws
      * ClassCastException here.
