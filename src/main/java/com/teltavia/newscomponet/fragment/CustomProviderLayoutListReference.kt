@@ -4,10 +4,10 @@ import com.teltavia.basecomponet.entity.ProviderLayoutEntity
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Same bound reference to mCustomProviderLayoutList as the other closure; reading it before
- * assignment throws like the lateinit itself.
+ * Mutable property reference to mCustomProviderLayoutList, bound to one fragment; get on an
+ * uninitialized lateinit throws.
  */
-internal class NewsListFragmentInitViewClosure2x1x1(receiver: NewsListFragment) :
+internal class CustomProviderLayoutListReference(receiver: NewsListFragment) :
     MutablePropertyReference0Impl(
         receiver,
         NewsListFragment::class.java,

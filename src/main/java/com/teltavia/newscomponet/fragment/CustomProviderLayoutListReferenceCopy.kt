@@ -4,10 +4,10 @@ import com.teltavia.basecomponet.entity.ProviderLayoutEntity
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Mutable property reference to mCustomProviderLayoutList, bound to one fragment; get on an
- * uninitialized lateinit throws.
+ * Same bound reference to mCustomProviderLayoutList as CustomProviderLayoutListReference; reading it before
+ * assignment throws like the lateinit itself.
  */
-internal class NewsListFragmentInitViewClosure1x2x1(receiver: NewsListFragment) :
+internal class CustomProviderLayoutListReferenceCopy(receiver: NewsListFragment) :
     MutablePropertyReference0Impl(
         receiver,
         NewsListFragment::class.java,
