@@ -96,7 +96,7 @@ class NewsCommentItemProvider : XHLBaseItemProvider<XHLMultiRcItemEntity>() {
                 // this, state left by an earlier item would carry over to this one.
                 isEnabled = true
                 setOnClickListener(
-                    NewsCommentItemProviderConvertClosure2(
+                    CommentPraiseClickListener(
                         this@NewsCommentItemProvider,
                         this,
                         data,
@@ -173,7 +173,7 @@ class NewsCommentItemProvider : XHLBaseItemProvider<XHLMultiRcItemEntity>() {
                 // segment rather than the text "null".
                 tvReplyContent.text = arrayListOf(context.getString(R.string.news_comment_list_reply_to), data.passiveReplyName ?: "",
                         context.getString(R.string.news_comment_list_comment_from), data.passiveReplyContent ?: "").connectString(
-                        NewsCommentItemProviderConvertClosure5(this, data))
+                        CommentReplyLineFormatter(this, data))
 
                 if (data.passiveReplyImageUrl.isNullOrEmpty()) {
                     ivCommentImageReply.visibility = View.GONE
@@ -221,7 +221,7 @@ class NewsCommentItemProvider : XHLBaseItemProvider<XHLMultiRcItemEntity>() {
     private fun showClickMenu(data: NewsCommentEntity.CommentEntity) {
         // The menu labels come from a string array resource. The closure receives this comment to
         // act on the chosen entry.
-        BottomChoiceDialogFragment.show(context.stringArray(R.array.news_comment_list_click_menu), NewsCommentItemProviderShowClickMenuClosure(this, data))
+        BottomChoiceDialogFragment.show(context.stringArray(R.array.news_comment_list_click_menu), CommentMenuChoiceHandler(this, data))
     }
 
     /**

@@ -13,7 +13,7 @@ import kotlin.Pair
 /**
  * 格式化内容span数据
  */
-internal class NewsCommentItemProviderConvertClosure5(
+internal class CommentReplyLineFormatter(
     private val provider: NewsCommentItemProvider,
     private val data: XHLMultiRcItemEntity
 ) : (String, List<kotlin.Pair<Int, Int>>) -> SpannableString {

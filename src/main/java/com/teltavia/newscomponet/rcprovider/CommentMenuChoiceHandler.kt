@@ -9,7 +9,7 @@ import com.teltavia.newscomponet.entity.NewsCommentEntity
 /**
  * 用来处理评论菜单中 复制、回复、举报 点击事件
  */
-internal class NewsCommentItemProviderShowClickMenuClosure(
+internal class CommentMenuChoiceHandler(
     private val provider: NewsCommentItemProvider,
     private val data: NewsCommentEntity.CommentEntity
 ) : (BottomChoiceDialogFragment) -> Unit {

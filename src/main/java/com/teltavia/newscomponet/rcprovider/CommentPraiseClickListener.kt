@@ -9,7 +9,7 @@ import com.teltavia.newscomponet.entity.NewsCommentEntity
 /**
  * 点赞点击监听
  */
-internal class NewsCommentItemProviderConvertClosure2(
+internal class CommentPraiseClickListener(
     private val provider: NewsCommentItemProvider,
     private val layerPraise: View,
     private val data: XHLMultiRcItemEntity,
