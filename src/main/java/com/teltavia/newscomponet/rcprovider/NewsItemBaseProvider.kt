@@ -337,7 +337,7 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
             if (this is CheckBox) {
                 this.visibility = if (isShowCheckBox) View.VISIBLE else View.GONE
                 isChecked = item.isSelected
-                setOnClickListener(NewsItemBaseProviderShowCheckBoxInlinedApplyLambda1(this, this@NewsItemBaseProvider, item))
+                setOnClickListener(NewsItemCheckBoxToggler(this, this@NewsItemBaseProvider, item))
             }
         }
     }
@@ -702,7 +702,7 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
                     ServiceManager.get<WebComponentService>(WebComponentService::class.java)?.openWebActivity(
                         currentActivity!!,
                         newsEntity = newsEntity,
-                        param = WebViewIntentParam.of(NewsItemBaseProviderJumpEventClosure2))
+                        param = WebViewIntentParam.of(StandardEditionParamSetter))
                 } else {
                     var param = WebViewIntentParam()
                     param.isHideTop = false
@@ -738,16 +738,16 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
 
     private fun setNewsItemAllClick(helper: BaseViewHolder, data: NewsEntity) {
         helper.getView<View>(R.id.headImg)?.let { view ->
-            view.setOnClickListener(NewsItemBaseProviderSetNewsItemAllClickInlinedApplyLambda1(view, this, helper))
+            view.setOnClickListener(NewsItemHeadImgClickForwarder(view, this, helper))
         }
         helper.getView<View>(R.id.nameTv)?.let { view ->
-            view.setOnClickListener(NewsItemBaseProviderSetNewsItemAllClickInlinedApplyLambda2(view, this, helper))
+            view.setOnClickListener(NewsItemNameTvClickForwarder(view, this, helper))
         }
         helper.getView<View>(R.id.deleteNewsTv)?.let { view ->
-            view.setOnClickListener(NewsItemBaseProviderSetNewsItemAllClickInlinedApplyLambda3(view, this, helper))
+            view.setOnClickListener(NewsItemDeleteNewsTvClickForwarder(view, this, helper))
         }
         helper.getView<View>(R.id.newsEditView)?.let { view ->
-            view.setOnClickListener(NewsItemBaseProviderSetNewsItemAllClickInlinedApplyLambda4(view, this, helper))
+            view.setOnClickListener(NewsItemNewsEditViewClickForwarder(view, this, helper))
         }
         helper.itemView.setOnClickListener {
             jumpEvent(helper.getXHLPosition(this), data)
@@ -759,7 +759,7 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
                 )
         }
         helper.getView<View>(R.id.clickToJumpView)?.let { view ->
-            view.setOnClickListener(NewsItemBaseProviderSetNewsItemAllClickInlinedApplyLambda5(view, this, helper, data))
+            view.setOnClickListener(NewsItemJumpClickListener(view, this, helper, data))
         }
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Same forwarding as the other all-click listeners, bound to a different child view.
  */
-internal class NewsItemBaseProviderSetNewsItemAllClickInlinedApplyLambda4(private val targetView: View, private val provider: NewsItemBaseProvider<*>, private val helper: BaseViewHolder) : View.OnClickListener {
+internal class NewsItemNameTvClickForwarder(private val targetView: View, private val provider: NewsItemBaseProvider<*>, private val helper: BaseViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
         provider.providerItemClick?.onChildViewClick((provider.adapter as BaseQuickAdapter<*, *>), helper.layoutPosition, targetView)
     }

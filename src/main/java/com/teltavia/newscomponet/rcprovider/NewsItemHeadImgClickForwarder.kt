@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Forwards a child view click to the provider's listener; nothing happens when no listener is set.
  */
-internal class NewsItemBaseProviderSetNewsItemAllClickInlinedApplyLambda1(private val targetView: View, private val provider: NewsItemBaseProvider<*>, private val helper: BaseViewHolder) : View.OnClickListener {
+internal class NewsItemHeadImgClickForwarder(private val targetView: View, private val provider: NewsItemBaseProvider<*>, private val helper: BaseViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
         // layoutPosition is read when the click happens, not when the view is bound, so it follows
         // later moves.

@@ -9,7 +9,7 @@ import com.teltavia.basecomponet.utils.getXHLPosition
 /**
  * Runs the provider's jump first, then tells the child click listener about the click.
  */
-internal class NewsItemBaseProviderSetNewsItemAllClickInlinedApplyLambda5(private val targetView: View, private val provider: NewsItemBaseProvider<*>, private val helper: BaseViewHolder, private val data: NewsEntity) : View.OnClickListener {
+internal class NewsItemJumpClickListener(private val targetView: View, private val provider: NewsItemBaseProvider<*>, private val helper: BaseViewHolder, private val data: NewsEntity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The position comes from getXHLPosition rather than layoutPosition.
         provider.jumpEvent(helper.getXHLPosition(provider), data)

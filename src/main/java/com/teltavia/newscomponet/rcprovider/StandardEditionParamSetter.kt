@@ -5,7 +5,7 @@ import com.teltavia.basecomponet.config.WebViewIntentParam
 /**
  * Used as the parameter block for a web jump, and only switches the standard edition on.
  */
-internal object NewsItemBaseProviderJumpEventClosure2 : Function1<WebViewIntentParam, Unit> {
+internal object StandardEditionParamSetter : Function1<WebViewIntentParam, Unit> {
     override fun invoke(it: WebViewIntentParam) {
         it.standardEditionEnabled = true
     }
