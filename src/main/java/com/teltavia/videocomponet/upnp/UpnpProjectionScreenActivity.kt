@@ -172,7 +172,7 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
 
         runHandlerListener()
 
-        seekBar?.setOnSeekBarChangeListener(UpnpProjectionScreenActivityInitViewClosure2(this))
+        seekBar?.setOnSeekBarChangeListener(ProjectionScreenSeekBarListener(this))
     }
 
 
@@ -312,7 +312,7 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
         if (videoPlayTime > 0 && videoTime > 0) {
             mClingPlayControl?.seek(
                 (videoPlayTime * 100 / videoTime).toInt(),
-                UpnpProjectionScreenActivityPlaySuccessClosure()
+                ProjectionScreenResumeSeekCallback()
             )
         }
 
@@ -329,11 +329,11 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
     }
 
     private fun pause() {
-        mClingPlayControl?.pause(UpnpProjectionScreenActivityPauseClosure(this))
+        mClingPlayControl?.pause(ProjectionScreenPauseCallback(this))
     }
 
     private fun stop() {
-        mClingPlayControl?.stop(UpnpProjectionScreenActivityStopClosure(this))
+        mClingPlayControl?.stop(ProjectionScreenStopCallback(this))
     }
 
     override fun onBackPressed() {
@@ -437,7 +437,7 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
             groupSound?.visibility = View.GONE
             // The renderer volume is sent once, when the finger lifts, rather than on every move.
             // The local step count is multiplied by 3, so with 15 steps the top value becomes 45.
-            mClingPlayControl?.setVolume(newVolume * 3, UpnpProjectionScreenActivityOnVideoSpeedEndClosure())
+            mClingPlayControl?.setVolume(newVolume * 3, ProjectionScreenVolumeCallback())
         }
     }
 
@@ -529,7 +529,7 @@ class UpnpProjectionScreenActivity : BaseActivity(), VideoGestureListener {
         if (statusHandler == null) {
             statusHandler = Handler()
         }
-        statusHandler?.postDelayed(UpnpProjectionScreenActivityRunHandlerListenerClosure(this), 1000)
+        statusHandler?.postDelayed(ProjectionScreenPositionPoller(this), 1000)
     }
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ import com.teltavia.videocomponet.upnp.entity.IResponse
 /**
  * Logs the outcome of a seek command; nothing else reacts to it.
  */
-class UpnpProjectionScreenActivityPlaySuccessClosure : ControlCallback<Any> {
+class ProjectionScreenResumeSeekCallback : ControlCallback<Any> {
     override fun success(response: IResponse<Any>?) {
         Log.e(Config.TAG, "seek success")
     }

@@ -9,7 +9,7 @@ import com.teltavia.videocomponet.upnp.entity.IResponse
 /**
  * Seek bar listener that seeks the remote renderer only when the user releases the thumb.
  */
-class UpnpProjectionScreenActivityInitViewClosure2(private val activity: UpnpProjectionScreenActivity) :
+class ProjectionScreenSeekBarListener(private val activity: UpnpProjectionScreenActivity) :
     SeekBar.OnSeekBarChangeListener {
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {

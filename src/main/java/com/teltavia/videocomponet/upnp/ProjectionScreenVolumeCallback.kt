@@ -8,7 +8,7 @@ import com.teltavia.videocomponet.upnp.entity.IResponse
 /**
  * Result of a speed or volume change on the renderer; success is logged and failure ignored.
  */
-class UpnpProjectionScreenActivityOnVideoSpeedEndClosure : ControlCallback<Any> {
+class ProjectionScreenVolumeCallback : ControlCallback<Any> {
     override fun success(response: IResponse<Any>?) {
         Log.e("upnp_dev_voice", "$response")
     }

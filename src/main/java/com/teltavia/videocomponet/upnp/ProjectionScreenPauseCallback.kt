@@ -6,7 +6,7 @@ import com.teltavia.videocomponet.R
 import com.teltavia.videocomponet.upnp.control.callback.ControlCallback
 import com.teltavia.videocomponet.upnp.entity.IResponse
 
-class UpnpProjectionScreenActivityPauseClosure(private val activity: UpnpProjectionScreenActivity) :
+class ProjectionScreenPauseCallback(private val activity: UpnpProjectionScreenActivity) :
     ControlCallback<Any> {
     /**
      * The control callback may arrive off the main thread, so the icon swap is posted to the UI

@@ -11,7 +11,7 @@ import com.teltavia.videocomponet.upnp.entity.IResponse
 
 import org.fourthline.cling.support.model.PositionInfo
 
-class UpnpProjectionScreenActivityStopClosure(private val activity: UpnpProjectionScreenActivity) :
+class ProjectionScreenStopCallback(private val activity: UpnpProjectionScreenActivity) :
     ControlCallback<Any> {
     override fun success(response: IResponse<Any>?) {
 

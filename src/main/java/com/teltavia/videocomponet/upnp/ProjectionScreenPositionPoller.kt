@@ -5,7 +5,7 @@ import com.teltavia.videocomponet.upnp.entity.IResponse
 
 import org.fourthline.cling.support.model.PositionInfo
 
-internal class UpnpProjectionScreenActivityRunHandlerListenerClosure(private val activity: UpnpProjectionScreenActivity) : Runnable {
+internal class ProjectionScreenPositionPoller(private val activity: UpnpProjectionScreenActivity) : Runnable {
     override fun run() {
         activity.mClingPlayControl?.getPositionInfo(object : ControlReceiveCallback {
             override fun receive(response: IResponse<*>?) {
