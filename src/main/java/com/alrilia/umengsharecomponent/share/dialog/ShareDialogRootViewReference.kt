@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Mutable property reference to mRootView, as used by the isInitialized check; get throws if the
  * view is not yet set.
  */
-private class ShareDialogFragmentOnCreateViewClosure(fragment: ShareDialogFragment) : MutablePropertyReference0Impl(fragment, ShareDialogFragment::class.java, "mRootView", "getMRootView()Landroid/view/View;", 0) {
+private class ShareDialogRootViewReference(fragment: ShareDialogFragment) : MutablePropertyReference0Impl(fragment, ShareDialogFragment::class.java, "mRootView", "getMRootView()Landroid/view/View;", 0) {
     override fun get(): Any? {
         return (receiver as ShareDialogFragment).mRootView
     }
