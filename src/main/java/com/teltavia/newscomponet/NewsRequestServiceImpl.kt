@@ -254,7 +254,7 @@ class NewsRequestServiceImpl : NewsComponentService {
         // Only a NewsBannerItemProvider whose itemViewType is 25 gets the custom layout. Any other
         // provider is left unchanged.
         if (provider is NewsBannerItemProvider<*> && provider.itemViewType == 25)
-            (provider as NewsBannerItemProvider<*>).setCustomItemLayoutId(layoutId)
+            provider.setCustomItemLayoutId(layoutId)
     }
 
     @Deprecated(

@@ -1,6 +1,5 @@
 package com.alrilia.umengsharecomponent.option
 
-import android.app.Activity
 import android.app.ActivityOptions
 import com.blankj.utilcode.util.ActivityUtils
 import com.umeng.socialize.ShareAction
@@ -66,7 +65,7 @@ class UMShareUtils private constructor() {
         web.title = mOption.getNewsBean().getShareTitle()
         web.setThumb(UMImage(ActivityUtils.getTopActivity(), mOption.getNewsBean().getShareImg()))
         web.description = mOption.getNewsBean().getShareDes()
-        ShareAction(ActivityUtils.getTopActivity() as Activity?)
+        ShareAction(ActivityUtils.getTopActivity())
             .setPlatform(platform)
             .setCallback(umShareListener)
             .withMedia(web)

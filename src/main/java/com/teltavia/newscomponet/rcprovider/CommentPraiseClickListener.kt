@@ -30,11 +30,11 @@ internal class CommentPraiseClickListener(
             // On failure only the layer is re-enabled; praised flag, icon and count keep their
             // previous values.
             if (praised) {
-                (data as NewsCommentEntity.CommentEntity).isPraised = "1"
+                data.isPraised = "1"
                 ivPraiseIcon.isSelected = true
                 // A null praiseCount is passed as an empty string to increaseNumber.
                 tvPraiseCount.text =
-                    ((data as NewsCommentEntity.CommentEntity).praiseCount ?: "").increaseNumber()
+                    (data.praiseCount ?: "").increaseNumber()
             }
         }
     }

@@ -81,7 +81,7 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
             if (data is NewsEntity) {
                 baseConvert(helper, data)
             } else if (data is NewsListEntity<*>) {
-                var mNewsList: NewsListEntity<*> = data as NewsListEntity<*>
+                var mNewsList: NewsListEntity<*> = data
 
                 if (!mNewsList.`object`.isEmpty()) {
                     val mNewsItem = mNewsList.`object`.get(0) as NewsEntity

@@ -32,7 +32,7 @@ class NewsSearchHotNewsRcProvider<T> : NewsNoPicItemProvider<T>() {
             // The colour covers only the first character, so ranks from 10 upward have only their
             // first digit coloured.
             SpannableStringUtils.setBaseStr("${helper.layoutPosition + 1} ${data.title}")
-                    .setTvForegroundColor(Color.parseColor(itemColor), 0, 1).setSpan(this as TextView)
+                    .setTvForegroundColor(Color.parseColor(itemColor), 0, 1).setSpan(this)
         }
 
     }

@@ -8,7 +8,6 @@ import android.view.View
 import com.blankj.utilcode.util.ObjectUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.teltavia.basecomponet.base.BaseActivity
-import com.teltavia.basecomponet.http.CustomResponse
 import com.teltavia.basecomponet.utils.UserUtils
 import com.teltavia.basecomponet.utils.isSuccess
 import com.teltavia.usercomponent.R
@@ -63,7 +62,7 @@ class UserIntroduceActivity : BaseActivity() {
                     // Shows the server message if it is not blank, otherwise a default success
                     // text.
                     ToastUtils.showLong(
-                        if ((resp.body() as? CustomResponse)?.message.isNullOrBlank()) "修改成功" else (resp.body() as? CustomResponse)?.message
+                        if (resp.body()?.message.isNullOrBlank()) "修改成功" else resp.body()?.message
                     )
                     // The local copy is updated and saved only after the server accepts the
                     // change.
@@ -73,7 +72,7 @@ class UserIntroduceActivity : BaseActivity() {
                     finish()
                 } else {
                     ToastUtils.showLong(
-                        if ((resp.body() as? CustomResponse)?.message.isNullOrBlank()) "修改失败" else (resp.body() as? CustomResponse)?.message
+                        if (resp.body()?.message.isNullOrBlank()) "修改失败" else resp.body()?.message
                     )
 
                 }
