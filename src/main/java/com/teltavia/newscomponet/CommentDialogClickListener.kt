@@ -51,16 +51,16 @@ class CommentDialogClickListener(val utils: CommentDialogUtils) : View.OnClickLi
                                 super.onSuccess(result, intent)
                                 // The cast throws if the returned intent lacks a PoiInfo under
                                 // this key.
-                                var locationJsonString = intent.getParcelableExtra("locationJsonString") as PoiInfo
+                                var poiInfo = intent.getParcelableExtra("locationJsonString") as PoiInfo
 
                                 utils.mView?.findViewById<TextView>(R.id.tvplaceposition)?.text =
-                                        locationJsonString.name ?: utils.INIT_TIPS_STR
+                                        poiInfo.name ?: utils.INIT_TIPS_STR
 
                                 // Empty strings rather than null are stored, so a place without
                                 // coordinates still sends "place", "lat" and "lng" keys.
-                                utils.map["place"] = "${locationJsonString.name ?: ""}"
-                                utils.map["lat"] = "${locationJsonString.location?.latitude?.toString() ?: ""}"
-                                utils.map["lng"] = "${locationJsonString.location?.longitude?.toString() ?: ""}"
+                                utils.map["place"] = "${poiInfo.name ?: ""}"
+                                utils.map["lat"] = "${poiInfo.location?.latitude?.toString() ?: ""}"
+                                utils.map["lng"] = "${poiInfo.location?.longitude?.toString() ?: ""}"
 
                                 // Picking a place with no name falls back to the initial tips
                                 // text, so the delete button is hidden and the default icon

@@ -266,7 +266,7 @@ class NewsCommentListActivity : BaseActivity() {
         ) {
             // sourceName is always sent empty. The location fields come from Configs and the
             // address from the pack.
-            val it = RetrofitUtil.createRequest(NewsRequestKt::class.java).submitComment(
+            val response = RetrofitUtil.createRequest(NewsRequestKt::class.java).submitComment(
                 sourceId = mNewsEntity.id,
                 sourceType = mNewsEntity.sourceType.toString(),
                 columnsType = "",
@@ -286,10 +286,10 @@ class NewsCommentListActivity : BaseActivity() {
                 // 被回复的人的用户id
                 passiveReplyId = passiveReplyId
             ).asyncRequest()
-            val responseBody = it?.body()
+            val responseBody = response?.body()
             // A missing response or a null data field counts as failure. The dialog stays open and
             // is re-enabled for another attempt.
-            if (it == null || responseBody?.data == null) {
+            if (response == null || responseBody?.data == null) {
                 dialog.enableOperation()
                 ToastUtils.showShort(com.teltavia.x5webviewcomponent.R.string.web_failed_comment_saving)
                 return@launch

@@ -128,13 +128,13 @@ class VideoTabDetailActivity: BaseActivity() {
             .request(object : HttpCallBack<CustomResponse<VideoTabDetailResponse>>(){
                 override fun onSuccess(response: Response<CustomResponse<VideoTabDetailResponse>>) {
                     if (response.body()!!.data != null) {
-                        val response1 = response.body()!!.data as VideoTabDetailResponse
-                        headerView.findViewById<ImageView>(R.id.ivHeaderCover).loadUrl(response1.iconUrl)
-                        headerView.findViewById<TextView>(R.id.tvHeaderTitle).text = response1.name
-                        headerView.findViewById<TextView>(R.id.tvPlayCount).text = response1.playCount
+                        val detail = response.body()!!.data as VideoTabDetailResponse
+                        headerView.findViewById<ImageView>(R.id.ivHeaderCover).loadUrl(detail.iconUrl)
+                        headerView.findViewById<TextView>(R.id.tvHeaderTitle).text = detail.name
+                        headerView.findViewById<TextView>(R.id.tvPlayCount).text = detail.playCount
                         // For example, updateCount "12" reads as 更新至12集.
-                        headerView.findViewById<TextView>(R.id.tvUpdateCount).text = String.format("更新至%s集",response1.updateCount)
-                        headerView.findViewById<TextView>(R.id.tvRemark).text = response1.remark
+                        headerView.findViewById<TextView>(R.id.tvUpdateCount).text = String.format("更新至%s集",detail.updateCount)
+                        headerView.findViewById<TextView>(R.id.tvRemark).text = detail.remark
 
                     }
                 }

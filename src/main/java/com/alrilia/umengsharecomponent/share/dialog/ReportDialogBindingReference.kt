@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * A property reference to mBinding, whose get and set read and write that field on the fragment
  * held as receiver.
  */
-internal class ReportDialogBindingReference(it: ReportDialogFragment) : MutablePropertyReference0Impl(it, ReportDialogFragment::class.java, "mBinding", "getMBinding()Lcom/alrilia/umengsharecomponent/databinding/FragmentReportDialogBinding;", 0) {
+internal class ReportDialogBindingReference(fragment: ReportDialogFragment) : MutablePropertyReference0Impl(fragment, ReportDialogFragment::class.java, "mBinding", "getMBinding()Lcom/alrilia/umengsharecomponent/databinding/FragmentReportDialogBinding;", 0) {
 
         override fun get(): Any? {
             return (receiver as ReportDialogFragment).mBinding

@@ -86,12 +86,12 @@ class PushSettingActivity : BaseActivity() {
             JPushInterface.setTags(this, 1013, set)
         }
 
-        var tags2 = tags.toList()
+        var tagList = tags.toList()
 
         for (i in 0 until mPushSettingData.size) {
             // If the only tag left is a parent code that has children, it is replaced by the "CQ"
             // placeholder. The same sequence number 1013 is used for every setTags call here.
-            if (tags2.size == 1 && mPushSettingData[i].code == tags2[0] && mPushSettingData[i].datalist.size != 0) {
+            if (tagList.size == 1 && mPushSettingData[i].code == tagList[0] && mPushSettingData[i].datalist.size != 0) {
                 var set = hashSetOf<String>()
                 set.add("CQ")
                 JPushInterface.setTags(this, 1013, set)
