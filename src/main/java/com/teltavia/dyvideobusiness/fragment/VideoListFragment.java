@@ -14,7 +14,9 @@ import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.teltavia.videocomponet.R;
+import com.teltavia.videocomponet.activity.FullVideoActivity;
 import com.teltavia.videocomponet.adapter.VideoListRcAdapter;
 
 /**
@@ -84,13 +86,13 @@ public abstract class VideoListFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 2000 is the result code expected from the player screen; other codes are ignored.
-        if (resultCode == 2000 && data != null) {
+        if (resultCode == FullVideoActivity.BACK_FROM_FULL_SCREEN_ACTIVITY && data != null) {
             // -1 means no state was returned, so playback is not resumed.
             int currentState = data.getIntExtra("videoCurrentState", -1);
             // 播放位置
             int position = data.getIntExtra("videoPlayDuringTime", 0);
             // 2：播放中
-            if (currentState == 2) {
+            if (currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
                 // Resumes at the returned play position only when the state was 2 (playing).
                 mAdapter.play(position);
             }

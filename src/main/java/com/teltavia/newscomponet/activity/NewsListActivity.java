@@ -109,9 +109,8 @@ public class NewsListActivity extends BaseActivity  {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is the value of Activity.RESULT_OK; cancelled or other results are not forwarded to
-        // the fragment.
-        if (resultCode == -1) {
+        // Cancelled or other results are not forwarded to the fragment.
+        if (resultCode == RESULT_OK) {
             if (mFragment != null) {
                 mFragment.onActivityResult(requestCode, resultCode, intent);
             }

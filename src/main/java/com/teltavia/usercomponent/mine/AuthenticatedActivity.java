@@ -435,10 +435,10 @@ public class AuthenticatedActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK, and request code 1 is the one used when launching
-        // ChoiceNationActivity. The displayed name and the code sent to the server come from
-        // separate extras, so mNationCode stays "" until a choice comes back.
-        if (resultCode == -1 && requestCode == 1 && data != null) {
+        // Request code 1 is the one used when launching ChoiceNationActivity. The displayed name
+        // and the code sent to the server come from separate extras, so mNationCode stays ""
+        // until a choice comes back.
+        if (resultCode == RESULT_OK && requestCode == 1 && data != null) {
             mTvNation.setText(data.getStringExtra("nation1"));
             mNationCode = data.getStringExtra("nationCode");
         }

@@ -92,7 +92,7 @@ public class FullVideoActivity extends BaseActivity {
                 .setSeekOnStart(currentPosition)
                 .build(player);
         // 2: 进入前处于播放状态
-        if (currentState==2){
+        if (currentState==XHLVideoView.CURRENT_STATE_PLAYING){
             player.startPlayLogic();
         }
     }

@@ -714,7 +714,7 @@ public class XHLVideoView extends StandardGSYVideoPlayer implements LifecycleObs
                             ((GSYVideoManager) getGSYVideoManager()).onInfo(mp, what, extra);
                         }
                         // buffering started
-                        if (what == 701) {
+                        if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
                             // Buffering start goes through onResume, so cancelLifeCycleMethod 1 or
                             // 3 also disables this. Returning false leaves the event unconsumed.
                             onResume();
