@@ -61,14 +61,14 @@ public class GalleryInformationView extends ViewFlipper implements View.OnClickL
                 if (!TextUtils.isEmpty(list.get(i).getInfoLabel())) {
                     // show the first non-empty label of the comma-separated list
                     String[] split = list.get(i).getInfoLabel().split(",");
-                    String ss = null;
+                    String firstLabel = null;
                     for (int temp = 0; temp < split.length; temp++) {
                         if (!"".equals(split[temp])) {
-                            ss = split[temp];
+                            firstLabel = split[temp];
                             break;
                         }
                     }
-                    tvInfoLabel.setText(ss);
+                    tvInfoLabel.setText(firstLabel);
                     tvInfoLabel.setVisibility(View.VISIBLE);
                 } else {
                     tvInfoLabel.setVisibility(View.GONE);

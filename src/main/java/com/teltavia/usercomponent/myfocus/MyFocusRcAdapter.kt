@@ -52,7 +52,7 @@ class MyFocusRcAdapter : BaseRcAdapter<SubscribeListResponseBean.UperBean, BaseV
         }
     }
 
-    private fun showUnSubscribDialog(p1: SubscribeListResponseBean.UperBean, layoutPosition: Int) {
+    private fun showUnSubscribDialog(followedUser: SubscribeListResponseBean.UperBean, layoutPosition: Int) {
         // The cast requires that this adapter is only used inside MyFocusListActivity; any other
         // context throws ClassCastException.
         TDialog.Builder((mContext as MyFocusListActivity).supportFragmentManager)
@@ -91,7 +91,7 @@ class MyFocusRcAdapter : BaseRcAdapter<SubscribeListResponseBean.UperBean, BaseV
                             // "2" is passed as the follow action for unfollow; if no UserService
                             // is registered, nothing happens.
                             userService?.doFollowOrNot(
-                                p1.followedUserId,
+                                followedUser.followedUserId,
                                 "2",
                                 object : HttpCallBack<CustomResponse<Any?>?>() {
                                     override fun onSuccess(response: Response<CustomResponse<Any?>?>?) {
