@@ -114,8 +114,8 @@ class GlobalRadioControllerView(context: Context) : FloatingMagnetView(context, 
                 allowToAddFloat = false
             }
         }
-        // -2 is WRAP_CONTENT; the panel spans the full app width.
-        val lp = ViewGroup.LayoutParams(ScreenUtils.getAppScreenWidth(), -2)
+        // The panel spans the full app width.
+        val lp = ViewGroup.LayoutParams(ScreenUtils.getAppScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
         view.layoutParams = lp
         this.addView(view)
 
