@@ -185,15 +185,15 @@ class TikTokDetailActivity : VideoDouYinListActivity(),BaseQuickAdapter.UpFetchL
 
     private fun increaseListViewCount(pos: Int) {
 
-        val iv = EventBusEntity("DY_VIDEO_VIEW_COUNT_UPDATE")
+        val event = EventBusEntity("DY_VIDEO_VIEW_COUNT_UPDATE")
         // With a list, pos must be a valid index. Without one, the current item is posted, or an
         // empty entity if there is none.
         if (mDatas != null) {
-            iv.data = adapter.data[pos]
+            event.data = adapter.data[pos]
         } else {
-            iv.data = if (mExtraNewItemInfo == null) NewsEntity() else mExtraNewItemInfo!!
+            event.data = if (mExtraNewItemInfo == null) NewsEntity() else mExtraNewItemInfo!!
         }
-        EventBus.getDefault().post(iv)
+        EventBus.getDefault().post(event)
     }
 
     private fun addIntegral() {
@@ -490,10 +490,10 @@ class TikTokDetailActivity : VideoDouYinListActivity(),BaseQuickAdapter.UpFetchL
                 }
                 // Same key the comment page uses, but postion is not -1, so refreshItemData here
                 // ignores it.
-                val iv = EventBusEntity("NEED_UPDATE_COMMENT_COUNT")
-                iv.data = mExtraNewItemInfo!!
-                iv.postion = toDoPos
-                EventBus.getDefault().post(iv)
+                val event = EventBusEntity("NEED_UPDATE_COMMENT_COUNT")
+                event.data = mExtraNewItemInfo!!
+                event.postion = toDoPos
+                EventBus.getDefault().post(event)
                 setCurrentItemData(mExtraNewItemInfo, toDoPos)
             }
 

@@ -22,8 +22,8 @@ open class NewsLiveProvider<T> : NewsItemBaseProvider<T>() {
         // images holds a comma-separated list; only the first entry is used as the cover.
         val imgurl = data.images
         // For "a.jpg,b.jpg" the cover is "a.jpg"; null or empty gives an empty url.
-        val s = if (imgurl.isNullOrEmpty()) "" else imgurl.split(",")[0]
-        helper.getView<ImageView?>(R.id.ivbigpicture)?.loadUrl(s)
+        val coverUrl = if (imgurl.isNullOrEmpty()) "" else imgurl.split(",")[0]
+        helper.getView<ImageView?>(R.id.ivbigpicture)?.loadUrl(coverUrl)
 
         setLiveStatus(helper, data)
         setViewCount(helper, data)
