@@ -219,7 +219,7 @@ class NewsCommentItemProvider : XHLBaseItemProvider<XHLMultiRcItemEntity>() {
      * 显示点击菜单
      */
     private fun showClickMenu(data: NewsCommentEntity.CommentEntity) {
-        // The menu labels come from a string array resource. The closure receives this comment to
+        // The menu labels come from a string array resource. The handler receives this comment to
         // act on the chosen entry.
         BottomChoiceDialogFragment.show(context.stringArray(R.array.news_comment_list_click_menu), CommentMenuChoiceHandler(this, data))
     }
