@@ -2,6 +2,7 @@ package com.teltavia.newscomponet.adapter
 
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.utils.loadUrl
 import com.teltavia.newscomponet.R
@@ -17,7 +18,7 @@ class RadioTvChannelItemProvider<T>: NewsItemBaseProvider<T>() {
      * The adapter picks this provider by this type value, so it must not clash with other
      * providers registered in the same adapter.
      */
-    override fun getItemViewType(): Int = 29
+    override fun getItemViewType(): Int = ProviderCons.NewsItemCons.ITEM_RADIO_TV_CHANNEL
 
     override fun convert(helper: BaseViewHolder?, data: T) {
         super.convert(helper, data)

@@ -3,6 +3,7 @@ package com.teltavia.newscomponet.rcprovider
 import android.support.v7.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.teltavia.basecomponet.base.XHLBaseItemProvider
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.MediaEntity
 import com.teltavia.basecomponet.entity.NewsListEntity
 import com.teltavia.newscomponet.R
@@ -30,7 +31,7 @@ class AllMediaProvider<T> : XHLBaseItemProvider<T>() {
     }
 
     override fun getItemViewType(): Int {
-        // View type 31 must match the type set on the items meant for this provider.
-        return 31
+        // This view type must match the type set on the items meant for this provider.
+        return ProviderCons.NewsItemCons.ITEM_ALL_MEDIA
     }
 }

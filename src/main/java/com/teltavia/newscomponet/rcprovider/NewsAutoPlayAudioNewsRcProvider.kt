@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.ColumnsInfo
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.utils.getXHLPosition
@@ -137,6 +138,6 @@ class NewsAutoPlayAudioNewsRcProvider<T> : NewsOnePicItemProvider<T>() {
             .forward()
     }
 
-    override fun getItemViewType(): Int = 43
+    override fun getItemViewType(): Int = ProviderCons.NewsItemCons.ITEM_AUTO_PLAY_NEXT_AUDIO
 
 }

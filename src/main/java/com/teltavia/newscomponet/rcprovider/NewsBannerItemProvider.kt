@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.stx.xhb.xbanner.XBanner
 import com.stx.xhb.xbanner.entity.BaseBannerInfo
 import com.teltavia.basecomponet.base.XHLBaseItemProvider
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.config.WebViewIntentParam
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.entity.NewsListEntity
@@ -87,6 +88,6 @@ class NewsBannerItemProvider<T> : XHLBaseItemProvider<T>() {
         }
     }
 
-    override fun getItemViewType(): Int = 25
+    override fun getItemViewType(): Int = ProviderCons.NewsItemCons.ITEM_BANNER
 
 }

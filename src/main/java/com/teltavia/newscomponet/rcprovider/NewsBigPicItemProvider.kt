@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.newscomponet.R
 
@@ -18,8 +19,8 @@ open class NewsBigPicItemProvider<T> : NewsItemBaseProvider<T>() {
     }
 
     override fun getItemViewType(): Int {
-        // View type 3 must stay unique among the providers registered on the same adapter.
-        return 3
+        // This view type must stay unique among the providers registered on the same adapter.
+        return ProviderCons.NewsItemCons.ITEM_BIG_PIC
     }
 
     override fun baseConvert(helper: BaseViewHolder, data: NewsEntity) {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.newscomponet.R
 
@@ -162,9 +163,9 @@ class NewsBigPicListItemProvider<T> : NewsItemBaseProvider<T>() {
     }
 
     /**
-     * View type 5 must differ from every other provider registered on the same adapter.
+     * This view type must differ from every other provider registered on the same adapter.
      */
     override fun getItemViewType(): Int {
-        return 5
+        return ProviderCons.NewsItemCons.ITEM_BIG_PIC_LIST
     }
 }

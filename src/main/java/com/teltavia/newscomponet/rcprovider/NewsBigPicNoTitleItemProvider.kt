@@ -1,5 +1,6 @@
 package com.teltavia.newscomponet.rcprovider
 
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.newscomponet.R
 
 /**
@@ -11,10 +12,10 @@ open class NewsBigPicNoTitleItemProvider<T> : NewsBigPicItemProvider<T>() {
     }
 
     /**
-     * View type 39 keeps this layout apart from the parent provider's rows.
+     * This view type keeps this layout apart from the parent provider's rows.
      */
     override fun getItemViewType(): Int {
-        return 39
+        return ProviderCons.NewsItemCons.ITEM_BIG_PIC_WITH_NO_TITLE
     }
 
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.teltavia.basecomponet.base.TitleWithRcBaseProvider
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsListEntity
 import com.teltavia.newscomponet.R
 import com.teltavia.videocomponet.adapter.CardVideoRcAdater
@@ -37,6 +38,6 @@ class NewsCardVideoRcProvider<T> : TitleWithRcBaseProvider<T>() {
     }
 
     override fun getItemViewType(): Int {
-        return 36
+        return ProviderCons.NewsItemCons.ITEM_CARD_VIDEO_GRID_RC
     }
 }

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.alrilia.umengsharecomponent.share.dialog.ReportDialogFragment
 import com.teltavia.basecomponet.base.XHLBaseItemProvider
 import com.teltavia.basecomponet.config.Configs
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.dialogfragment.BottomChoiceDialogFragment
 import com.teltavia.basecomponet.entity.SimpleDataInfoEntity
 import com.teltavia.basecomponet.entity.XHLMultiRcItemEntity
@@ -58,7 +59,7 @@ class NewsCommentItemProvider : XHLBaseItemProvider<XHLMultiRcItemEntity>() {
     /**
      * This view type must stay unique among the providers registered in the same adapter.
      */
-    override fun getItemViewType() = 50
+    override fun getItemViewType() = ProviderCons.NewsItemCons.ITEM_NEWS_COMMENT
 
     override fun convert(helper: BaseViewHolder, data: XHLMultiRcItemEntity) {
         super.convert(helper, data)

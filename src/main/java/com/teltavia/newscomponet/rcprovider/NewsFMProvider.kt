@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.teltavia.basecomponet.base.TitleWithRcBaseProvider
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.ColumnsInfo
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.utils.loadUrl
@@ -161,7 +162,7 @@ class NewsFMProvider<T> : TitleWithRcBaseProvider<T>() {
     var itemData: Any? = null
     override fun getItemViewType(): Int {
         // Must differ from other providers' view types so the adapter routes this layout here.
-        return 41
+        return ProviderCons.NewsItemCons.ITEM_FM
     }
 
 }

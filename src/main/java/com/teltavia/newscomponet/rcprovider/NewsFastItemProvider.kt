@@ -3,6 +3,7 @@ package com.teltavia.newscomponet.rcprovider
 import android.view.View
 import android.widget.LinearLayout
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.config.WebViewIntentParam
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.entity.NewsListEntity
@@ -59,7 +60,7 @@ class NewsFastItemProvider<T> : NewsItemBaseProvider<T>() {
 
 
     override fun getItemViewType(): Int {
-        // View type 28 must be unique among the providers registered on the same adapter.
-        return 28
+        // This view type must be unique among the providers registered on the same adapter.
+        return ProviderCons.NewsItemCons.ITEM_FAST_NEWS
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.teltavia.basecomponet.base.TitleWithRcBaseProvider
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.customview.recycleview.itemdecoration.SpacesItemDecoration
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.entity.NewsListEntity
@@ -50,7 +51,7 @@ class NewsHorizontalZhuantiItemProvider<T> : TitleWithRcBaseProvider<T>() {
     }
 
     override fun getItemViewType(): Int {
-        // View type 26 must not clash with other providers on the same adapter.
-        return 26
+        // This view type must not clash with other providers on the same adapter.
+        return ProviderCons.NewsItemCons.ITEM_SCROLL_HORIZONTAL_ZHUANTI
     }
 }

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.teltavia.basecomponet.base.TitleWithRcBaseProvider
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.customview.recycleview.itemdecoration.SpacesItemDecoration
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.entity.NewsListEntity
@@ -54,7 +55,7 @@ open class NewsHorizontalZhuantiVideoItemProvider<T> : TitleWithRcBaseProvider<T
     }
 
     override fun getItemViewType(): Int {
-        // View type 27, shared by any subclass that does not override it.
-        return 27
+        // This view type, shared by any subclass that does not override it.
+        return ProviderCons.NewsItemCons.ITEM_SCROLL_HORIZONTAL_ZHUANTI_VIDEO
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.utils.loadUrl
 import com.teltavia.newscomponet.R
@@ -75,7 +76,7 @@ open class NewsLiveProvider<T> : NewsItemBaseProvider<T>() {
     }
 
     override fun getItemViewType(): Int {
-        // View type 30 must be unique among the adapter's providers.
-        return 30
+        // This view type must be unique among the adapter's providers.
+        return ProviderCons.NewsItemCons.ITEM_LIVE
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.customview.recycleview.itemdecoration.GridSpaceItemDecoration
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.entity.NewsListEntity
@@ -61,5 +62,5 @@ class NewsMultColumnsRcProvider<T> : NewsItemBaseProvider<T>() {
     /**
      *  ItemType
      */
-    override fun getItemViewType() = 34
+    override fun getItemViewType() = ProviderCons.NewsItemCons.ITEM_COLUMNS
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.newscomponet.R
 
@@ -22,7 +23,7 @@ open class NewsNoPicItemProvider<T> : NewsItemBaseProvider<T>() {
     /**
      * ItemType
      */
-    override fun getItemViewType() = 1
+    override fun getItemViewType() = ProviderCons.NewsItemCons.ITEM_NO_PIC
 
     /**
      * Binds a text-only item. Type "4" gets the live layout and every other type gets the normal

@@ -6,6 +6,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.newscomponet.R
 import kotlinx.android.synthetic.main.rc_item_onepicture.view.*
@@ -17,10 +18,10 @@ open class NewsOnePicItemProvider<T> : NewsItemBaseProvider<T>() {
 
     override fun layoutId(): Int = R.layout.rc_item_onepicture
 
-    // View type 2 must differ from every other provider registered with the same adapter, or rows
-    // would be bound with the wrong layout.
+    // This view type must differ from every other provider registered with the same adapter, or
+    // rows would be bound with the wrong layout.
     override fun getItemViewType(): Int {
-        return 2
+        return ProviderCons.NewsItemCons.ITEM_ONE_PIC
     }
 
     @SuppressLint("CheckResult")

@@ -1,5 +1,6 @@
 package com.teltavia.newscomponet.rcprovider
 
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.newscomponet.R
 
@@ -9,10 +10,10 @@ class NewsProviderImpl : NewsItemBaseProvider<NewsEntity>() {
     }
 
     /**
-     * View type 40 identifies the no-picture layout and must stay unique among registered
+     * This view type identifies the no-picture layout and must stay unique among registered
      * providers.
      */
     override fun getItemViewType(): Int {
-        return 40
+        return ProviderCons.NewsItemCons.ITEM_PROVIDER_IMPL
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseViewHolder
 import com.teltavia.basecomponet.base.ImgTextRcAdapter
 import com.teltavia.basecomponet.base.TitleWithRcBaseProvider
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.entity.NewsListEntity
 import com.teltavia.newscomponet.R
@@ -16,7 +17,7 @@ class NewsRecommendAppProvider<T> : TitleWithRcBaseProvider<T>() {
     }
 
     override fun getItemViewType(): Int {
-        return 42
+        return ProviderCons.NewsItemCons.ITEM_RECOMMEND_APP
     }
 
     override fun convert(helper: BaseViewHolder?, data: T) {

@@ -9,15 +9,16 @@ import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.newscomponet.R
 
 /**
- * Provider for three-picture news rows, registered under view type 4.
+ * Provider for three-picture news rows, registered under ITEM_THREE_PIC.
  */
 open class NewsThreePicItemProvider<T> : NewsItemBaseProvider<T>() {
     override fun getItemViewType(): Int {
-        return 4
+        return ProviderCons.NewsItemCons.ITEM_THREE_PIC
     }
 
     override fun layoutId(): Int {

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.teltavia.basecomponet.base.AllProviderMutiRcAdapter
 import com.teltavia.basecomponet.base.TitleWithRcBaseProvider
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsListEntity
 import com.teltavia.basecomponet.entity.XHLMultiRcItemEntity
 import com.teltavia.newscomponet.R
@@ -38,8 +39,8 @@ class NewsVerticalMultItemProvider<T> : TitleWithRcBaseProvider<T>() {
     }
 
     override fun getItemViewType(): Int {
-        // View type 33 must not clash with other providers in the same adapter.
-        return 33
+        // This view type must not clash with other providers in the same adapter.
+        return ProviderCons.NewsItemCons.ITEM_SCROLL_VERTICAL_NEWS
     }
 
     override fun layoutId(): Int {

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.teltavia.basecomponet.base.XHLBaseItemProvider
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.customview.CircleImageView
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.newscomponet.R
@@ -161,7 +162,8 @@ open class NewsVideoItemProvider<T> : NewsItemBaseProvider<T>() {
     }
 
     override fun getItemViewType(): Int {
-        // Each provider's type must be unique within the adapter; 11 selects this video layout.
-        return 11
+        // Each provider's type must be unique within the adapter; ITEM_VIDEO selects this video
+        // layout.
+        return ProviderCons.NewsItemCons.ITEM_VIDEO
     }
 }

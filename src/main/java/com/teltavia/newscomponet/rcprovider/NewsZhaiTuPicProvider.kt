@@ -2,6 +2,7 @@ package com.teltavia.newscomponet.rcprovider
 
 import android.view.View
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.utils.setVisibleSafe
 import com.teltavia.newscomponet.R
@@ -26,5 +27,5 @@ open class NewsZhaiTuPicProvider<T>: NewsBigPicItemProvider<T>() {
         }
     }
 
-    override fun getItemViewType(): Int = 32
+    override fun getItemViewType(): Int = ProviderCons.NewsItemCons.ITEM_ZHAITU_PIC
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.teltavia.basecomponet.base.XHLBaseItemProvider
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.utils.loadUrl
 import com.teltavia.usercomponent.R
@@ -40,6 +41,6 @@ class MessageBoxRcProvider<T : Any?>: XHLBaseItemProvider<T>() {
     /**
      * This view type must match the type the list items report, or this provider is never picked.
      */
-    override fun getItemViewType() = 45057
+    override fun getItemViewType() = ProviderCons.UserCons.ITEM_MESSAGE_BOX_PROVIDER
 
 }
