@@ -1,6 +1,7 @@
 package com.teltavia.newscomponet
 
 import android.text.TextUtils
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.service.newscomponent.NewsComponentService
 import com.teltavia.basecomponet.utils.toObject
@@ -50,13 +51,13 @@ object NewsComponentConfigs {
 
         // 将列表展示类型映射为对应的条目类型
         return when (tempType) {
-            0 -> 1
-            1 -> 2
-            2 -> 3
-            3 -> 4
-            4 -> 5
-            8 -> 11
-            else -> 0
+            0 -> ProviderCons.NewsItemCons.ITEM_NO_PIC
+            1 -> ProviderCons.NewsItemCons.ITEM_ONE_PIC
+            2 -> ProviderCons.NewsItemCons.ITEM_BIG_PIC
+            3 -> ProviderCons.NewsItemCons.ITEM_THREE_PIC
+            4 -> ProviderCons.NewsItemCons.ITEM_BIG_PIC_LIST
+            8 -> ProviderCons.NewsItemCons.ITEM_VIDEO
+            else -> ProviderCons.ITEM_BLANK
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Handler
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.teltavia.basecomponet.base.XHLBaseItemProvider
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.BusinessDetailEntity
 import com.teltavia.basecomponet.entity.IntegralData
 import com.teltavia.basecomponet.entity.NewsEntity
@@ -251,9 +252,9 @@ class NewsRequestServiceImpl : NewsComponentService {
         provider: XHLBaseItemProvider<*>,
         layoutId: Int
     ) {
-        // Only a NewsBannerItemProvider whose itemViewType is 25 gets the custom layout. Any other
-        // provider is left unchanged.
-        if (provider is NewsBannerItemProvider<*> && provider.itemViewType == 25)
+        // Only a NewsBannerItemProvider whose itemViewType is ITEM_BANNER gets the custom layout.
+        // Any other provider is left unchanged.
+        if (provider is NewsBannerItemProvider<*> && provider.itemViewType == ProviderCons.NewsItemCons.ITEM_BANNER)
             provider.setCustomItemLayoutId(layoutId)
     }
 

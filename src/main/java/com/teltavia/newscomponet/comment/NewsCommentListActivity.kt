@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.teltavia.basecomponet.base.AllProviderMutiRcAdapter
 import com.teltavia.basecomponet.base.BaseActivity
 import com.teltavia.basecomponet.config.Configs
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.customview.refreshlayout.XHLSmartRefreshLayout
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.entity.XHLMultiRcItemEntity
@@ -153,8 +154,9 @@ class NewsCommentListActivity : BaseActivity() {
         val newList = ArrayList<XHLMultiRcItemEntity>()
 
         list.forEach {
-            // Every item is given type 50 and the news sourceType before it reaches the adapter.
-            it.rcItemType = 50
+            // Every item is given the comment item type and the news sourceType before it reaches
+            // the adapter.
+            it.rcItemType = ProviderCons.NewsItemCons.ITEM_NEWS_COMMENT
             it.sourceType = mNewsEntity.sourceType
             newList.add(it)
         }

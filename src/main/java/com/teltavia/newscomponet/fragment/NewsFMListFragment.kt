@@ -9,6 +9,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.stx.xhb.xbanner.XBanner
 import com.teltavia.basecomponet.base.AllProviderMutiRcAdapter
 import com.teltavia.basecomponet.config.Configs
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.ColumnsInfo
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.fragmentgenerator.BaseGenerateFragment
@@ -147,7 +148,7 @@ class NewsFMListFragment : BaseGenerateFragment(), OnRefreshListener, OnLoadMore
                     xBanner?.setBannerData(R.layout.base_component_xbanner_style1_layout, resetAudioUrl(carousels))
                 }
                 val newsList = resetAudioUrl(news)
-                newsList.forEach { item -> item._rcItemType = 43 }
+                newsList.forEach { item -> item._rcItemType = ProviderCons.NewsItemCons.ITEM_AUTO_PLAY_NEXT_AUDIO }
 
                 // A blank lastId means this is the first page after a refresh, so the list is
                 // replaced rather than appended.

@@ -10,6 +10,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.teltavia.basecomponet.base.AllProviderMutiRcAdapter
 import com.teltavia.basecomponet.base.BaseFragment
 import com.teltavia.basecomponet.config.Configs
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.customview.recycleview.itemdecoration.GridSpaceItemDecoration
 import com.teltavia.basecomponet.customview.refreshlayout.XHLSmartRefreshLayout
 import com.teltavia.basecomponet.entity.ColumnsInfo
@@ -89,9 +90,9 @@ class RadioTvChannelGridFragment : BaseFragment(), OnRefreshListener, OnLoadMore
                     override fun onSuccess(response: Response<CustomResponse<ListNewsResponse>>?) {
                         response?.body()?.data?.news?.run {
                             for (i in this) {
-                                // Every item is forced to view type 29 so the multi-provider
-                                // adapter renders them all with the same grid cell.
-                                i.rcItemType = 29
+                                // Every item is forced to ITEM_RADIO_TV_CHANNEL so the
+                                // multi-provider adapter renders them all with the same grid cell.
+                                i.rcItemType = ProviderCons.NewsItemCons.ITEM_RADIO_TV_CHANNEL
                             }
                             // A blank lastId marks a first page, which replaces the list; any
                             // cursor appends. For example, onRefresh passes "" and clears old

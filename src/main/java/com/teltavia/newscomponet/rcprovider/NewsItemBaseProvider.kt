@@ -26,6 +26,7 @@ import com.teltavia.basecomponet.base.TitleWithRcBaseProvider
 import com.teltavia.basecomponet.base.XHLBaseItemProvider
 import com.teltavia.basecomponet.config.Configs
 import com.teltavia.basecomponet.config.ConfigsKt
+import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.config.WebViewIntentParam
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.entity.NewsListEntity
@@ -134,7 +135,7 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
         //设置点播状态与默认ui
         helper.getView<View>(R.id.playRadioView)?.let {
             val url = data.audioUrl
-            if (url.isNullOrBlank() || data.rcItemType == 11) {
+            if (url.isNullOrBlank() || data.rcItemType == ProviderCons.NewsItemCons.ITEM_VIDEO) {
                 it.visibility = View.GONE
             } else {
                 it.visibility = View.VISIBLE
@@ -414,7 +415,7 @@ abstract class NewsItemBaseProvider<T : Any?> : TitleWithRcBaseProvider<T>() {
      */
     private fun showNewsUIByType(helper: BaseViewHolder, item: NewsEntity, type: Int) {
         when (type) {
-            11 -> {
+            ProviderCons.NewsItemCons.ITEM_VIDEO -> {
                 setNewsStatus(helper.getView(R.id.newsStatusView), item.statusName, item.status, true)
             }
             else -> {
