@@ -36,7 +36,7 @@ class ShareDialogFragment : DialogFragment() {
 
     private lateinit var mShareData: ShareDialogEntity
 
-    private var mSpanCount: Int = 5
+    private var mSpanCount: Int = ShareItemType.STANDARD_SPAN_COUNT
 
     private var mShowMask = true
 
@@ -137,10 +137,10 @@ class ShareDialogFragment : DialogFragment() {
      * Five columns use the standard size; any other count, e.g. 4, uses the poster size.
      */
     private val iconSize: Float
-        get() = if (mSpanCount == 5) dimen(R.dimen.share_dialog_icon_size_standard) else dimen(R.dimen.share_dialog_icon_size_poster)
+        get() = if (mSpanCount == ShareItemType.STANDARD_SPAN_COUNT) dimen(R.dimen.share_dialog_icon_size_standard) else dimen(R.dimen.share_dialog_icon_size_poster)
 
     private val iconSpace: Float
-        get() = if (mSpanCount == 5) dimen(R.dimen.share_dialog_icon_space_standard) else dimen(R.dimen.share_dialog_icon_space_poster)
+        get() = if (mSpanCount == ShareItemType.STANDARD_SPAN_COUNT) dimen(R.dimen.share_dialog_icon_space_standard) else dimen(R.dimen.share_dialog_icon_space_poster)
 
     private class MyItemDecoration(private val mRowSpace: Int = 0) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -162,7 +162,7 @@ class ShareDialogFragment : DialogFragment() {
         private const val EXTRA_SHARE_DATA = "EXTRA_SHARE_DATA"
 
         @JvmStatic
-        fun newInstance(shareData: ShareDialogEntity, types: ArrayList<ShareItemType>, spanCount: Int = 5, showMask: Boolean = true) = ShareDialogFragment().apply {
+        fun newInstance(shareData: ShareDialogEntity, types: ArrayList<ShareItemType>, spanCount: Int = ShareItemType.STANDARD_SPAN_COUNT, showMask: Boolean = true) = ShareDialogFragment().apply {
             // 挂载参数
             arguments = Bundle().apply {
                 putSerializable(EXTRA_SHARE_DATA, shareData)
