@@ -1,6 +1,7 @@
 package com.teltavia.newscomponet
 
 import android.text.TextUtils
+import com.teltavia.basecomponet.config.Configs
 import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.service.newscomponent.NewsComponentService
@@ -41,7 +42,7 @@ object NewsComponentConfigs {
             try {
                 tempType =
                     if (!TextUtils.isEmpty(templetCode) && templetCode == "NEWS_NORMAL_NOTOP_PLF")
-                        4
+                        Configs.ListViewTypeCons.TYPE_BANNER_LV
                     else data.listViewType
             } catch (nf: NumberFormatException) {
                 nf.printStackTrace()
@@ -51,12 +52,12 @@ object NewsComponentConfigs {
 
         // 将列表展示类型映射为对应的条目类型
         return when (tempType) {
-            0 -> ProviderCons.NewsItemCons.ITEM_NO_PIC
-            1 -> ProviderCons.NewsItemCons.ITEM_ONE_PIC
-            2 -> ProviderCons.NewsItemCons.ITEM_BIG_PIC
-            3 -> ProviderCons.NewsItemCons.ITEM_THREE_PIC
-            4 -> ProviderCons.NewsItemCons.ITEM_BIG_PIC_LIST
-            8 -> ProviderCons.NewsItemCons.ITEM_VIDEO
+            Configs.ListViewTypeCons.TYPE_NO_PIC_LV -> ProviderCons.NewsItemCons.ITEM_NO_PIC
+            Configs.ListViewTypeCons.TYPE_ONE_PIC_LV -> ProviderCons.NewsItemCons.ITEM_ONE_PIC
+            Configs.ListViewTypeCons.TYPE_BIG_PIC_LV -> ProviderCons.NewsItemCons.ITEM_BIG_PIC
+            Configs.ListViewTypeCons.TYPE_THREE_PIC_LV -> ProviderCons.NewsItemCons.ITEM_THREE_PIC
+            Configs.ListViewTypeCons.TYPE_BANNER_LV -> ProviderCons.NewsItemCons.ITEM_BIG_PIC_LIST
+            Configs.ListViewTypeCons.TYPE_VIDEO_LV -> ProviderCons.NewsItemCons.ITEM_VIDEO
             else -> ProviderCons.ITEM_BLANK
         }
     }
