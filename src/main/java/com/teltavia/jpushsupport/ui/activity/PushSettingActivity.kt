@@ -21,6 +21,7 @@ import com.teltavia.basecomponet.http.HttpCallBack
 import com.teltavia.basecomponet.http.RetrofitUtil
 import com.teltavia.basecomponet.utils.XHLSPUtils
 import com.teltavia.jpushsupport.R
+import com.teltavia.jpushsupport.helper.Configs
 import com.teltavia.jpushsupport.http.Request
 import com.teltavia.jpushsupport.ui.data.PushSettingDataClass
 import com.teltavia.jpushsupport.ui.dialog.WaitLoadingDialog
@@ -83,18 +84,19 @@ class PushSettingActivity : BaseActivity() {
 
             var set = hashSetOf<String>()
             set.add("CQ")
-            JPushInterface.setTags(this, 1013, set)
+            JPushInterface.setTags(this, Configs.JPUSHTAGCODE, set)
         }
 
         var tagList = tags.toList()
 
         for (i in 0 until mPushSettingData.size) {
             // If the only tag left is a parent code that has children, it is replaced by the "CQ"
-            // placeholder. The same sequence number 1013 is used for every setTags call here.
+            // placeholder. The same sequence number, JPUSHTAGCODE, is used for every setTags call
+            // here.
             if (tagList.size == 1 && mPushSettingData[i].code == tagList[0] && mPushSettingData[i].datalist.size != 0) {
                 var set = hashSetOf<String>()
                 set.add("CQ")
-                JPushInterface.setTags(this, 1013, set)
+                JPushInterface.setTags(this, Configs.JPUSHTAGCODE, set)
 
             }
         }
@@ -233,9 +235,9 @@ class PushSettingActivity : BaseActivity() {
                 //如果标签set集合里面为空需要加一个字段进去
                 if (set.size == 0) {
                     set.add("CQ")
-                    JPushInterface.setTags(this@PushSettingActivity, 1013, set)
+                    JPushInterface.setTags(this@PushSettingActivity, Configs.JPUSHTAGCODE, set)
                 } else {
-                    JPushInterface.setTags(this@PushSettingActivity, 1013, set)
+                    JPushInterface.setTags(this@PushSettingActivity, Configs.JPUSHTAGCODE, set)
                 }
             }
         })
@@ -302,7 +304,7 @@ class PushSettingActivity : BaseActivity() {
         // through the Event subscriber, which also closes the loading dialog.
         Handler().postDelayed(
                 {
-                    JPushInterface.setTags(this, 1013, set) //后设置标签
+                    JPushInterface.setTags(this, Configs.JPUSHTAGCODE, set) //后设置标签
                 }, 1500)
 
     }
