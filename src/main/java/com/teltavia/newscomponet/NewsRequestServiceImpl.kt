@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.teltavia.basecomponet.base.XHLBaseItemProvider
 import com.teltavia.basecomponet.config.ProviderCons
+import com.teltavia.basecomponet.config.RequestCodeCons
 import com.teltavia.basecomponet.entity.BusinessDetailEntity
 import com.teltavia.basecomponet.entity.IntegralData
 import com.teltavia.basecomponet.entity.NewsEntity
@@ -382,7 +383,7 @@ class NewsRequestServiceImpl : NewsComponentService {
             Router.with(ActivityUtils.getTopActivity())
                 .host("user")
                 .path("user.loginactivity")
-                .requestCode(1003)
+                .requestCode(RequestCodeCons.LOGIN_REQUEST_CODE)
                 .forwardForResultCodeMatch(object : CallbackAdapter() {
                     // After a login that returns the matching result code, the whole method runs
                     // again. It opens the dialog if the user is now logged in, and opens login

@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.alrilia.umengsharecomponent.impl.XHLUMAuthListenerImpl;
 import com.alrilia.umengsharecomponent.option.UMAuthVerifyUtils;
+import com.teltavia.basecomponet.config.RequestCodeCons;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.teltavia.basecomponet.base.BaseActivity;
@@ -413,7 +414,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Router.with(this)
                     .host("user")
                     .path("user.registactivity")
-                    .requestCode(1004)
+                    .requestCode(RequestCodeCons.REGIST_REQUEST_CODE)
                     .afterAction(new Action() {
                         @Override
                         public void run() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.alrilia.umengsharecomponent.impl.XHLUMAuthListenerImpl;
 import com.alrilia.umengsharecomponent.option.UMAuthVerifyUtils;
+import com.teltavia.basecomponet.config.RequestCodeCons;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.teltavia.basecomponet.base.BaseActivity;
@@ -299,9 +300,9 @@ public class BindThirdAccountActivity extends BaseActivity {
             // Status 0 opens the bind-phone screen. Any other status, including -1 before loading,
             // opens the change-phone screen.
             if (bindStatuePhone == 0) {
-                Router.with(this).host("user").path("user.bindphoneaccountactivity").requestCode(1006).forward();
+                Router.with(this).host("user").path("user.bindphoneaccountactivity").requestCode(RequestCodeCons.BIND_PHONE_REQUEST_CODE).forward();
             } else {
-                Router.with(this).host("user").path("user.changebindphoneaccountactivity").requestCode(1006).forward();
+                Router.with(this).host("user").path("user.changebindphoneaccountactivity").requestCode(RequestCodeCons.BIND_PHONE_REQUEST_CODE).forward();
             }
         } else if (id == R.id.llBindWeiXin) {
             // accountType must be set before authorization or the unbind dialog, because the auth
@@ -359,7 +360,7 @@ public class BindThirdAccountActivity extends BaseActivity {
                     mDialogView.dismiss();
                     break;
                 case UNBINDACCOUNTTOBINDPHONE:
-                    Router.with(this).host("user").path("user.bindphoneaccountactivity").requestCode(1006).forward();
+                    Router.with(this).host("user").path("user.bindphoneaccountactivity").requestCode(RequestCodeCons.BIND_PHONE_REQUEST_CODE).forward();
                     break;
                 case UNBINDACCPUNT:
                     getUnboa(accountType);
@@ -377,7 +378,7 @@ public class BindThirdAccountActivity extends BaseActivity {
     /**
      * Fills the custom dialog for the bind-phone prompt and sets operationId, but the prompt the
      * user actually sees is an AlertDialog. Its positive button opens the bind-phone screen with
-     * request code 1006, so a successful return reloads the states.
+     * BIND_PHONE_REQUEST_CODE, so a successful return reloads the states.
      */
     private void gotoBindPhone() {
         operationId = UNBINDACCOUNTTOBINDPHONE;
@@ -389,7 +390,7 @@ public class BindThirdAccountActivity extends BaseActivity {
         builder.setTitle("提示")
                 .setMessage("请先绑定手机号")
                 .setPositiveButton("立即绑定", (dialog, which) -> {
-                    Router.with(this).host("user").path("user.bindphoneaccountactivity").requestCode(1006).forward();
+                    Router.with(this).host("user").path("user.bindphoneaccountactivity").requestCode(RequestCodeCons.BIND_PHONE_REQUEST_CODE).forward();
                 });
         builder.show();
     }
@@ -548,11 +549,11 @@ public class BindThirdAccountActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // Request code 1006 is the one every route to the phone-binding or change-phone screens
-        // uses, so a successful return from any of them reloads the binding states from the
-        // server. UMShareAPI must also see every result, because the QQ, WeChat and Weibo
-        // authorization callbacks are delivered through it.
-        if (resultCode == RESULT_OK && requestCode == 1006) {
+        // BIND_PHONE_REQUEST_CODE is the request code every route to the phone-binding or
+        // change-phone screens uses, so a successful return from any of them reloads the binding
+        // states from the server. UMShareAPI must also see every result, because the QQ, WeChat
+        // and Weibo authorization callbacks are delivered through it.
+        if (resultCode == RESULT_OK && requestCode == RequestCodeCons.BIND_PHONE_REQUEST_CODE) {
             getTabs();
         }
     }

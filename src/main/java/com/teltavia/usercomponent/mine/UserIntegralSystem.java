@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.teltavia.basecomponet.config.Configs;
+import com.teltavia.basecomponet.config.RequestCodeCons;
 import com.teltavia.basecomponet.dbclass.UserClass;
 import com.teltavia.basecomponet.entity.IntegralData;
 import com.teltavia.basecomponet.http.CustomResponse;
@@ -73,12 +74,12 @@ public class UserIntegralSystem {
      * 进行签到
      */
     public void doSign(CommonInterface callback) {
-        // Guests are sent to phone-only login with request code 1005; the callback is not invoked
-        // on this path.
+        // Guests are sent to phone-only login with SIGN_TO_LOGIN_REQUEST_CODE; the callback is not
+        // invoked on this path.
         if (!UserUtils.isLogin()) {
             Router.with(ActivityUtils.getTopActivity()).host("user").path("user.loginactivity")
                     .putBoolean("isOnlyPhoneLogin", true)
-                    .requestCode(1005).forward();
+                    .requestCode(RequestCodeCons.SIGN_TO_LOGIN_REQUEST_CODE).forward();
             return;
         }
 
@@ -150,7 +151,7 @@ public class UserIntegralSystem {
      */
     public void isSign(CommonInterface callback) {
         if (!UserUtils.isLogin()) {
-            Router.with(ActivityUtils.getTopActivity()).host("user").path("user.loginactivity").requestCode(1005).forward();
+            Router.with(ActivityUtils.getTopActivity()).host("user").path("user.loginactivity").requestCode(RequestCodeCons.SIGN_TO_LOGIN_REQUEST_CODE).forward();
             return;
         }
 

@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.teltavia.basecomponet.base.BaseRcAdapter;
 import com.teltavia.basecomponet.config.ConfigsKt;
+import com.teltavia.basecomponet.config.RequestCodeCons;
 import com.teltavia.basecomponet.customview.CircleImageView;
 import com.teltavia.basecomponet.utils.KtExtKt;
 import com.teltavia.basecomponet.utils.UserUtils;
@@ -126,11 +127,11 @@ public class MyCommentsGetRcAdapter extends BaseRcAdapter<CommentItem, BaseViewH
         helper.getView(R.id.btn_reply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Guests get a toast and the login screen with request code 1003 instead of the
+                // Guests get a toast and the login screen with LOGIN_REQUEST_CODE instead of the
                 // comment box.
                 if (!UserUtils.isLogin()) {
                     ToastUtils.showLong("请登录后评论");
-                    Router.with(mContext).host("user").path("user.loginactivity").requestCode(1003).forward();
+                    Router.with(mContext).host("user").path("user.loginactivity").requestCode(RequestCodeCons.LOGIN_REQUEST_CODE).forward();
                     return;
                 }
                 showCommentView();
