@@ -77,7 +77,7 @@ class AllMediaFragment : BaseGenerateFragment(), OnRefreshListener {
                     NewsListEntity<XHLMultiRcItemEntity>().let { newsListEntity ->
                         newsListEntity.isGetRcItemTypeByListViewType = true
                         newsListEntity.`object` = newsCarouse
-                        newsListEntity.listViewType = 4
+                        newsListEntity.listViewType = Configs.ListViewTypeCons.TYPE_BANNER_LV
                         list.add(newsListEntity)
                     }
                 }
@@ -87,7 +87,7 @@ class AllMediaFragment : BaseGenerateFragment(), OnRefreshListener {
                     NewsListEntity<XHLMultiRcItemEntity>().let{ newsListEntity ->
                         newsListEntity.isGetRcItemTypeByListViewType = true
                         // Row type is taken from listViewType, not from the items.
-                        newsListEntity.listViewType = 41218
+                        newsListEntity.listViewType = Configs.ListViewTypeCons.TYPE_ALL_MEDIA_LV
                         newsListEntity.`object` = allList
                         list.add(newsListEntity)
                         // The list, carousel included, reaches the adapter only here, so with no

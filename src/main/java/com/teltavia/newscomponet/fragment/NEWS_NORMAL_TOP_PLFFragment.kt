@@ -52,7 +52,7 @@ class NEWS_NORMAL_TOP_PLFFragment : BaseGenerateFragment() , OnRefreshListener, 
             total.add(NewsListEntity<NewsEntity>().apply {
                 isGetRcItemTypeByListViewType = true
                 `object` = bannerData
-                this.listViewType = 4
+                this.listViewType = Configs.ListViewTypeCons.TYPE_BANNER_LV
             })
         }
         if (listData != null && !listData.isEmpty()) {

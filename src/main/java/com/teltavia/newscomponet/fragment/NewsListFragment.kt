@@ -238,9 +238,9 @@ class NewsListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
         val newsListEntity = NewsListEntity<NewsEntity>().apply {
             `object` = bannerDataList
-            // listViewType 4, with getRcItemTypeByListViewType true, makes the adapter pick the
+            // TYPE_BANNER_LV, with getRcItemTypeByListViewType true, makes the adapter pick the
             // item type from this value.
-            listViewType = 4
+            listViewType = Configs.ListViewTypeCons.TYPE_BANNER_LV
             standardEditionEnabled = mStandardEditionEnabled
             isGetRcItemTypeByListViewType = true
         }

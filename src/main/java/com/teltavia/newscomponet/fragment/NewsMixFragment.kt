@@ -73,12 +73,12 @@ class NewsMixFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLis
                             allDataList.clear()
                         }
                         response.body()?.data?.forEachIndexed { index, moduleData ->
-                            if (moduleData.listViewType == 101) {
-                                // topDataNum changes only when a later type-101 module follows a
-                                // type-101 first module; it then holds that first module's item
+                            if (moduleData.listViewType == Configs.ListViewTypeCons.TYPE_CARD_VIDEO_GRID_RC_LV) {
+                                // topDataNum changes only when a later card-video module follows a
+                                // card-video first module; it then holds that first module's item
                                 // count, otherwise the previous value.
                                 topDataNum = if (index > 0 && response.body()?.data?.get(0)
-                                        ?.listViewType == 101
+                                        ?.listViewType == Configs.ListViewTypeCons.TYPE_CARD_VIDEO_GRID_RC_LV
                                 ) {
                                     response.body()?.data?.get(0)?.`object`?.size!!
                                 } else {
@@ -88,14 +88,14 @@ class NewsMixFragment : BaseGenerateFragment(), OnLoadMoreListener, OnRefreshLis
                             }
                         }
                         if (lastId.isBlank()) {
-                            // refreshDataNum is the type-101 item count of the first page and is
-                            // kept across load-more pages.
+                            // refreshDataNum is the card-video item count of the first page and
+                            // is kept across load-more pages.
                             refreshDataNum = allDataList.size
                         }
                         response.body()?.data?.forEachIndexed { index, moduleData ->
-                            if (moduleData.listViewType == 101) {
-                                // Every type-101 module shares the same accumulated list instance,
-                                // so later pages also extend what earlier modules see.
+                            if (moduleData.listViewType == Configs.ListViewTypeCons.TYPE_CARD_VIDEO_GRID_RC_LV) {
+                                // Every card-video module shares the same accumulated list
+                                // instance, so later pages also extend what earlier modules see.
                                 moduleData.allData = allDataList as ArrayList<NewsEntity>
                                 moduleData.`object`.forEach {
                                     it.topDataNum = if (index > 0) {

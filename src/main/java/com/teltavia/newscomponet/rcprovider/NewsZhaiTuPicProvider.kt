@@ -2,6 +2,7 @@ package com.teltavia.newscomponet.rcprovider
 
 import android.view.View
 import com.chad.library.adapter.base.BaseViewHolder
+import com.teltavia.basecomponet.config.Configs
 import com.teltavia.basecomponet.config.ProviderCons
 import com.teltavia.basecomponet.entity.NewsEntity
 import com.teltavia.basecomponet.utils.setVisibleSafe
@@ -16,9 +17,9 @@ open class NewsZhaiTuPicProvider<T>: NewsBigPicItemProvider<T>() {
     override fun baseConvert(helper: BaseViewHolder, data: NewsEntity) {
         super.baseConvert(helper, data)
         data.apply {
-            // For listViewType 5 the title is cleared, so its view is hidden by the blank check
+            // For TYPE_ZHAITU_LV the title is cleared, so its view is hidden by the blank check
             // below.
-            if (listViewType == 5) {
+            if (listViewType == Configs.ListViewTypeCons.TYPE_ZHAITU_LV) {
                 title = ""
             }
             // Runs after the parent bind, so the visibility chosen here replaces whatever the
