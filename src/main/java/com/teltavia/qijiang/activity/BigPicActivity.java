@@ -558,7 +558,7 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
         }
         mVpBigPic = (MyViewPager) findViewById(R.id.viewpagerCompanyIntroduce);
         mVpBigPic.setOnClickListener(this);
-        mVpBigPic.setPageMargin((int) getResources().getDimensionPixelOffset(R.dimen.describeviewpager));
+        mVpBigPic.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.describeviewpager));
         for (int i = 0; i < mPicUrls.size(); i++) {
             View viewV = View.inflate(this, R.layout.big_pic_loading, null);
             final ImageView imageBigPic = viewV.findViewById(R.id.iv_big_pic_loading);
@@ -1296,7 +1296,7 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
                 case CHOOSEPICTURE:
                     // The picker is started with picNum 1, so only the first returned path is
                     // used.
-                    mListPictureAdd = (ArrayList<String>) (data.getStringArrayListExtra("selectorpicture"));
+                    mListPictureAdd = data.getStringArrayListExtra("selectorpicture");
                     if (mListPictureAdd != null && mListPictureAdd.size() > 0) {
                         mCamerPathToServer = mCamerPath = mListPictureAdd.get(0);
                         llAddCommentShowPic.setVisibility(View.VISIBLE);

@@ -836,7 +836,7 @@ public class NewDetailZhuanTiActivity_AndroidCreate extends BaseActivity impleme
 								//这里是7.0的处理方式
 								ContentValues contentValues = new ContentValues(1);
 								contentValues.put(MediaStore.Images.Media.DATA, outImage.getAbsolutePath());
-								imageUri = (Uri) mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+								imageUri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 							} else {
 								//这里和以前一样的方式处理
 								imageUri = Uri.fromFile(outImage);

@@ -74,9 +74,9 @@ public class VideoPlayer extends AppCompatActivity {
                         // with no padding and a 540x300 image gives 2.0, so height becomes 600
                         // plus top and bottom padding. If the view hasn't been laid out yet, width
                         // 0 gives height equal to just the padding.
-                        float val = (float) ((jiecao_Player.thumbImageView.getWidth()
+                        float val = (jiecao_Player.thumbImageView.getWidth()
                                 - jiecao_Player.thumbImageView.getPaddingLeft()
-                                - jiecao_Player.thumbImageView.getPaddingRight()) / (float) resource.getIntrinsicWidth());
+                                - jiecao_Player.thumbImageView.getPaddingRight()) / (float) resource.getIntrinsicWidth();
                         vl.height = Math.round(val * (float) resource.getIntrinsicHeight())
                                 + jiecao_Player.thumbImageView.getPaddingTop()
                                 + jiecao_Player.thumbImageView.getPaddingBottom();
