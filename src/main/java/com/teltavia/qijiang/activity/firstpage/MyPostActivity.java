@@ -444,7 +444,7 @@ public class MyPostActivity extends BaseActivity implements OnClickListener {
 		tv_title2.setOnClickListener(pageListener);
 
 		state_line = (ImageView) findViewById(R.id.state_line);
-		LayoutParams layoutParams = new LayoutParams((int) (screen_width / 2),
+		LayoutParams layoutParams = new LayoutParams(screen_width / 2,
 				4);
 		state_line.setLayoutParams(layoutParams);
 
