@@ -404,7 +404,7 @@ public class ActivityFragement extends BaseFragement implements View.OnClickList
 							NameCode nn = new NameCode() ;
 							// Each entry is a map whose first key is taken as the type code, and
 							// the value under that key is used as the display name.
-							nn.setCode((String)mData.data.dataList.get(i).keySet().iterator().next()) ;
+							nn.setCode(mData.data.dataList.get(i).keySet().iterator().next()) ;
 							nn.setName(mData.data.dataList.get(i).get(nn.getCode())) ;
 							typeData.add(nn) ;
 						}

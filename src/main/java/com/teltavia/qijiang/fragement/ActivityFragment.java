@@ -91,7 +91,7 @@ public class ActivityFragment extends BaseFragement implements View.OnClickListe
 		// Inflation, listeners and the first requests run only once per instance; later calls
 		// reuse the cached view.
 		if (mViewSecond == null) {
-			mViewSecond = (View) inflater.inflate(R.layout.act_activity, container, false);
+			mViewSecond = inflater.inflate(R.layout.act_activity, container, false);
 			View titleview = mViewSecond.findViewById(R.id.title_act_activity);
 			titleview.setVisibility(View.GONE);
 			mViewSecond.setClickable(true);

@@ -293,7 +293,7 @@ public class MyPolictsFragment extends BaseFragement implements FmToAcDataInterf
 							pliticsHomeVos.clear();
 						}
 					}
-					tempPliticsHomeVos = (List<PoliticsHomeVo>) JsonUtil.getListObject(PoliticsHomeVo.class, jsonObject.getJSONObject("data"),"dataList");
+					tempPliticsHomeVos = JsonUtil.getListObject(PoliticsHomeVo.class, jsonObject.getJSONObject("data"),"dataList");
 					if(tempPliticsHomeVos != null && tempPliticsHomeVos.size() >= 1){
 						for (int i = 0; i < tempPliticsHomeVos.size(); i++) {
 							pliticsHomeVos.add(tempPliticsHomeVos.get(i));

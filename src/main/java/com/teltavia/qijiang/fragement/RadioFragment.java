@@ -200,7 +200,7 @@ public class RadioFragment extends BaseFragement implements View.OnClickListener
     }
 
     private void initRecyclerView() {
-        headerView = (View) getView().findViewById(R.id.rc_head);
+        headerView = getView().findViewById(R.id.rc_head);
         bannerLayout = (BannerLayout) headerView.findViewById(R.id.bannerLayout);
         tvRadioInfo = (TextView) headerView.findViewById(R.id.tvRadioInfo);
         ivRadioSwitch = (ImageView) headerView.findViewById(R.id.ivRadioSwitch);
