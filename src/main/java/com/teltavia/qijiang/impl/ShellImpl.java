@@ -378,7 +378,7 @@ public class ShellImpl implements ShellService {
         intent.putExtra("columnsId", columnsId);
         Bundle bundle = new Bundle();
         bundle.putSerializable("newscontent",
-                (NewListItemDataClass.NewListInfo) GsonUtils.fromJson(newsInfo, NewListItemDataClass.NewListInfo.class));
+                GsonUtils.fromJson(newsInfo, NewListItemDataClass.NewListInfo.class));
         // The comment screen compares this exact string, so the literal must not change.
         intent.putExtra("fromType", "NEED_UPDATE_COMMENT_COUNT");
         intent.putExtras(bundle);
