@@ -611,8 +611,8 @@ class X5Fragment : BaseFragment() {
 
             // Add a Layer to hold web video player
             val layer = FrameLayout(requireContext())
-            decorView.addView(layer, ViewGroup.LayoutParams(-1, -1))
-            layer.addView(v, ViewGroup.LayoutParams(-1, -1))
+            decorView.addView(layer, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            layer.addView(v, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
             // Set playing flag
             mVideoPlayerInFullscreen = v
