@@ -955,8 +955,9 @@ public class MainActicityBottomMenu extends BaseActivity implements OnClickListe
 	}
 
 	/**
-	 * The sign-in tap has three paths. No phone and no token opens phone login for result 200. A
-	 * token without a phone builds the bind-phone dialog. A phone present signs in directly.
+	 * The sign-in tap has three paths. No phone and no token opens phone login for the result
+	 * USERINTEGRALSYSTEMREQUESTCODEFORLOGIN. A token without a phone builds the bind-phone dialog.
+	 * A phone present signs in directly.
 	 */
 	private class ItemOnClick implements OnClickListener {
 		private DiaogUserIntegralSystemBindPhone dialog;
@@ -972,7 +973,7 @@ public class MainActicityBottomMenu extends BaseActivity implements OnClickListe
 					Intent intent = new Intent(MainActicityBottomMenu.this,
 							LoginActivity.class);
 					intent.putExtra("isOnlyPhoneLogin", true);
-					startActivityForResult(intent,200);
+					startActivityForResult(intent,UserIntegralSystem.USERINTEGRALSYSTEMREQUESTCODEFORLOGIN);
 				}else{
 					dialog = null;
 					dialog = new DiaogUserIntegralSystemBindPhone(MainActicityBottomMenu.this);
