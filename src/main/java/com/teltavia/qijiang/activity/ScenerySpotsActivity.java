@@ -285,8 +285,8 @@ public class ScenerySpotsActivity extends BaseActivity implements View.OnClickLi
                     return true;
                 }
 
-                view.loadUrl(url);
                 BaseTools.getInstance().setWebSecurity(view,url);
+                view.loadUrl(url);
                 return false;
             }
 

@@ -195,8 +195,8 @@ public class PoliticsPlfFragment extends BaseFragement implements View.OnClickLi
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
                 BaseTools.getInstance().setWebSecurity(view, url);
+                view.loadUrl(url);
                 return true;
             }
 
