@@ -25,6 +25,7 @@ import com.teltavia.basecomponet.customview.universal.XHLTopBar;
 import com.teltavia.basecomponet.entity.NewsEntity;
 import com.teltavia.basecomponet.service.x5webviewcomponent.WebComponentService;
 import com.teltavia.x5webviewcomponent.activity.X5WebActivity;
+import com.teltavia.x5webviewcomponent.extension.WebExtensionKt;
 import com.teltavia.x5webviewcomponent.sharefile.X5TbsFileServicePageActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -125,9 +126,18 @@ public class X5WebActivityTest {
         idle();
 
         String call = lastLoaded(page);
-        assertTrue(call, call.startsWith("javascript:onComment('"));
-        assertTrue(call, call.contains("\"content\":\"写得好\"") && call.contains("\"isAnonymous\":\"0\""));
+        assertTrue(call, call.startsWith("javascript:onComment(\""));
+        assertTrue(call, call.contains("\\\"content\\\":\\\"写得好\\\"") && call.contains("\\\"isAnonymous\\\":\\\"0\\\""));
         assertFalse(composer.isAdded());
+    }
+
+    @Test
+    public void aTextGoesToThePageFunctionAsAStringLiteral() throws Exception {
+        WebTestApp.start();
+        X5WebActivity activity = open(news("20006"), new WebViewIntentParam());
+
+        WebExtensionKt.callJSFunctionOn(activity.findViewById(R.id.wv_fragment_x5_page), "onScan", "It's 100%");
+        assertEquals("javascript:onScan(\"It's 100\\u0025\")", lastLoaded(WebTestApp.page(activity)));
     }
 
     @Test

@@ -2,11 +2,16 @@ package com.teltavia.x5webviewcomponent.extension
 
 import com.blankj.utilcode.util.RomUtils
 import com.tencent.smtt.sdk.WebView
+import org.json.JSONObject
 
+/**
+ * String params go in as JS string literals; "%" is written as \u0025 because a javascript: URL is
+ * percent-decoded before it runs.
+ */
 fun WebView.callJSFunction(functionName: String, vararg params: Any) {
     val parameters =
         params.takeIf { it.isNotEmpty() }?.joinToString(separator = ",") {
-            if (it is String) "'${it}'" else it.toString()
+            if (it is String) JSONObject.quote(it).replace("%", "\\u0025") else it.toString()
         }
             .orEmpty()
     loadUrl("javascript:$functionName($parameters)")
