@@ -104,6 +104,17 @@ public class X5ActivityTest {
         assertTrue(page().getLastLoadedUrl(), page().getLastLoadedUrl().startsWith("javascript:onToken("));
     }
 
+    @Test
+    public void aScannedTextReachesThePageCallbackAsItIs() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((JavascriptInterfaceUtils) page().getJavascriptInterface("AppJsObj")).getTwoDimensionalCode("onCode");
+        AppTestEnv.idle();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "It's 100%"));
+        AppTestEnv.idle();
+        assertEquals("javascript:onCode(\"It's 100\\u0025\");", page().getLastLoadedUrl());
+    }
+
     /** A sign-in link whose code is empty ends its wait instead of failing. */
     @Test
     public void anAuthLinkWithAnEmptyCodeClosesItsWait() throws Exception {
