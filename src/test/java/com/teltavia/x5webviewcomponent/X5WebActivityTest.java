@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -138,6 +139,17 @@ public class X5WebActivityTest {
 
         WebExtensionKt.callJSFunctionOn(activity.findViewById(R.id.wv_fragment_x5_page), "onScan", "It's 100%");
         assertEquals("javascript:onScan(\"It's 100\\u0025\")", lastLoaded(WebTestApp.page(activity)));
+    }
+
+    @Test
+    public void aReturningScreenGetsOnlyAFunctionNameCalledOnThePage() throws Exception {
+        WebTestApp.start();
+        X5WebActivity activity = open(news("20006"), new WebViewIntentParam());
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_activity_x5_container);
+
+        page.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("callBackFun", "reloadList"));
+        page.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("callBackFun", "picked 2 files"));
+        assertEquals("reloadList()", shadowOf(WebTestApp.page(activity)).getLastEvaluatedJavascript());
     }
 
     @Test

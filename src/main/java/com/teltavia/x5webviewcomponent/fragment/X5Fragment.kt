@@ -815,9 +815,9 @@ class X5Fragment : BaseFragment() {
             }
             data?.apply {
                 // A returning screen can name a global JS function to call with no arguments, or
-                // ask for a page reload.
+                // ask for a page reload. Only a name is called; other text is not run as script.
                 getStringExtra("callBackFun").ifNotEmpty {
-                    mWebView.evaluateJavascript("$it()", null)
+                    if (it.matches(Regex("[\\w$.]+"))) mWebView.evaluateJavascript("$it()", null)
                 }
 
                 if (getBooleanExtra("EXTRA_REFRESH_PAGE", false)) {
