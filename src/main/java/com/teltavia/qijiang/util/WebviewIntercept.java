@@ -201,10 +201,13 @@ public class WebviewIntercept {
                     BaseTools.getInstance().closeProgressDialog();
                     if ("未认证".equals(SPreferencesmyy.getData(mContext, "isAuthenticed", "未认证"))) {
                         mContext.startActivityForResult(new Intent(mContext, AuthenticatedActivity.class), 1020);
-                    } else if (webView == null) {
-                        loadUrl(getUrl());
-                    } else {
-                        webView.loadUrl(getUrl());
+                    } else if (!isNeedFaceRecognition && !isAlwaysNeedFaceRecognition) {
+                        // 身份认证完成，且不需刷脸认证
+                        if (webView == null) {
+                            loadUrl(getUrl());
+                        } else {
+                            webView.loadUrl(getUrl());
+                        }
                     }
                 } else if (i == sceneTypeData.size() - 1) {
                     if(!isNeedFaceRecognition && !isAlwaysNeedFaceRecognition){

@@ -2,6 +2,7 @@ package com.teltavia.qijiang.webview.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.teltavia.qijiang.mall.activity.MallMainActivity;
 import com.teltavia.qijiang.net.Net;
 import com.teltavia.qijiang.util.JavascriptInterfaceUtils;
 import com.teltavia.qijiang.util.JavascriptInterfaceUtils_New;
+import com.teltavia.qijiang.util.SPreferencesmyy;
 import com.teltavia.qijiang.webview.model.IntentManager;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -123,6 +125,23 @@ public class X5ActivityTest {
         IntentManager.intentToX5WebView(detail, IntentManager.nothideTopAndBottom("办事"), info);
         AppTestEnv.open(shadowOf(detail).getNextStartedActivity());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Opens an auth link of the given level code for a signed-in, verified user; answers the page's last url. */
+    private String openAuthLink(String code, String redirect) throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        SPreferencesmyy.setData(detail, "isAuthenticed", "已认证");
+        NewListItemDataClass.NewListInfo info = new NewListItemDataClass.NewListInfo();
+        info.url = Net.INTERCEPTURL + "?code=" + code + "&redirect_url=" + redirect;
+        IntentManager.intentToX5WebView(detail, IntentManager.nothideTopAndBottom("办事"), info);
+        WebView x5 = AppTestEnv.open(shadowOf(detail).getNextStartedActivity()).findViewById(R.id.mWebView);
+        return shadowOf((android.webkit.WebView) x5.getView()).getLastLoadedUrl();
+    }
+
+    /** An item that asks for the face check (levels 2,3,4) does not open on the identity check alone. */
+    @Test
+    public void anItemNeedingTheFaceCheckStaysClosedWithoutIt() throws Exception {
+        assertNull(openAuthLink("ngogzt68xf4ktcxxykuo4djkaes9bsjg", server.baseUrl() + "h5/page/office.html"));
     }
 
     @Test
