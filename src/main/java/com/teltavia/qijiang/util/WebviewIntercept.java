@@ -2,6 +2,7 @@ package com.teltavia.qijiang.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.tencent.smtt.sdk.WebView;
@@ -269,7 +270,10 @@ public class WebviewIntercept {
         }
 
         String result;
-        if (webviewUrl.indexOf("?") == -1) {
+        if (!isOwnHost(webviewUrl)) {
+            // 其他网站不带用户的 token
+            result = webviewUrl;
+        } else if (webviewUrl.indexOf("?") == -1) {
             result = webviewUrl + "?token=" + new UserDao(mContext).queryForId(1).getToken();
         } else {
             result = webviewUrl + "&token=" + new UserDao(mContext).queryForId(1).getToken();
@@ -281,6 +285,16 @@ public class WebviewIntercept {
         }
         BaseTools.getInstance().closeProgressDialog();
         return result;
+    }
+
+    /**
+     * 本应用自己的主机：接口地址（Net.URL）和拦截页所在的主机
+     */
+    private static boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(Net.URL).getHost())
+                || host.equals(Uri.parse(Net.INTERCEPTURL).getHost())
+                || host.equals(Uri.parse(Net.INTERCEPTURL3).getHost()));
     }
 
     private void loadUrl(String url) {

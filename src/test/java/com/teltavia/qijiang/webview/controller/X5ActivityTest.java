@@ -144,6 +144,15 @@ public class X5ActivityTest {
         assertNull(openAuthLink("ngogzt68xf4ktcxxykuo4djkaes9bsjg", server.baseUrl() + "h5/page/office.html"));
     }
 
+    /** The sign-in token goes along to the app's own pages only. */
+    @Test
+    public void anAuthLinkToAnotherSiteOpensItWithoutTheToken() throws Exception {
+        assertEquals("https://www.example.org/service.html",
+                openAuthLink("7793vjwr91jwttcugo2yf2ad6mqxicyt", "https://www.example.org/service.html"));
+        String own = openAuthLink("7793vjwr91jwttcugo2yf2ad6mqxicyt", server.baseUrl() + "h5/page/office.html");
+        assertTrue(own, own.startsWith(server.baseUrl() + "h5/page/office.html?token="));
+    }
+
     @Test
     public void thePageKeepsItsDataInTheAppAndOpensNativeScreens() throws Exception {
         JavascriptInterfaceUtils_New bridge = (JavascriptInterfaceUtils_New) page().getJavascriptInterface("New_AppJsObj");
