@@ -329,7 +329,7 @@ public class HomePageSubjectActivity extends BaseActivity implements
 	private void requireTopData() {
 		UserClass userinfo = new UserDao(context).queryForId(1);
 		RequestParams requestParams = new RequestParams(
-				"http://api.portal.example/topicInfoTop.html");
+				"https://api.portal.example/topicInfoTop.html");
 		requestParams.addBodyParameter("appId", Configs.appId);
 		if (userinfo != null) {
 			requestParams.addBodyParameter("sessionId",
@@ -359,7 +359,7 @@ public class HomePageSubjectActivity extends BaseActivity implements
 			String name, String lastV, String lastId) {
 		UserClass userinfo = new UserDao(context).queryForId(1);
 		RequestParams requestParamCom = new RequestParams(
-				"http://api.portal.example/topicInfo.html");
+				"https://api.portal.example/topicInfo.html");
 		requestParamCom.addBodyParameter("appId", Configs.appId);
 		if (userinfo != null) {
 			requestParamCom.addBodyParameter("sessionId",
