@@ -933,9 +933,10 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
                     myFamousListData.getData().add(0, dataBean);
                     firstSearchAreaAdapter.setDatas(myFamousListData);
                 }
-                // Recommend reply. Pages are always appended to dataBeanTemp. An empty lastId
-                // means the first page, so the adapter is shown just that page; later pages show
-                // the whole accumulated list. An empty or null page leaves the adapter unchanged.
+                // Recommend reply. An empty lastId means the first page, which replaces what
+                // dataBeanTemp holds, and the adapter is shown just that page; later pages are
+                // appended and show the whole accumulated list. An empty or null page leaves the
+                // adapter unchanged.
                 if (type == 0) {
                     RecommendDataClass recommendDataClass = new RecommendDataClass();
                     recommendDataClass.getDataClassFromStr(result);
@@ -944,6 +945,9 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
                         if (dataBean.dataList != null && dataBean.dataList.size() > 0) {
                             if (dataBeanTemp.dataList == null) {
                                 dataBeanTemp.dataList = new ArrayList<>();
+                            }
+                            if (TextUtils.isEmpty(lastId)) {
+                                dataBeanTemp.dataList.clear();
                             }
                             dataBeanTemp.dataList.addAll(dataBean.dataList);
                             // For example, the first page holds 10 rows and the adapter gets
@@ -957,9 +961,9 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
                         }
                     }
                 }
-                // List reply. Unlike type 0, the accumulated list is cleared here on a non-append
-                // request. The size check is always true, so an empty page still replaces what the
-                // adapter shows.
+                // List reply. The accumulated list is cleared here on a non-append request, even
+                // for an empty page. The size check is always true, so an empty page still
+                // replaces what the adapter shows.
                 if (type == 4) {
                     if (dataBeanTemp.dataList == null) {
                         dataBeanTemp.dataList = new ArrayList<>();

@@ -1,0 +1,47 @@
+package com.teltavia.qijiang.famous.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.teltavia.qijiang.ApiLogin;
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.famous.dataclass.RecommendDataClass;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** The columnist search screen: the recommend feed it opens on. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class FamousNewsSearchActivityTest {
+
+    @Test
+    public void theRecommendFeedIsHeldOnceAfterOpening() throws Exception {
+        AppTestEnv.start();
+        ApiLogin.as("13800000001", "qj123456");
+        // onCreate and onResume each ask for the first page of the recommend feed
+        FamousNewsSearchActivity screen = (FamousNewsSearchActivity) AppTestEnv.open(
+                new Intent(RuntimeEnvironment.getApplication(), FamousNewsSearchActivity.class));
+        // the rows that load-more takes its cursor from and that a tapped row is read from
+        Field field = FamousNewsSearchActivity.class.getDeclaredField("dataBeanTemp");
+        field.setAccessible(true);
+        RecommendDataClass.RecommendDataInfo held = (RecommendDataClass.RecommendDataInfo) field.get(screen);
+        assertTrue(AppTestEnv.await(() -> held.dataList != null && held.dataList.size() >= 2));
+        for (int i = 0; i < 20; i++) { // both replies
+            AppTestEnv.idle();
+        }
+        List<RecommendDataClass.RecommendDataListInfo> rows = held.dataList;
+        assertEquals(2, rows.size()); // the seed's two recommended columnists
+        assertEquals("70001", rows.get(0).id);
+        assertEquals("70002", rows.get(1).id);
+    }
+}
