@@ -56,7 +56,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * One helper per application, bound to the application context.
      */
     public static synchronized DatabaseHelper getHelper(Context context) {
-        // some screens hand over an activity field they never set
+        // a caller that has no context at hand (null) gets the application's
         Context app = context != null ? context.getApplicationContext() : com.blankj.utilcode.util.Utils.getApp();
         if (instance == null || instanceContext != app) {
             instance = new DatabaseHelper(app);

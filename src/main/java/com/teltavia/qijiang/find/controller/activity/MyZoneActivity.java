@@ -128,6 +128,7 @@ public class MyZoneActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = this;
         setContentView(R.layout.activity_my_zone);
         // The find type is read before initControl because the adapter and every getMoments
         // request send it as categoryCode.
