@@ -413,7 +413,7 @@ public class ActActivity extends BaseActivity implements View.OnClickListener {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			
-			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.iv_pic.getLayoutParams();
+			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.iv_pic.getLayoutParams();
 			// Image height is 3/7 of the screen width, using integer division. For example, a
 			// 1080-pixel-wide screen gives 3240 / 7 = 462.
 			params.height = screenWidth * 3 / 7;
