@@ -330,6 +330,7 @@ public class ActActivity extends BaseActivity implements View.OnClickListener {
 								nt.setName(bean.data.dataList.get(i).get(nt.getCode()));
 								typeData.add(nt);
 							}
+							typeAdapter.notifyDataSetChanged();
 						}
 
 					} else {

@@ -361,6 +361,7 @@ public class ActivityFragment extends BaseFragement implements View.OnClickListe
 								nc.setName(actListType.data.dataList.get(i).get(code));
 								typeData.add(nc);
 							}
+							typeAdapter.notifyDataSetChanged();
 						}
 					} else {
 						BaseTools.getInstance().showToast(mContext, actListType.message);

@@ -1,0 +1,73 @@
+package com.teltavia.qijiang.fragement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.activity.ActActivity;
+import com.teltavia.qijiang.adapter.DropDownAdapter_huodong;
+import com.teltavia.qijiang.bean.response.NameCode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** The events tab and screen: the type drop-down lists the types the server answers. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class ActivityFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestEnv.start();
+    }
+
+    /** The drop-down lists of the filter menu: the time list, then the type list. */
+    private static List<ListView> dropDowns(View view, List<ListView> out) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() instanceof DropDownAdapter_huodong) {
+            out.add((ListView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dropDowns(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static void typesListed(View root) throws Exception {
+        ListView types = dropDowns(root, new ArrayList<>()).get(1);
+        assertTrue(AppTestEnv.await(() -> types.getAdapter().getCount() > 0));
+        // "全部类型" and the seed's two types, as the list view itself counts them
+        assertEquals(3, types.getCount());
+        assertEquals("线上活动", ((NameCode) types.getItemAtPosition(2)).getName());
+    }
+
+    @Test
+    public void theTabsTypeListCountsTheTypesThatArrive() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as F2_secondf shows the events column
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivityFragment()).commitNow();
+        typesListed(host.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theScreensTypeListCountsTheTypesThatArrive() throws Exception {
+        FragmentActivity screen = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), ActActivity.class));
+        typesListed(screen.getWindow().getDecorView());
+    }
+}
