@@ -25,6 +25,15 @@ import com.xiaojinzi.component.impl.service.ServiceManager
  */
 class ForceLoginDialogFragment(var mType: Int) : DialogFragment() {
     /**
+     * The framework re-creates a shown dialog (after a rotation, say) through this constructor; the
+     * type comes from the shared state its texts come from, and the shared holder takes the new
+     * instance so that dismissing still reaches the dialog on screen.
+     */
+    constructor() : this(ForceLoginSingletonDialog.mType) {
+        ForceLoginSingletonDialog.dialog = this
+    }
+
+    /**
      * The views are looked up in initview and stay null until onCreateView has run.
      */
     var tvNewsNoteTitle // 标题

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,20 @@ public class ForceLoginDialogFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("重设密码", next.getStringExtra("str"));
+    }
+
+    /** Rotated while it shows, the dialog is made again by the system and still leads to the reset page. */
+    @Test
+    public void theDialogStillLeadsToTheResetAfterTheScreenIsRecreated() throws Exception {
+        VideoShareTestSupport.start("user");
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ForceLoginSingletonDialog.INSTANCE.showDialog(2);
+        VideoShareTestSupport.idle();
+        screen.recreate();
+        VideoShareTestSupport.idle();
+        ForceLoginDialogFragment dialog = (ForceLoginDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("TAG_RELEASE_DIALOG");
+        dialog.getDialog().findViewById(R.id.tvNewsNoteOk).performClick();
+        VideoShareTestSupport.idle();
+        assertEquals(ForgetPasswordActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
