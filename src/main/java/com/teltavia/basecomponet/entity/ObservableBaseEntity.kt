@@ -2,6 +2,7 @@ package com.teltavia.basecomponet.entity
 
 import android.databinding.BaseObservable
 import com.teltavia.basecomponet.base.BaseOnPropertyChangedCallback
+import java.io.ObjectInputStream
 import java.io.Serializable
 
 /**
@@ -21,7 +22,17 @@ open class ObservableBaseEntity : BaseObservable(), Serializable {
 
     //所有关联绑定字段的key value集合
     @Transient
-    private val mBPObservableMap: HashMap<Int, MutableList<Int>> = hashMapOf()
+    private var mBPObservableMap: HashMap<Int, MutableList<Int>> = hashMapOf()
+
+    /**
+     * Deserialization runs no initializer and restores no observer of this class, so the map is made
+     * again and the dispatch callback, read back with the entity, is registered again.
+     */
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        mBPObservableMap = hashMapOf()
+        addOnPropertyChangedCallback(mOnPropertyChangedCallback)
+    }
 
     /**
      * 默认情况下，get方法绑定的字段需要显示手动添加依赖关系
