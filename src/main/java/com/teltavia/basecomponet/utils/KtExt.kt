@@ -403,8 +403,9 @@ fun <T> String.toListObject( type: Type): List<T>   {
 /**
  * 原生本地路径转Bitmap
  * 图片范围:reqWidth, reqHeight (越小越模糊,越大越耗资源)
+ * Gives null when the file is missing, unreadable or holds no picture.
  */
-fun String.nativePathToBitmap(reqWidth: Int = 720, reqHeight: Int = 1280): Bitmap {
+fun String.nativePathToBitmap(reqWidth: Int = 720, reqHeight: Int = 1280): Bitmap? {
     //获取图片的宽高
     val options = BitmapFactory.Options()
     //true的时候可以只解析图片的宽高,false才是真正的解析
