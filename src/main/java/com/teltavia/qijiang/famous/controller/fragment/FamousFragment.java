@@ -78,6 +78,10 @@ public class FamousFragment extends BaseFragement {
      */
     public FamousFragment(String columnsInfoId) {
         this.columnsInfoId = columnsInfoId;
+        // Kept in the arguments as well, so a fragment the system restores keeps its column.
+        Bundle args = new Bundle();
+        args.putString("columnsInfoId", columnsInfoId);
+        setArguments(args);
     }
 
     @Override
@@ -132,6 +136,9 @@ public class FamousFragment extends BaseFragement {
         // The inflated view is cached across calls, so initView and the first full list query run
         // once per fragment instance, not on every view recreation.
         if (mView == null) {
+            if (columnsInfoId == null && getArguments() != null) {
+                columnsInfoId = getArguments().getString("columnsInfoId");
+            }
             mView = inflater.inflate(R.layout.famous_home_fragment, container, false);
             initView();
             getListData("", "", "");//初始化, 查询所有列表
