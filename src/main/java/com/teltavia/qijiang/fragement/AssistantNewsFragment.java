@@ -18,6 +18,7 @@ import com.teltavia.qijiang.dataclass.NewListItemDataClass;
 import com.teltavia.qijiang.webview.model.IntentManager;
 import com.teltavia.qijiang.webview.model.WebViewIntentParam;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,18 +31,21 @@ public class AssistantNewsFragment extends Fragment implements
 	private List<NewListItemDataClass.NewListInfo> listInfos;
 
 	/**
-	 * The platform recreates fragments through this no-argument constructor; after that listInfos
-	 * is null, since it is held only in a field.
+	 * The platform recreates fragments through this no-argument constructor; listInfos then comes
+	 * back from the arguments.
 	 */
 	public AssistantNewsFragment() {
 	}
 
 	/**
-	 * listInfos is kept only in a field and not in arguments, so it is lost when the platform
-	 * re-creates the fragment.
+	 * listInfos is kept in the arguments as well, so a fragment the platform re-creates shows the
+	 * same items.
 	 */
 	public AssistantNewsFragment(List<NewListItemDataClass.NewListInfo> listInfos) {
 		this.listInfos = listInfos;
+		Bundle args = new Bundle();
+		args.putSerializable("listInfos", new ArrayList<>(listInfos));
+		setArguments(args);
 	}
 
 	@Override
@@ -51,6 +55,9 @@ public class AssistantNewsFragment extends Fragment implements
 		// The inflated view is cached and reused; if it is still attached to an old parent, it is
 		// detached before being returned.
 		if (layoutView == null) {
+			if (listInfos == null && getArguments() != null) {
+				listInfos = (List<NewListItemDataClass.NewListInfo>) getArguments().getSerializable("listInfos");
+			}
 			layoutView = inflater.inflate(R.layout.fragment_assistant_wz,
 					container, false);
 			ListView listView = (ListView) layoutView

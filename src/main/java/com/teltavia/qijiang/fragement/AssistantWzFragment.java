@@ -16,11 +16,13 @@ import com.teltavia.qijiang.governance.model.Back_WzList;
 import com.teltavia.qijiang.webview.model.IntentManager;
 import com.teltavia.qijiang.webview.model.WebViewIntentParam;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the given items in a list and opens the tapped item in the X5 web view. The list is held
- * only in a field, so the no-argument constructor leaves it null.
+ * Shows the given items in a list and opens the tapped item in the X5 web view. The list is kept in
+ * the arguments as well, so a fragment the platform re-creates through the no-argument constructor
+ * shows the same items.
  */
 public class AssistantWzFragment extends Fragment implements AdapterView.OnItemClickListener {
 
@@ -31,6 +33,9 @@ public class AssistantWzFragment extends Fragment implements AdapterView.OnItemC
 
 	public AssistantWzFragment(List<Back_WzList.WzListItem> wzListItems) {
 		this.wzListItems = wzListItems;
+		Bundle args = new Bundle();
+		args.putSerializable("wzListItems", new ArrayList<>(wzListItems));
+		setArguments(args);
 	}
 
 	@Override
@@ -40,6 +45,9 @@ public class AssistantWzFragment extends Fragment implements AdapterView.OnItemC
 		// The inflated view is kept across onCreateView calls, so the list and adapter are built
 		// only once per instance.
 		if (layoutView == null) {
+			if (wzListItems == null && getArguments() != null) {
+				wzListItems = (List<Back_WzList.WzListItem>) getArguments().getSerializable("wzListItems");
+			}
 			layoutView = inflater
 					.inflate(R.layout.fragment_assistant_wz, container, false);
 			ListView listView = (ListView) layoutView

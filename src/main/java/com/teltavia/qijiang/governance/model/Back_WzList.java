@@ -1,5 +1,6 @@
 package com.teltavia.qijiang.governance.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -24,7 +25,7 @@ public class Back_WzList {
     /**
      * 一条问政
      */
-    public static class WzListItem {
+    public static class WzListItem implements Serializable {
         public String id;
         public String title;
         public String synopsis;
