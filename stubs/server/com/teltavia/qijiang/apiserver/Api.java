@@ -390,7 +390,7 @@ final class Api {
                 a.add(c);
             }
             init.add("columns", a);
-            init.addProperty("isTokenFail", user(r) != null);
+            init.addProperty("isTokenFail", user(r) == null);
             init.addProperty("isExpired", false);
             init.addProperty("sessionId", r.p("sessionId"));
             return init;

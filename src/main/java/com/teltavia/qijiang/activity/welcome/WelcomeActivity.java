@@ -598,8 +598,8 @@ import org.xutils.x;
                 if (gcrdc != null && gcrdc.data != null && gcrdc.data.loadingImg != null) {
                     loadingImg = gcrdc.data.loadingImg;
                 }
-                // The stored user's login fields are cleared when isTokenFail is false.
-                if (gcrdc != null && gcrdc.data != null && !gcrdc.data.isTokenFail) {
+                // The stored user's login fields are cleared when the server reports the token as failed.
+                if (gcrdc != null && gcrdc.data != null && gcrdc.data.isTokenFail) {
                     UserClass uc = new UserDao(activity).queryForId(1);
                     uc.setId(1);
                     uc.setToken("");

@@ -21,14 +21,17 @@ import android.view.View;
 import com.teltavia.basecomponet.base.AllProviderMutiRcAdapter;
 import com.teltavia.basecomponet.entity.NewsEntity;
 import com.teltavia.privacypolicydialog.activity.StandardMainActivity;
+import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.main.MainActicityBottomMenu;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.dao.MenuDao;
+import com.teltavia.qijiang.dao.UserDao;
 import com.teltavia.qijiang.dataclass.AppClass;
 import com.teltavia.qijiang.dataclass.GetColumnRequestDataClass;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
+import com.teltavia.qijiang.dataclass.UserClass;
 import com.teltavia.qijiang.db.DatabaseHelper;
 import com.teltavia.qijiang.webview.controller.X5Activity;
 
@@ -38,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -122,6 +126,24 @@ public class WelcomeActivityTest {
         WelcomeActivity again = launch();
         assertNull(dialog(again, PRIVACY_TAG));
         assertTrue(await(() -> again.findViewById(R.id.fl_ad).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aLiveLoginOutlastsTheStartAndALapsedOneIsCleared() throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        UserDao users = new UserDao(RuntimeEnvironment.getApplication());
+        String token = users.queryForId(1).getToken();
+        agree(launch());
+        assertEquals("still logged in", 1, users.queryForId(1).getIs_login());
+        assertEquals(token, users.queryForId(1).getToken());
+
+        UserClass lapsed = users.queryForId(1);
+        lapsed.setToken("lapsed-" + token);
+        users.update(lapsed);
+        WelcomeActivity again = launch();
+        assertTrue(await(() -> again.findViewById(R.id.fl_ad).getVisibility() == View.VISIBLE));
+        assertEquals("logged out", 0, users.queryForId(1).getIs_login());
+        assertEquals("", users.queryForId(1).getToken());
     }
 
     @Test
