@@ -534,7 +534,7 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
      * 获取阅读页传过来的参数
      */
     private void getIntentParams() {
-        if (mPicUrls != null) {
+        if (mPicUrls != null && mPicDescriptions.size() > mIndexStart) {
             mTvTitle.setText((mIndexStart + 1) + "/" + mPicUrls.size());
             if ("".equals(title)) {
                 title = "";

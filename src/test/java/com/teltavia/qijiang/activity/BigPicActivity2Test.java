@@ -63,4 +63,17 @@ public class BigPicActivity2Test {
         pager.findViewById(R.id.iv_big_pic_loading).performClick();
         assertTrue(viewer.isFinishing());
     }
+
+    @Test
+    public void anArticleWithoutPicturesOpensAnEmptyViewer() throws Exception {
+        // opened with only the article's id, the viewer asks the server for its pictures: it has none
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigPicActivity2.class);
+        intent.putExtra("informationId", "20014");
+        intent.putExtra("typeclass", "0");
+        FragmentActivity viewer = AppTestEnv.open(intent);
+
+        ViewPager pager = viewer.findViewById(R.id.viewpagerCompanyIntroduce);
+        assertTrue(AppTestEnv.await(() -> pager.getAdapter() != null));
+        assertEquals(0, pager.getAdapter().getCount());
+    }
 }

@@ -64,6 +64,16 @@ public class BigPicActivityTest {
         assertEquals("3/3", page.getText().toString());
     }
 
+    /** An article without pictures opens an empty gallery. */
+    @Test
+    public void anArticleWithoutPicturesOpensAnEmptyGallery() throws Exception {
+        FragmentActivity gallery = openGallery("20014");
+
+        ViewPager pager = gallery.findViewById(R.id.viewpagerCompanyIntroduce);
+        assertTrue(AppTestEnv.await(() -> pager.getAdapter() != null));
+        assertEquals(0, pager.getAdapter().getCount());
+    }
+
     /** Saving a picture the server no longer has reports a failure, not a saved picture. */
     @Test
     public void aPictureTheServerLacksIsNotReportedSaved() throws Exception {
