@@ -375,7 +375,8 @@ public class NewspaperActvity extends BaseActivity implements View.OnClickListen
                     info.setImages(newsinfo.get(i).images); // 新闻图片
                     info.setMultipleImgCount(newsinfo.get(i).multipleImgCount);
                     info.setInformationId(newsinfo.get(i).informationId); // 新闻文章id
-                    info.setContentUrl(newsinfo.get(i).contextType);
+                    info.setContentUrl(newsinfo.get(i).contentUrl);
+                    info.setUrl(newsinfo.get(i).url);
                     info.setIsDataType(isDataType);
                     info.setDetailViewType(newsinfo.get(i).detailViewType);
                     info.setSourceType(newsinfo.get(i).sourceType);

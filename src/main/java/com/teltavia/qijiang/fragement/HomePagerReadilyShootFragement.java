@@ -618,8 +618,7 @@ public class HomePagerReadilyShootFragement extends BaseFragement implements Vie
                     reductionWorkSectionSign.setImages(nlidc.get(i).images);
                     reductionWorkSectionSign.setMultipleImgCount(nlidc.get(i).multipleImgCount);
                     reductionWorkSectionSign.setInformationId(nlidc.get(i).informationId);// id
-                    // contentUrl is filled from contextType.
-                    reductionWorkSectionSign.setContentUrl(nlidc.get(i).contextType);
+                    reductionWorkSectionSign.setContentUrl(nlidc.get(i).contentUrl);
                     reductionWorkSectionSign.setIsDataType(isDataType);
                     reductionWorkSectionSign.setDetailViewType(nlidc.get(i).detailViewType);
                     reductionWorkSectionSign.setSourceType(nlidc.get(i).sourceType);

@@ -1161,7 +1161,7 @@ public class HomePagerReadilyShootFragementSearch extends BaseFragement
 					bean.setMultipleImgCount(mList.get(i).multipleImgCount);
 
 					bean.setInformationId(mList.get(i).informationId);
-					bean.setContentUrl(mList.get(i).contextType);
+					bean.setContentUrl(mList.get(i).contentUrl);
 					bean.setIsDataType(isDataType);
 					bean.setDetailViewType(mList.get(i).detailViewType);
 					bean.setSourceType(mList.get(i).sourceType);

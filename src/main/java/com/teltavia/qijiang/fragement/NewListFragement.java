@@ -1453,7 +1453,8 @@ public class NewListFragement extends BaseFragement implements
                     mInformationPicsData2.setImages(dataList.get(i).images);
                     mInformationPicsData2.setMultipleImgCount(dataList.get(i).multipleImgCount);
                     mInformationPicsData2.setInformationId(dataList.get(i).informationId);
-                    mInformationPicsData2.setContentUrl(dataList.get(i).contextType);
+                    mInformationPicsData2.setContentUrl(dataList.get(i).contentUrl);
+                    mInformationPicsData2.setUrl(dataList.get(i).url);
                     mInformationPicsData2.setIsDataType(dataIsDataType);
                     mInformationPicsData2.setDetailViewType(dataList.get(i).detailViewType);
                     mInformationPicsData2.setSourceType(dataList.get(i).sourceType);

@@ -20,6 +20,7 @@ import com.teltavia.qijiang.bean.response.VideoBean;
 import com.teltavia.qijiang.dataclass.GetColumnRequestDataClass;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
 import com.teltavia.qijiang.db.DBInitDatas;
+import com.teltavia.qijiang.net.Net;
 import com.teltavia.qijiang.webview.controller.X5Activity;
 
 import org.junit.Before;
@@ -89,5 +90,30 @@ public class NewListFragementTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(X5Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(title, ((NewListItemDataClass.NewListInfo) next.getSerializableExtra("newscontent")).title);
+    }
+
+    @Test
+    public void aCachedItemOpensItsOwnArticleWhenTheListCannotLoad() throws Exception {
+        NewListItemDataClass.NewListInfo[] served = new NewListItemDataClass.NewListInfo[1];
+        View online = columnList("1211", "要闻", "NEWS_NORMAL_TOP_PLF").getWindow().getDecorView();
+        assertTrue(AppTestEnv.await(() -> DetailTestViews.listed(online, row -> {
+            if (isItem(row, "20004")) {
+                served[0] = (NewListItemDataClass.NewListInfo) row;
+            }
+            return served[0] != null;
+        })));
+
+        String api = Net.URL;
+        Net.URL = "http://127.0.0.1:9/"; // nothing answers: the list falls back to the items it cached
+        try {
+            FragmentActivity list = columnList("1211", "要闻", "NEWS_NORMAL_TOP_PLF");
+            View root = list.getWindow().getDecorView();
+            assertTrue(AppTestEnv.await(() -> DetailTestViews.listed(root, row -> isItem(row, "20004"))));
+            DetailTestViews.row(root, row -> isItem(row, "20004")).performClick();
+            Intent next = shadowOf(list).getNextStartedActivity();
+            assertEquals(served[0].url, ((NewListItemDataClass.NewListInfo) next.getSerializableExtra("newscontent")).url);
+        } finally {
+            Net.URL = api;
+        }
     }
 }
