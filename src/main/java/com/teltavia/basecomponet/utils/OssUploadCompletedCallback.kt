@@ -59,7 +59,7 @@ class OssUploadCompletedCallback(
     /**
      * With no listener, nothing is logged, the dialog stays open and the local file is kept.
      */
-    override fun onFailure(request: PutObjectRequest, clientExcepion: ClientException, serviceException: ServiceException) {
+    override fun onFailure(request: PutObjectRequest, clientExcepion: ClientException?, serviceException: ServiceException?) {
         if (listener != null) {
             LogUtils.dTag("fileUpLoadLog", "视频上传失败")
             if (isSingle) {
@@ -69,7 +69,7 @@ class OssUploadCompletedCallback(
             ActivityUtils.getTopActivity().runOnUiThread(object : Runnable {
                 override fun run() {
                     // Both exception messages are joined with a space; either may read as null.
-                    listener.onFailure("${clientExcepion.message} ${serviceException.message}")
+                    listener.onFailure("${clientExcepion?.message} ${serviceException?.message}")
                 }
             })
         }

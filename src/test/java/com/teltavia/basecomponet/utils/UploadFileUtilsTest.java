@@ -86,4 +86,18 @@ public class UploadFileUtilsTest {
             Configs.setURL(VideoShareTestSupport.server().baseUrl());
         }
     }
+
+    /** A batch whose picture is gone from the phone when it is sent reports the failure. */
+    @Test
+    public void aBatchWhoseFileIsGoneReportsTheFailure() throws Exception {
+        VideoShareTestSupport.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File gone = new File(activity.getCacheDir(), "d.jpg");
+        AtomicReference<String> failure = new AtomicReference<>();
+        UploadFileUtils.batchUploadFilesToAliOss(list -> Unit.INSTANCE, msg -> {
+            failure.set(msg);
+            return Unit.INSTANCE;
+        }, Arrays.asList(gone.getPath()));
+        assertTrue(VideoShareTestSupport.await(() -> failure.get() != null));
+    }
 }
