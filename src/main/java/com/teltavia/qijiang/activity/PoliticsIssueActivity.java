@@ -548,6 +548,7 @@ public class PoliticsIssueActivity extends BaseActivity implements View.OnClickL
                 return null;
             }, message -> {
                 ToastUtils.showShort(message);
+                tvIssue.setClickable(true);
                 return null;
             },list);
         }else{

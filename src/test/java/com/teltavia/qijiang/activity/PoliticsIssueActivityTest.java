@@ -1,12 +1,15 @@
 package com.teltavia.qijiang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +21,11 @@ import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.dataclass.PoliticsAreaVo;
+import com.teltavia.qijiang.find.utils.MultiImageSelector;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 我要问政 (from 我的问政): a question is sent with the kind and the region picked on the form. */
@@ -79,5 +88,29 @@ public class PoliticsIssueActivityTest {
         JsonObject question = asked.get(0).getAsJsonObject();
         assertEquals("文龙街道", question.get("regionName").getAsString());
         assertEquals("1", question.get("type").getAsString());
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadLeavesTheQuestionToBeSentAgain() throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity ask = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), PoliticsIssueActivity.class));
+        ((TextView) ask.findViewById(R.id.politics_tv_event_kind)).setText("建言献策");
+        ((TextView) ask.findViewById(R.id.politics_tv_area)).setText("文龙街道");
+        ((EditText) ask.findViewById(R.id.politics_issue_et_tg)).setText("路口缺少斑马线");
+        ((EditText) ask.findViewById(R.id.politics_issue_et_describe)).setText("学校门口的路口没有斑马线。");
+        // the gallery answers a picture that was removed from the phone before the question is sent
+        ((ViewGroup) ask.findViewById(R.id.scrollview_linnear)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
+        String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crossing.jpg").getPath();
+        shadowOf(ask).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(gone))));
+
+        TextView send = ask.findViewById(R.id.politics_tv_issue);
+        send.performClick();
+        assertTrue(AppTestEnv.await(send::isClickable));
+        assertFalse(ask.isFinishing());
     }
 }

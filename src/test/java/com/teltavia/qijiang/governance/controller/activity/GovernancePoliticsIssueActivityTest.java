@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -19,6 +21,11 @@ import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.ApiLogin;
+import com.teltavia.qijiang.find.utils.MultiImageSelector;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 
 import org.junit.Before;
@@ -28,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A signed-in user asks a question of a chosen region with a label, after reading the notice. */
@@ -98,6 +106,34 @@ public class GovernancePoliticsIssueActivityTest {
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
         ask.findViewById(R.id.politics_tv_issue).performClick();
         assertEquals("请输入标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(ask.isFinishing());
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadLeavesTheQuestionToBeSentAgain() throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity ask = openAsk();
+        ViewGroup labels = ask.findViewById(R.id.xcflowlayout);
+        assertTrue(AppTestEnv.await(() -> labels.getChildCount() == 3));
+        ask.findViewById(R.id.politi_kind_droupmenu).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        labels.getChildAt(1).performClick();
+        ((EditText) ask.findViewById(R.id.politics_issue_et_tg)).setText("小区门口路灯不亮");
+        ((EditText) ask.findViewById(R.id.politics_issue_et_describe)).setText("晚上出行不便。");
+        // the gallery answers a picture that was removed from the phone before the question is sent
+        ask.findViewById(R.id.ll_photo_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
+        String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "streetlight.jpg").getPath();
+        shadowOf(ask).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(gone))));
+
+        TextView send = ask.findViewById(R.id.politics_tv_issue);
+        send.performClick(); // the notice
+        send.performClick();
+        assertTrue(AppTestEnv.await(send::isClickable));
         assertFalse(ask.isFinishing());
     }
 }
