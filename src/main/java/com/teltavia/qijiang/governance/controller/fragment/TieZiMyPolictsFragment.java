@@ -225,6 +225,9 @@ public class TieZiMyPolictsFragment extends BaseFragement implements View.OnClic
             case R.id.mypolitic_tv_coment://我要点评
                 viewPager.setCurrentItem(1);
                 break;
+            case R.id.iv_back:
+                getActivity().finish();
+                break;
             case R.id.icErrorView:
                 // Retry runs the network check again and rebuilds the pager adapter; the child
                 // fragments are not recreated.
