@@ -38,7 +38,8 @@ public class JPushWhiteMessageActivity extends Activity {
 
     /**
      * The payload is read from the intent data URI first, then from the "JMessageExtra" extra. If
-     * both are empty, the method returns without reporting the open or navigating.
+     * both are empty, or the payload does not parse, the screen closes without reporting the open
+     * or navigating.
      */
     private void handleOpenClick() {
         String data = null;
@@ -51,6 +52,7 @@ public class JPushWhiteMessageActivity extends Activity {
         Log.e(TAG, "msg content is " + data);
 
         if (TextUtils.isEmpty(data)) {
+            finish();
             return;
         }
         try {
@@ -81,12 +83,14 @@ public class JPushWhiteMessageActivity extends Activity {
             jump(extras);
         } catch (JSONException e) {
             Log.e(TAG, "parse notification error");
+            finish();
         }
     }
 
     /**
      * Maps the push extras onto a news item and opens the detail web view only when detailViewType
-     * is non-empty. With empty extras, the data class keeps its default fields.
+     * is non-empty; otherwise the screen closes. With empty extras, the data class keeps its
+     * default fields.
      */
     private void jump(String extras) {
         MyReceiveDataClass dataClass=new MyReceiveDataClass();
@@ -117,6 +121,10 @@ public class JPushWhiteMessageActivity extends Activity {
         {
             // Request code 10086 makes onActivityResult run when the detail page closes.
             IntentManager.intentToX5WebView((Activity) context, IntentManager.hideBottom(newListInfo.title), newListInfo, 10086);
+        }
+        else
+        {
+            finish();
         }
     }
 

@@ -14,7 +14,7 @@ public class MyReceiveDataClass extends DataClass {
     public String url; //url 跳转网页链接  内容类型为4时有地址
 
     @Expose
-    public String title; //标题
+    public String title = ""; //标题
 
     @Expose
     public String summary; //内容概要

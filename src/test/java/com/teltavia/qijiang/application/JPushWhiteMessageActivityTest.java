@@ -84,4 +84,20 @@ public class JPushWhiteMessageActivityTest {
         assertNull(shadowOf(Robolectric.buildActivity(JPushWhiteMessageActivity.class, new Intent()).setup().get())
                 .getNextStartedActivity());
     }
+
+    @Test
+    public void aPushThatOpensNoPageClosesItself() throws Exception {
+        JSONObject noExtras = new JSONObject(payload("0"));
+        noExtras.remove("n_extras");
+        Intent[] opens = {
+                new Intent().putExtra("JMessageExtra", payload("")), // no detail type
+                new Intent().putExtra("JMessageExtra", noExtras.toString()), // a plain notification
+                new Intent(), // no payload
+                new Intent().putExtra("JMessageExtra", "58546789")}; // not a JSON object
+        for (Intent open : opens) {
+            JPushWhiteMessageActivity activity = Robolectric.buildActivity(JPushWhiteMessageActivity.class, open).setup().get();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertTrue(activity.isFinishing());
+        }
+    }
 }
