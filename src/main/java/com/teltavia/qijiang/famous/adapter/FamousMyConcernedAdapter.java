@@ -83,16 +83,16 @@ public class FamousMyConcernedAdapter extends RecyclerView.Adapter<FamousMyConce
                 }
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-                    // If the load fails, the icon falls back to the fixed drawable URI instead of
-                    // being left blank or stale.
-                    ImageLoader.getInstance().displayImage("drawable://2131231377", holder.author_icon);
+                    // If the load fails, the icon falls back to the default head drawable instead
+                    // of being left blank or stale.
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_head, holder.author_icon);
                 }
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     // A completed load can still hand back a null bitmap, so it gets the same
                     // fallback as a failure.
                     if (bitmap == null) {
-                        ImageLoader.getInstance().displayImage("drawable://2131231377", holder.author_icon);
+                        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_head, holder.author_icon);
                     } else {
                         holder.author_icon.setImageBitmap(bitmap);
                     }
@@ -105,7 +105,7 @@ public class FamousMyConcernedAdapter extends RecyclerView.Adapter<FamousMyConce
         } else {
             // A null or empty avatar URL skips the network load and shows the fallback drawable
             // straight away.
-            ImageLoader.getInstance().displayImage("drawable://2131231377", holder.author_icon);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_head, holder.author_icon);
         }
     }
 

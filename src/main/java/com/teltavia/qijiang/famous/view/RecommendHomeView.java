@@ -267,13 +267,13 @@ public class RecommendHomeView extends LinearLayout implements View.OnClickListe
                                 // If loading fails, the avatar falls back to a bundled drawable.
                                 // The same fallback is used when loading completes without a
                                 // bitmap.
-                                ImageLoader.getInstance().displayImage("drawable://2131231377", authoricon);
+                                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_head, authoricon);
                             }
 
                             @Override
                             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                                 if (bitmap == null) {
-                                    ImageLoader.getInstance().displayImage("drawable://2131231377", authoricon);
+                                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_head, authoricon);
                                 } else {
                                     authoricon.setImageBitmap(bitmap);
 
