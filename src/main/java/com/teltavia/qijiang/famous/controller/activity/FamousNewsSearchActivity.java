@@ -215,6 +215,7 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
                     ((InputMethodManager) (v.getContext().getSystemService(INPUT_METHOD_SERVICE)))
                             .hideSoftInputFromWindow(v.getWindowToken(), 0);
                     fromSearch = true;
+                    isClickSearchBt = true;
                     searchNewsData();
                     return true;
                 }
@@ -469,8 +470,9 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
                     getrecommendObjectData("", "");
                 } else {
                     isAdd = false;
-                    // After the search button is used, the query is sent with no category, which
-                    // matches searchNewsData; otherwise the selected category code is used.
+                    // After a search (the button or the keyboard's search key), the query is sent
+                    // with no category, which matches searchNewsData; otherwise the selected
+                    // category code is used.
                     if (!TextUtils.isEmpty(newSearchET.getText().toString()) && isClickSearchBt) {
                         getlistData(isAdd, "", "", "", newSearchET.getText().toString());
                     } else {

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.famous.dataclass.RecommendDataClass;
+import com.teltavia.qijiang.view.XListView;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -19,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The columnist search screen: the recommend feed it opens on. */
+/** The columnist search screen: the recommend feed it opens on, and a search's further rows. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class FamousNewsSearchActivityTest {
@@ -43,5 +47,33 @@ public class FamousNewsSearchActivityTest {
         assertEquals(2, rows.size()); // the seed's two recommended columnists
         assertEquals("70001", rows.get(0).id);
         assertEquals("70002", rows.get(1).id);
+    }
+
+    @Test
+    public void moreRowsOfAKeyboardSearchAreSearchResults() throws Exception {
+        AppTestEnv.start();
+        ApiLogin.as("13800000001", "qj123456");
+        FamousNewsSearchActivity screen = (FamousNewsSearchActivity) AppTestEnv.open(
+                new Intent(RuntimeEnvironment.getApplication(), FamousNewsSearchActivity.class));
+        Field field = FamousNewsSearchActivity.class.getDeclaredField("dataBeanTemp");
+        field.setAccessible(true);
+        RecommendDataClass.RecommendDataInfo held = (RecommendDataClass.RecommendDataInfo) field.get(screen);
+        assertTrue(AppTestEnv.await(() -> held.dataList != null && held.dataList.size() == 2)); // the recommend feed
+        settle();
+
+        EditText search = screen.findViewById(R.id.et_news_search);
+        search.setText("文史");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestEnv.await(() -> held.dataList.size() == 1));
+        ((XListView) screen.findViewById(R.id.listview2)).mFooterView.performClick(); // 查看更多
+        settle();
+        assertEquals(1, held.dataList.size()); // no further 文史 columnist, and no row of the recommend feed
+        assertEquals("70001", held.dataList.get(0).id);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            AppTestEnv.idle();
+        }
     }
 }
