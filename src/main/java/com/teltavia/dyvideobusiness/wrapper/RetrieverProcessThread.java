@@ -97,8 +97,9 @@ public class RetrieverProcessThread extends HandlerThread{
     private void processByRetriever(MediaMetadataRetriever metadataRetriever, BitmapCallBack callBack) {
         //video duration in milliseconds
         durationS = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // Duration is in milliseconds. parseInt throws if the metadata is missing or non-numeric.
-        duration = Integer.parseInt(durationS);
+        // Duration is in milliseconds. A source that could not be opened has none and gives no
+        // frames; parseInt throws if the metadata is non-numeric.
+        duration = durationS == null ? 0 : Integer.parseInt(durationS);
         //shorter than 10 seconds: one frame per whole second, otherwise 10 evenly spaced frames
         if (duration / 1000 < 10) {
             for (int i = 1; i <= duration / 1000; ++i) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -23,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Picking a cover, opened as the publish page opens it: the frames of a 3-second local video are
- * offered; confirming uploads the video and the chosen frame (OSS) and hands both back.
+ * offered; confirming uploads the video and the chosen frame (OSS) and hands both back. A file that
+ * is no video offers no frames.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -62,6 +65,16 @@ public class CoverPickActivityTest {
         assertTrue(new File(result.getStringExtra("coverImgPath")).isFile());
         assertTrue(result.getStringExtra("coverNetImagePath").startsWith("http"));
         assertTrue(result.getStringExtra("coverNetVideo").startsWith("http"));
+    }
+
+    @Test
+    public void aFileThatIsNoVideoOffersNoFramesAndStopsLoading() throws Exception {
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.mp4");
+        Files.write(notes.toPath(), "not a video".getBytes());
+        CoverPickActivity activity = open(notes.getPath());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestEnv.await(() -> !loading.isShowing()));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.imageRc)).getAdapter().getItemCount());
     }
 
     @Test
