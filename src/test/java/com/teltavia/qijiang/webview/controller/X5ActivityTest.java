@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.activity.firstpage.LoginActivity;
 import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.dao.UserDao;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
 import com.teltavia.qijiang.mall.activity.MallMainActivity;
 import com.teltavia.qijiang.net.Net;
@@ -104,6 +106,20 @@ public class X5ActivityTest {
         ((JavascriptInterfaceUtils) page().getJavascriptInterface("AppJsObj")).getSessionToken("onToken");
         AppTestEnv.idle();
         assertTrue(page().getLastLoadedUrl(), page().getLastLoadedUrl().startsWith("javascript:onToken("));
+    }
+
+    /** A page asking for a login before anyone has signed in on the phone opens the login screen. */
+    @Test
+    public void aLoginAskedBeforeAnySignInOpensTheLoginScreen() throws Exception {
+        UserDao users = new UserDao(RuntimeEnvironment.getApplication());
+        if (users.queryForId(1) != null) {
+            users.delete(users.queryForId(1));
+        }
+        JavascriptInterfaceUtils bridge = (JavascriptInterfaceUtils) page().getJavascriptInterface("AppJsObj");
+        bridge.appSessionToken("onLogin", 1);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        bridge.appForceToken("onLogin", 1);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
