@@ -8,10 +8,9 @@ import com.teltavia.x5webviewcomponent.extension.callJSFunction
 class WeixinSessionTokenCallback(private val callback: String) : (PlatformAuthEntity) -> Unit {
     override fun invoke(authEntity: PlatformAuthEntity) {
         val unionId = authEntity.unionId
-        // No call is made when no webView is registered; the callback gets no arguments and
-        // unionId is not passed on.
+        // No call is made when no webView is registered; the callback gets the unionId.
         XHLWebViewManager.getWebView()?.apply {
-            callJSFunction(this, callback)
+            callJSFunction(this, callback, unionId)
         }
     }
 }

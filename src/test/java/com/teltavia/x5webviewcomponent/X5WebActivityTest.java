@@ -24,10 +24,14 @@ import com.google.gson.JsonParser;
 import com.teltavia.basecomponet.config.WebViewIntentParam;
 import com.teltavia.basecomponet.customview.universal.XHLTopBar;
 import com.teltavia.basecomponet.entity.NewsEntity;
+import com.teltavia.basecomponet.service.umengsharecomponent.ShareService;
 import com.teltavia.basecomponet.service.x5webviewcomponent.WebComponentService;
 import com.teltavia.x5webviewcomponent.activity.X5WebActivity;
 import com.teltavia.x5webviewcomponent.extension.WebExtensionKt;
 import com.teltavia.x5webviewcomponent.sharefile.X5TbsFileServicePageActivity;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.xiaojinzi.component.impl.application.ModuleManager;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import java.io.File;
@@ -35,6 +39,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +144,24 @@ public class X5WebActivityTest {
 
         WebExtensionKt.callJSFunctionOn(activity.findViewById(R.id.wv_fragment_x5_page), "onScan", "It's 100%");
         assertEquals("javascript:onScan(\"It's 100\\u0025\")", lastLoaded(WebTestApp.page(activity)));
+    }
+
+    @Test
+    public void theWeixinSignInHandsItsUnionIdToThePage() throws Exception {
+        WebTestApp.start();
+        boolean shareStarted = ServiceManager.get(ShareService.class) != null;
+        ModuleManager.getInstance().register("share");
+        UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, Map.of("uid", "wx-open-1", "unionid", "wx-union-1"));
+        try {
+            WebView page = WebTestApp.page(open(news("20006"), new WebViewIntentParam()));
+            WebTestApp.bridge(page).weixinSessionToken("onWeixin");
+            assertTrue(waitFor(() -> "javascript:onWeixin(\"wx-union-1\")".equals(lastLoaded(page))));
+        } finally {
+            UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, null);
+            if (!shareStarted) {
+                ModuleManager.getInstance().unregister("share");
+            }
+        }
     }
 
     @Test
