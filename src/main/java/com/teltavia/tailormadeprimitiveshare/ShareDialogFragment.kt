@@ -18,10 +18,10 @@ import android.widget.TextView
 import com.teltavia.tailormadeprimitiveshare.ShareUtils.ShareBuilder
 
 /**
- * Declared as an object, so there is one shared instance; the uri, filter and result list set here
- * persist across every show of the dialog.
+ * Each show makes its own dialog; the uri and filter are kept in its arguments too, so a dialog
+ * the system makes again (after a rotation, say) shares the same file.
  */
-object ShareDialogFragment : BaseDialogFragment() {
+class ShareDialogFragment : BaseDialogFragment() {
     private lateinit var textView: TextView
     private lateinit var recyclerView: RecyclerView
     @SuppressLint("StaticFieldLeak")
@@ -31,19 +31,21 @@ object ShareDialogFragment : BaseDialogFragment() {
     private var shareType = "*/*"
     val shareBeans = mutableListOf<ShareBean>()
 
-    /**
-     * Returns the same singleton each time; the arguments place the dialog at the bottom with
-     * half-transparent dim, and the uri and filter set here are read later when an item is clicked
-     * and during the query.
-     */
-    fun showFragment(uri: Uri, shareFilter: List<String>) = ShareDialogFragment.apply {
-        val showFragment = ShareDialogFragment
-        val bundle = Bundle()
-        bundle.putInt(FDIALOG_GRAVITY, Gravity.BOTTOM)
-        bundle.putFloat(FDIALOG_ALPHA, 0.5f)
-        showFragment.arguments = bundle
-        ShareDialogFragment.uri = uri
-        ShareDialogFragment.shareFilter = shareFilter
+    companion object {
+        /**
+         * Returns a new dialog; the arguments place it at the bottom with half-transparent dim and
+         * hold the uri and filter, which are read later when an item is clicked and during the query.
+         */
+        fun showFragment(uri: Uri, shareFilter: List<String>) = ShareDialogFragment().apply {
+            val bundle = Bundle()
+            bundle.putInt(FDIALOG_GRAVITY, Gravity.BOTTOM)
+            bundle.putFloat(FDIALOG_ALPHA, 0.5f)
+            bundle.putParcelable("uri", uri)
+            bundle.putStringArrayList("shareFilter", ArrayList(shareFilter))
+            arguments = bundle
+            this.uri = uri
+            this.shareFilter = shareFilter
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,6 +55,10 @@ object ShareDialogFragment : BaseDialogFragment() {
     }
 
     private fun initView(view: View) {
+        if (!::uri.isInitialized) {
+            uri = arguments!!.getParcelable("uri")!!
+            shareFilter = arguments!!.getStringArrayList("shareFilter")!!
+        }
         textView = view.findViewById(R.id.textView)
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -83,7 +89,7 @@ object ShareDialogFragment : BaseDialogFragment() {
     /**
      * 查询可接收分享的应用，并按 shareFilter 过滤
      */
-    class ShareAsync : AsyncTask<PackageManager, Void, List<ShareBean>>() {
+    inner class ShareAsync : AsyncTask<PackageManager, Void, List<ShareBean>>() {
         override fun doInBackground(vararg packageManagers: PackageManager?): List<ShareBean> {
             val shareBeans = mutableListOf<ShareBean>()
             val shareIntent = Intent(Intent.ACTION_SEND)
@@ -141,8 +147,8 @@ object ShareDialogFragment : BaseDialogFragment() {
             super.onPostExecute(datas)
             // The list is cleared and refilled in place rather than replaced, because the adapter
             // holds this same list instance.
-            ShareDialogFragment.shareBeans.clear()
-            ShareDialogFragment.shareBeans.addAll(datas)
+            shareBeans.clear()
+            shareBeans.addAll(datas)
             sharesAdapter.notifyDataSetChanged()
         }
     }

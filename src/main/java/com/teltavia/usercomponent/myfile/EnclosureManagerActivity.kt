@@ -11,7 +11,6 @@ import com.alrilia.umengsharecomponent.option.XHLShareUtil
 import com.teltavia.basecomponet.base.BaseActivity
 import com.teltavia.basecomponet.permission.PermissionCallBack
 import com.teltavia.basecomponet.permission.PermissionUtils
-import com.teltavia.tailormadeprimitiveshare.ShareDialogFragment
 import com.teltavia.tailormadeprimitiveshare.ShareUtils
 import com.teltavia.usercomponent.R
 import com.teltavia.x5webviewcomponent.sharefile.X5TbsFileServicePageActivity
@@ -218,7 +217,7 @@ class EnclosureManagerActivity : BaseActivity() {
                 .setShareFileUri(UriUtils.file2Uri(filePath))
                 .setTextContent("我是Content")
                 .setShareToComponent(packageName, className)
-                .setShareFilter(ShareDialogFragment.shareFilter)
+                .setShareFilter(shareFilter)
                 .build()
                 .shareBySystem()
     }
