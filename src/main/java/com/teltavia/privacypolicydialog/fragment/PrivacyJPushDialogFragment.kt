@@ -19,8 +19,8 @@ import com.teltavia.privacypolicydialog.R
 import com.teltavia.privacypolicydialog.databinding.FragmentPrivacyJpushDialogBinding
 
 /**
- * Both callbacks live only in fields, not in arguments, so a fragment recreated by the system has
- * no callbacks and the buttons just dismiss.
+ * Both callbacks live in fields, not in arguments; a fragment recreated by the system takes those
+ * of the dialog last made by newInstance, so its buttons still answer the caller.
  */
 class PrivacyJPushDialogFragment: DialogFragment() {
 
@@ -28,11 +28,16 @@ class PrivacyJPushDialogFragment: DialogFragment() {
 
         private const val TAG = "com.teltavia.privacy.PrivacyJPushDialogFragment"
 
+        private var shownAgreeClick: (() -> Unit)? = null
+        private var shownDisagreeClick: (() -> Unit)? = null
+
         @JvmStatic
         fun newInstance(onAgreeClick: () -> Unit, onDisagreeClick: () -> Unit): PrivacyJPushDialogFragment {
             val frag = PrivacyJPushDialogFragment()
             frag.onAgreeClickCallback = onAgreeClick
             frag.onDisagreeClickCallback = onDisagreeClick
+            shownAgreeClick = onAgreeClick
+            shownDisagreeClick = onDisagreeClick
             return frag
         }
 
@@ -47,8 +52,8 @@ class PrivacyJPushDialogFragment: DialogFragment() {
 
     private lateinit var mBinding: FragmentPrivacyJpushDialogBinding
     internal lateinit var mRootView: View
-    var onAgreeClickCallback: (() -> Unit)? = null
-    var onDisagreeClickCallback: (() -> Unit)? = null
+    var onAgreeClickCallback: (() -> Unit)? = shownAgreeClick
+    var onDisagreeClickCallback: (() -> Unit)? = shownDisagreeClick
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated once and reused; removing it from any old parent lets it be

@@ -23,8 +23,8 @@ class PrivacyUMengDialogFragment : DialogFragment() {
     private lateinit var mBinding: FragmentPrivacyUmengDialogBinding
     internal lateinit var mRootView: View
 
-    var onAgreeClickCallback: (() -> Unit)? = null
-    var onDisagreeClickCallback: (() -> Unit)? = null
+    var onAgreeClickCallback: (() -> Unit)? = shownAgreeClick
+    var onDisagreeClickCallback: (() -> Unit)? = shownDisagreeClick
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -100,12 +100,21 @@ class PrivacyUMengDialogFragment : DialogFragment() {
     companion object {
         private const val TAG = "com.teltavia.privacy.PrivacyUMengDialogFragment"
 
+        /**
+         * The callbacks of the dialog last made by newInstance; a dialog the system makes again
+         * (after a rotation, say) takes them, so the caller still learns the choice.
+         */
+        private var shownAgreeClick: (() -> Unit)? = null
+        private var shownDisagreeClick: (() -> Unit)? = null
+
         @JvmStatic
         fun newInstance(
             onAgreeClick: () -> Unit, onDisagreeClick: () -> Unit
         ) = PrivacyUMengDialogFragment().apply {
             onAgreeClickCallback = onAgreeClick
             onDisagreeClickCallback = onDisagreeClick
+            shownAgreeClick = onAgreeClick
+            shownDisagreeClick = onDisagreeClick
         }
 
         @JvmStatic

@@ -25,8 +25,8 @@ class PrivacyUMengLoginDialogFragment : DialogFragment() {
     private lateinit var mBinding: FragmentPrivacyUmengDialogBinding
     internal lateinit var mRootView: View
 
-    var onAgreeClickCallback: (() -> Unit)? = null
-    var onDisagreeClickCallback: (() -> Unit)? = null
+    var onAgreeClickCallback: (() -> Unit)? = shownAgreeClick
+    var onDisagreeClickCallback: (() -> Unit)? = shownDisagreeClick
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -117,12 +117,21 @@ class PrivacyUMengLoginDialogFragment : DialogFragment() {
          */
         private const val TAG = "com.teltavia.privacy.PrivacyUMengDialogFragment"
 
+        /**
+         * The callbacks of the dialog last made by newInstance; a dialog the system makes again
+         * (after a rotation, say) takes them, so the caller still learns the choice.
+         */
+        private var shownAgreeClick: (() -> Unit)? = null
+        private var shownDisagreeClick: (() -> Unit)? = null
+
         @JvmStatic
         fun newInstance(
             onAgreeClick: () -> Unit, onDisagreeClick: () -> Unit
         ) = PrivacyUMengLoginDialogFragment().apply {
             onAgreeClickCallback = onAgreeClick
             onDisagreeClickCallback = onDisagreeClick
+            shownAgreeClick = onAgreeClick
+            shownDisagreeClick = onDisagreeClick
         }
 
         @JvmStatic

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -96,5 +97,34 @@ public class ConsentDialogsTest {
 
         assertEquals("agree", answer[0]);
         assertFalse(shown("com.teltavia.privacy.PrivacyUMengDialogFragment") != null);
+    }
+
+    /** Made again by the system after a rotation, each consent dialog still hands the answer on. */
+    @Test
+    public void aConsentMadeAgainAfterARotationStillHandsOnTheAnswer() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        String umeng = "com.teltavia.privacy.PrivacyUMengDialogFragment";
+        String jpush = "com.teltavia.privacy.PrivacyJPushDialogFragment";
+        new PrivacyServiceImpl().showSharePrivacyDialog(() -> { answer[0] = "agree"; return Unit.INSTANCE; },
+                () -> { answer[0] = "refuse"; return Unit.INSTANCE; });
+        top = screen.get();
+        shown(umeng);
+        top = screen.recreate().get();
+        click(shown(umeng), R.id.btnReject);
+        assertEquals("refuse", answer[0]);
+
+        new PrivacyServiceImpl().showUMLoginPrivacyDialog(() -> { answer[0] = "login"; return Unit.INSTANCE; },
+                () -> { answer[0] = "refuse"; return Unit.INSTANCE; });
+        shown(umeng);
+        top = screen.recreate().get();
+        click(shown(umeng), R.id.btnAccept);
+        assertEquals("login", answer[0]);
+
+        PrivacyJPushDialogFragment.show(() -> { answer[0] = "push"; return Unit.INSTANCE; },
+                () -> { answer[0] = "refuse"; return Unit.INSTANCE; });
+        shown(jpush);
+        top = screen.recreate().get();
+        click(shown(jpush), R.id.btnAccept);
+        assertEquals("push", answer[0]);
     }
 }
