@@ -56,9 +56,9 @@ data class ShareDialogEntity(
     }
 
     /**
-     * Falls back to Configs.shareImageUrl only when shareParams or shareImageUrl is null; the
-     * field defaults to "", so an unset value returns "" rather than the config image.
+     * Falls back to Configs.shareImageUrl when shareParams is absent or shareImageUrl is null or
+     * empty (its default), so an unset value returns the config image.
      */
-    fun shareImageUrl(): String = shareParams?.shareImageUrl ?: Configs.shareImageUrl
+    fun shareImageUrl(): String = shareParams?.shareImageUrl.alternative(Configs.shareImageUrl)
 
 }

@@ -98,6 +98,12 @@ public class ShareSheetTest {
         assertTrue(dismissed[0]);
     }
 
+    /** the news share sets no image of its own, so it takes the app's configured one */
+    @Test
+    public void aShareWithoutItsOwnImageTakesTheConfiguredOne() {
+        assertEquals(Configs.shareImageUrl, newsShare().shareImageUrl());
+    }
+
     @Test
     public void aReportNeedsAReasonAndAllowsAtMostThree() throws Exception {
         VideoShareTestSupport.start("share");
