@@ -96,10 +96,10 @@ class XHLPlayerLineProgressBar : View {
      */
     protected open val indicatorTextColor = "#ffffff"
     /**
-     * Read once, on first use, and never refreshed; if the view is resized afterwards, drawing,
-     * clamping and percent all keep using the first measured width.
+     * Read from the measured width on each use, so drawing, clamping and percent follow the
+     * view's current size; it is 0 until the first measure.
      */
-    private val mWidth: Float by lazy { measuredWidth.toFloat() }
+    private val mWidth: Float get() = measuredWidth.toFloat()
 
     /**
      *  文本指示器文本画笔
