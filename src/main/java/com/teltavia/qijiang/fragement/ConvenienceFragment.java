@@ -279,6 +279,7 @@ public class ConvenienceFragment extends BaseFragement implements View.OnClickLi
                     list.clear();
                     list1.clear();
                     listclassification.clear();
+                    adapter.notifyDataSetChanged();
                 }
 
                 if (info.data != null && info.data.dataList != null) {

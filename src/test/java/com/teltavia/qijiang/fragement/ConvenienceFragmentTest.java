@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -16,6 +18,7 @@ import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.main.MainActicityBottomMenu;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
+import com.teltavia.qijiang.net.Net;
 import com.teltavia.qijiang.webview.controller.X5Activity;
 
 import org.junit.Before;
@@ -54,5 +57,30 @@ public class ConvenienceFragmentTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(X5Activity.class.getName(), page.getComponent().getClassName());
         assertTrue(((NewListItemDataClass.NewListInfo) page.getSerializableExtra("newscontent")).url.endsWith("/weizhang.html"));
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesEmptiesTheListItShows() throws Exception {
+        MainActicityBottomMenu main = (MainActicityBottomMenu) AppTestEnv.open(AppTestEnv.throughWelcome());
+        main.findViewById(R.id.rl_bottom_menu2).performClick();
+        AppTestEnv.idle();
+        ListView groups = main.findViewById(R.id.listview_fragment_convenience2);
+        ListAdapter adapter = ((HeaderViewListAdapter) groups.getAdapter()).getWrappedAdapter();
+        assertTrue(AppTestEnv.await(() -> adapter.getCount() == 2));
+
+        String api = Net.URL;
+        try {
+            // a path the server does not know: it answers with a non-zero code
+            Net.URL = api + "gone/";
+            long t = SystemClock.uptimeMillis();
+            groups.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            groups.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+            groups.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000, 0));
+            assertTrue(AppTestEnv.await(() -> adapter.getCount() == 0));
+        } finally {
+            Net.URL = api;
+        }
+        // the list view was told: it counts no rows, only its header and footer
+        assertEquals(groups.getHeaderViewsCount() + groups.getFooterViewsCount(), groups.getCount());
     }
 }
