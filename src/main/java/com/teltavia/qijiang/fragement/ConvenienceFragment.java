@@ -57,10 +57,14 @@ public class ConvenienceFragment extends BaseFragement implements View.OnClickLi
 
     /**
      * isShow is fixed for the fragment's lifetime; the no-argument constructor leaves it false,
-     * giving the "all but 办事大厅" view.
+     * giving the "all but 办事大厅" view. It is kept in the arguments as well, so a fragment the
+     * system restores through the no-argument constructor shows the same groups.
      */
     public ConvenienceFragment(boolean isShow) {
         this.isShow = isShow;
+        Bundle args = new Bundle();
+        args.putBoolean("isShow", isShow);
+        setArguments(args);
     }
 
     @Override
@@ -68,6 +72,9 @@ public class ConvenienceFragment extends BaseFragement implements View.OnClickLi
         // The inflated view is cached in a field, so the setup and the first request run once per
         // instance, not on every onCreateView.
         if (mViewConvenience == null) {
+            if (getArguments() != null) {
+                isShow = getArguments().getBoolean("isShow");
+            }
             mViewConvenience = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_convenience, null);
             ImageView iv = (ImageView) mViewConvenience.findViewById(R.id.tv_main_search);
             Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_personal_white);
