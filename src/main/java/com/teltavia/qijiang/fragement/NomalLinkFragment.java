@@ -248,7 +248,7 @@ public class NomalLinkFragment extends BaseFragement {
      */
     public void openVoice() {
         if (nomal_link_web != null) {
-            if (F1_firstf.instance.mViewPager.getScanScroll()) {
+            if (!getUserVisibleHint()) { //页面不可见时不恢复播放
                 return;
             } else {
                 try {
