@@ -40,6 +40,17 @@ import retrofit2.Response
 class DoubleStyleFragment(var columnInfo: GetColumnRequestDataClass.ColumnsInfo) : BaseFragement() {
 
     /**
+     * The system re-creates the fragment (after a rotation or a process restore) through this
+     * constructor; onCreateView then takes the column back from the arguments.
+     */
+    constructor() : this(GetColumnRequestDataClass.ColumnsInfo())
+
+    init {
+        // Kept in the arguments as well, so a fragment the system restores loads its own column.
+        arguments = Bundle().apply { putSerializable("columnInfo", columnInfo) }
+    }
+
+    /**
      * Backing list handed to the adapter at creation; the first successful load swaps it for
      * listData through setNewData.
      */
@@ -66,6 +77,9 @@ class DoubleStyleFragment(var columnInfo: GetColumnRequestDataClass.ColumnsInfo)
     private lateinit var  doubleRecyclerViewAdapter:DoubleRecyclerViewAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (columnInfo.id == null) {
+            arguments?.let { columnInfo = it.getSerializable("columnInfo") as GetColumnRequestDataClass.ColumnsInfo }
+        }
         mView = LayoutInflater.from(activity).inflate(R.layout.fragment_double_style, container, false)
         // Read once per view creation, so the session and token sent with requests come from this
         // moment.

@@ -38,9 +38,19 @@ public class NomalLinkFragment extends BaseFragement {
     private String templetCode;//传进来的模板code
     private AudioManager.OnAudioFocusChangeListener listener;
 
+    /**
+     * 系统重建页面（旋转、进程恢复）时用的无参构造；链接和模板code在onCreateView里从arguments取回
+     */
+    public NomalLinkFragment() {
+    }
+
     public NomalLinkFragment(String url, String code) {
         this.columnsUrl = url;
         this.templetCode = code;
+        Bundle args = new Bundle();
+        args.putString("columnsUrl", url);
+        args.putString("templetCode", code);
+        setArguments(args);
     }
 
     @Override
@@ -118,6 +128,10 @@ public class NomalLinkFragment extends BaseFragement {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //8.如果view 没有被加载过 那么就创建view
         if (mViewWebView == null) {
+            if (columnsUrl == null && getArguments() != null) {
+                columnsUrl = getArguments().getString("columnsUrl");
+                templetCode = getArguments().getString("templetCode");
+            }
             instance = this;//设置实例对象
             mViewWebView = inflater.inflate(R.layout.nomal_link_fragment, container, false); //创建view
             nomal_link_web = (WebView) mViewWebView.findViewById(R.id.nomal_link_web);//找到WebView布局

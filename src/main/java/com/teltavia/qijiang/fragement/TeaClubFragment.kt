@@ -70,6 +70,12 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
     private var isFirstResume: Boolean = false
 
     /**
+     * The system re-creates the fragment (after a rotation or a process restore) through this
+     * constructor; onCreateView then takes the values back from the arguments.
+     */
+    constructor() : this("", false, "", false)
+
+    /**
      * Maps the entry screen code to the parameter the server expects; an unknown code leaves
      * mInterfaceParameter empty and chooseInterfaceShow loads nothing.
      */
@@ -85,9 +91,26 @@ class TeaClubFragment(whereJoin: String, isNeedHead: Boolean, userId: String, is
             "DISCOVER_CG_PLF" -> mInterfaceParameter = "FIND_CG_PLF"
             "DISCOVER_YNF_PLF" -> mInterfaceParameter = "FIND_YNF_PLF"
         }
+        // Kept in the arguments as well, so a fragment the system restores loads the same list.
+        arguments = Bundle().apply {
+            putString("whereJoin", whereJoin)
+            putString("interfaceParameter", mInterfaceParameter)
+            putBoolean("isNeedHead", isNeedHead)
+            putString("userId", userId)
+            putBoolean("isUserSelf", isUserSelf)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (mWhereJoin.isEmpty()) {
+            arguments?.let {
+                mWhereJoin = it.getString("whereJoin", "")
+                mInterfaceParameter = it.getString("interfaceParameter", "")
+                mIsNeedHead = it.getBoolean("isNeedHead")
+                mUserId = it.getString("userId", "")
+                mIsUserSelf = it.getBoolean("isUserSelf")
+            }
+        }
         val view = LayoutInflater.from(activity).inflate(R.layout.fragment_tea_club, container, false)
         initView(view, container)
         return view

@@ -8,12 +8,16 @@ import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.tencent.smtt.sdk.WebView;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.dataclass.GetColumnRequestDataClass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +47,28 @@ public class RestoredPagesTest {
         AppTestEnv.idle();
         // the seed has no 办事大厅 services
         assertEquals(0, hall.getCount());
+    }
+
+    @Test
+    public void aRestoredTeaClubPageKeepsItsSearchHead() throws Exception {
+        FragmentActivity again = restored(new TeaClubFragment("DISCOVER_YNF_PLF", true, "", false));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layoutHeadSearch).getVisibility());
+    }
+
+    @Test
+    public void aRestoredDoubleStylePageLoadsItsColumn() throws Exception {
+        GetColumnRequestDataClass.ColumnsInfo column = new GetColumnRequestDataClass.ColumnsInfo();
+        column.id = "27022";
+        FragmentActivity again = restored(new DoubleStyleFragment(column));
+        RecyclerView programmes = again.findViewById(R.id.recyclerView);
+        assertTrue(AppTestEnv.await(() -> programmes.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void aRestoredLinkPageLoadsItsLink() throws Exception {
+        FragmentActivity again = restored(new NomalLinkFragment("http://127.0.0.1/link.html", "NOMAL_LINK"));
+        WebView page = again.findViewById(R.id.nomal_link_web);
+        assertEquals("http://127.0.0.1/link.html", page.getUrl());
     }
 
     private static ListAdapter groups(FragmentActivity activity, String tag) {
