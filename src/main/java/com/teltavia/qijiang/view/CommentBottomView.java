@@ -1191,12 +1191,12 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
                     break;
             }
         }else {
-            // A cancelled capture restores the previous photo path, but only if that file still
-            // exists. If no earlier picture exists, the path is cleared.
+            // A cancelled capture restores the path of the picture still attached, but only if
+            // that file still exists. If no picture is attached, the path is cleared.
             if (requestCode == TAKE_PICTURE) {
-                if(!TextUtils.isEmpty(mUpdataPicturePath)){
-                    if(BaseTools.getInstance().fileIsExists(mUpdataPicturePath)){
-                        this.mCamerPath = mUpdataPicturePath;
+                if(!TextUtils.isEmpty(mCamerPathToServer)){
+                    if(BaseTools.getInstance().fileIsExists(mCamerPathToServer)){
+                        this.mCamerPath = mCamerPathToServer;
                     }
                 }else {
                     this.mCamerPath = "";

@@ -1372,13 +1372,13 @@ public class MyPostActivity extends BaseActivity implements OnClickListener {
 					break;
 			}
 		} else {
-			// When capture is cancelled, the path takePhoto overwrote is restored to the last
-			// picture, but only if that file still exists. If no earlier picture was chosen, the
+			// When capture is cancelled, the path takePhoto overwrote is restored to the picture
+			// still attached, but only if that file still exists. If no picture is attached, the
 			// path is cleared.
 			if (requestCode == TAKE_PICTURE) {//拍照未完成时恢复之前的图片路径
-				if (!TextUtils.isEmpty(mUpdataPicturePath)) {//如果照片路径存在
-					if (BaseTools.getInstance().fileIsExists(mUpdataPicturePath)) {//如果文件夹里面的照片存在
-						mCamerPath = mUpdataPicturePath;
+				if (!TextUtils.isEmpty(mCamerPathToServer)) {//如果照片路径存在
+					if (BaseTools.getInstance().fileIsExists(mCamerPathToServer)) {//如果文件夹里面的照片存在
+						mCamerPath = mCamerPathToServer;
 					}
 				} else {
 					mCamerPath = "";
