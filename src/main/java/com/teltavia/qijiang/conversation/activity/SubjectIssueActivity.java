@@ -575,7 +575,8 @@ public class SubjectIssueActivity extends BaseActivity implements View.OnClickLi
                     // Images are joined in list order with "," between them and none after the
                     // last. Every image except the last goes through ImageFactory.bitmapToString,
                     // and the last goes through ImgHelper.encodeImage. With three paths the output
-                    // is enc(a),enc(b),enc2(c).
+                    // is enc(a),enc(b),enc2(c). The buffer starts empty on each submit.
+                    imagesEncodBuffer.setLength(0);
                     for (int i = 0; i < imagesPathList.size(); i++) {
                         if (i < imagesPathList.size() - 1) {
                             imagesEncodBuffer.append(ImageFactory.bitmapToString(imagesPathList.get(i))).append(",");

@@ -8,16 +8,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.find.utils.MultiImageSelector;
+import com.teltavia.qijiang.net.Net;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,5 +82,46 @@ public class SubjectIssueActivityTest {
 
         String mine = ApiLogin.post(server.baseUrl() + "topicInfoMine.html", session).toString();
         assertTrue(mine, mine.contains("通惠大道要不要加装护栏") && mine.contains("\"types\":\"教育\"") && mine.contains("iVBORw"));
+    }
+
+    @Test
+    public void aSubjectSentAgainAfterAFailedSendCarriesItsPictureOnce() throws Exception {
+        String session = ApiLogin.as("13800000001", "qj123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectIssueActivity.class);
+        intent.putStringArrayListExtra("typeIds", new ArrayList<>(Arrays.asList("1", "2", "3")));
+        intent.putStringArrayListExtra("typeIdContent", new ArrayList<>(Arrays.asList("民生", "文旅", "教育")));
+        FragmentActivity issue = AppTestEnv.open(intent);
+        ((EditText) issue.findViewById(R.id.subject_issue_et_tg)).setText("老街的石板路该修了");
+        ((EditText) issue.findViewById(R.id.subject_issue_et_describe)).setText("下雨天很滑。");
+        ((ViewGroup) issue.findViewById(R.id.scrollview_linnear)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(issue).getNextStartedActivityForResult();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "flagstones.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(issue).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, new ArrayList<>(Arrays.asList(picture.getPath()))));
+        ((ViewGroup) issue.findViewById(R.id.xcflowlayout)).getChildAt(0).performClick();
+
+        View send = issue.findViewById(R.id.subject_title_tv_issue);
+        String api = Net.URL;
+        Net.URL = "http://127.0.0.1:9/"; // nothing answers: the first send fails
+        try {
+            send.performClick();
+            assertTrue(AppTestEnv.await(send::isClickable));
+        } finally {
+            Net.URL = api;
+        }
+        send.performClick();
+        assertTrue(AppTestEnv.await(issue::isFinishing));
+
+        JsonArray mine = ApiLogin.post(server.baseUrl() + "topicInfoMine.html", session + "&name=" + URLEncoder.encode("老街的石板路该修了", "UTF-8"))
+                .getAsJsonObject("data").getAsJsonArray("dataList");
+        for (JsonElement subject : mine) {
+            ApiLogin.post(server.baseUrl() + "topicInfoRemove.html", session + "&id=" + subject.getAsJsonObject().get("id").getAsString());
+        }
+        assertEquals(1, mine.size());
+        assertEquals("iVBORw==", mine.get(0).getAsJsonObject().get("imageUrls").getAsString());
     }
 }
