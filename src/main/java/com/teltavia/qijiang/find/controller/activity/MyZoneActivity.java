@@ -567,7 +567,7 @@ public class MyZoneActivity extends BaseActivity implements View.OnClickListener
                     // Reset before uploading so a later tap on the cover starts from the "show"
                     // branch.
                     isShowChangePic = false;
-                    mListPictureSelectorTemp = data.getStringArrayListExtra("selectorpicture");
+                    mListPictureSelectorTemp = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                     dealPicture(mListPictureSelectorTemp.get(0));
                 }
 
