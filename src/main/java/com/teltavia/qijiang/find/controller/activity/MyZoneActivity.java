@@ -740,12 +740,12 @@ public class MyZoneActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The encoded image is appended to uploadPictureStr, which is empty after a successful upload.
-     * An empty path resets it, and the upload is still sent with an empty imgUrl.
+     * The encoded image replaces uploadPictureStr, so a picture left from a failed upload is not
+     * sent again. An empty path resets it, and the upload is still sent with an empty imgUrl.
      */
     private void dealPicture(String picUrl) {
         if (!TextUtils.isEmpty(picUrl)) {
-            uploadPictureStr += ImageFactory.bitmapToString(picUrl);
+            uploadPictureStr = ImageFactory.bitmapToString(picUrl);
         } else {
             uploadPictureStr = "";
         }

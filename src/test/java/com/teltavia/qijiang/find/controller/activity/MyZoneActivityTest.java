@@ -2,10 +2,15 @@ package com.teltavia.qijiang.find.controller.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +20,15 @@ import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.find.dataclass.MomentsParamsDataLisInfo;
+import com.teltavia.qijiang.find.utils.MultiImageSelector;
+import com.teltavia.qijiang.net.Net;
+import com.teltavia.qijiang.util.ImageFactory;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
 
 /** Another user's zone shows that user and only that user's moments. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +72,50 @@ public class MyZoneActivityTest {
         assertTrue(AppTestEnv.await(() -> adapter.getWrappedAdapter().getCount() > 0));
         for (int i = 0; i < adapter.getWrappedAdapter().getCount(); i++) {
             assertEquals("10003", ((MomentsParamsDataLisInfo) adapter.getWrappedAdapter().getItem(i)).userId);
+        }
+    }
+
+    /** A picture of the given size written where the gallery keeps it. */
+    private static String picture(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Taps the own cover, then 更换封面, and answers the gallery with one picture. */
+    private static void pickCover(FragmentActivity zone, String path) {
+        zone.findViewById(R.id.ivChangePicTransparent).performClick();
+        zone.findViewById(R.id.tvChangeZonePic).performClick();
+        shadowOf(zone).receiveResult(shadowOf(zone).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(path))));
+    }
+
+    @Test
+    public void aCoverPickedAfterAFailedUploadIsSentAlone() throws Exception {
+        String session = ApiLogin.as("13800000001", "qj123456");
+        String cover = ApiLogin.post(server.baseUrl() + "moments/selectUserCover.html", session).get("data").getAsString();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity zone = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), MyZoneActivity.class));
+        try {
+            String api = Net.URL;
+            Net.URL = "http://127.0.0.1:9/"; // nothing answers: the first upload fails
+            try {
+                int toasts = ShadowToast.shownToastCount();
+                pickCover(zone, picture("first.png", 40));
+                assertTrue(AppTestEnv.await(() -> ShadowToast.shownToastCount() > toasts));
+            } finally {
+                Net.URL = api;
+            }
+            String second = picture("second.png", 60);
+            pickCover(zone, second);
+            assertTrue(AppTestEnv.await(() -> zone.findViewById(R.id.tvChangeZonePic).getVisibility() == View.GONE));
+            assertEquals(ImageFactory.bitmapToString(second),
+                    ApiLogin.post(server.baseUrl() + "moments/selectUserCover.html", session).get("data").getAsString());
+        } finally {
+            ApiLogin.post(server.baseUrl() + "moments/addUserCover.html", session + "&imgUrl=" + URLEncoder.encode(cover, "UTF-8"));
         }
     }
 }
