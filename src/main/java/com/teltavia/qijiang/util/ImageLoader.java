@@ -166,9 +166,9 @@ public class ImageLoader {
 							e.printStackTrace();
 						}
 
-						// The image is written to disk and cached only when external storage is
-						// mounted.
-						if (Environment.getExternalStorageState().equals(
+						// The image is written to disk and cached only when the body decoded as
+						// a picture and external storage is mounted.
+						if (bitmap != null && Environment.getExternalStorageState().equals(
 								Environment.MEDIA_MOUNTED)) {
 
 							String name = imageUrl.substring(imageUrl

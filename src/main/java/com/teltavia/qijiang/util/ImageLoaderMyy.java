@@ -143,9 +143,10 @@ public class ImageLoaderMyy {
 							inputStream.close();
 							E.printStackTrace();
 						}
-						// The file is written and cached only when external storage is mounted;
-						// otherwise the bitmap is still delivered but nothing is kept.
-						if (Environment.getExternalStorageState().equals(
+						// The file is written and cached only when the body decoded as a picture
+						// and external storage is mounted; otherwise the bitmap is still delivered
+						// but nothing is kept.
+						if (bitmap != null && Environment.getExternalStorageState().equals(
 								Environment.MEDIA_MOUNTED)) {
 							String imageName = imageUrl.substring(imageUrl
 									.lastIndexOf("/") + 1);
