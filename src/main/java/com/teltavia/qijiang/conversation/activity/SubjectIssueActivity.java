@@ -513,8 +513,8 @@ public class SubjectIssueActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.subject_title_tv_issue:
                 // Disabling the button prevents a second submission while validation, encoding and
-                // the request are in flight. Each validation branch re-enables it, and so does
-                // CallBack.onFinished.
+                // the request are in flight. Each validation branch re-enables it, and so do a
+                // failed encoding and CallBack.onFinished.
                 tvIssue.setClickable(false);
                 linkIsuue();
                 break;
@@ -585,10 +585,18 @@ public class SubjectIssueActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     // This is only reached if every image encoded without an IOException. On an
-                    // exception no message is sent, so no request is posted.
+                    // exception no message is sent, so no request is posted, and the issue button
+                    // is turned back on.
                     handler.sendEmptyMessage(ENC0DER_FINISH);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                            tvIssue.setClickable(true);
+                        }
+                    });
                 }
             }
         });

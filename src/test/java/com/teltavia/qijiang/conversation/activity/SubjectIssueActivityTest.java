@@ -1,6 +1,7 @@
 package com.teltavia.qijiang.conversation.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,25 +85,31 @@ public class SubjectIssueActivityTest {
         assertTrue(mine, mine.contains("通惠大道要不要加装护栏") && mine.contains("\"types\":\"教育\"") && mine.contains("iVBORw"));
     }
 
-    @Test
-    public void aSubjectSentAgainAfterAFailedSendCarriesItsPictureOnce() throws Exception {
-        String session = ApiLogin.as("13800000001", "qj123456");
+    /** The form filled in with a title, a text, the gallery's picture at path and the first type. */
+    private static FragmentActivity filledIn(String title, File picture) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectIssueActivity.class);
         intent.putStringArrayListExtra("typeIds", new ArrayList<>(Arrays.asList("1", "2", "3")));
         intent.putStringArrayListExtra("typeIdContent", new ArrayList<>(Arrays.asList("民生", "文旅", "教育")));
         FragmentActivity issue = AppTestEnv.open(intent);
-        ((EditText) issue.findViewById(R.id.subject_issue_et_tg)).setText("老街的石板路该修了");
+        ((EditText) issue.findViewById(R.id.subject_issue_et_tg)).setText(title);
         ((EditText) issue.findViewById(R.id.subject_issue_et_describe)).setText("下雨天很滑。");
         ((ViewGroup) issue.findViewById(R.id.scrollview_linnear)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(issue).getNextStartedActivityForResult();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "flagstones.png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(issue).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, new ArrayList<>(Arrays.asList(picture.getPath()))));
         ((ViewGroup) issue.findViewById(R.id.xcflowlayout)).getChildAt(0).performClick();
+        return issue;
+    }
+
+    @Test
+    public void aSubjectSentAgainAfterAFailedSendCarriesItsPictureOnce() throws Exception {
+        String session = ApiLogin.as("13800000001", "qj123456");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "flagstones.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        FragmentActivity issue = filledIn("老街的石板路该修了", picture);
 
         View send = issue.findViewById(R.id.subject_title_tv_issue);
         String api = Net.URL;
@@ -123,5 +130,16 @@ public class SubjectIssueActivityTest {
         }
         assertEquals(1, mine.size());
         assertEquals("iVBORw==", mine.get(0).getAsJsonObject().get("imageUrls").getAsString());
+    }
+
+    @Test
+    public void aSubjectWhosePictureIsGoneCanBeSentAgain() throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        // the gallery answers a picture that was removed from the phone before the subject is sent
+        FragmentActivity issue = filledIn("桥头的路灯不亮", new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png"));
+        View send = issue.findViewById(R.id.subject_title_tv_issue);
+        send.performClick();
+        assertTrue(AppTestEnv.await(send::isClickable));
+        assertFalse(issue.isFinishing());
     }
 }
