@@ -529,7 +529,7 @@ public class AuthenticatedActivity extends BaseActivity implements View.OnClickL
                 case 1012:
                     // data is not null-checked here, unlike case 1. An empty returned list would
                     // also throw on get(0).
-                    mListPictureSelectorTemp = data.getStringArrayListExtra("selectorpicture");
+                    mListPictureSelectorTemp = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                     if (!TextUtils.isEmpty(mListPictureSelectorTemp.get(0))) {
                         ivIDCardFront.setVisibility(View.VISIBLE);
                         frontOrReverse = 1012;
@@ -541,7 +541,7 @@ public class AuthenticatedActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case 1013:
-                    mListPictureSelectorTemp = data.getStringArrayListExtra("selectorpicture");
+                    mListPictureSelectorTemp = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                     if (!TextUtils.isEmpty(mListPictureSelectorTemp.get(0))) {
                         ivIDCardReverse.setVisibility(View.VISIBLE);
                         frontOrReverse = 1013;

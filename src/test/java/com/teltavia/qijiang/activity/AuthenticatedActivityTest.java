@@ -15,6 +15,7 @@ import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.firstpage.AppLogin;
 import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.find.utils.MultiImageSelector;
 import com.teltavia.qijiang.view.BottomDiaogThreeButton;
 
 import java.io.File;
@@ -51,7 +52,7 @@ public class AuthenticatedActivityTest {
         Intent pick = shadowOf(auth).getNextStartedActivityForResult().intent;
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(picture.getPath());
-        shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectorpicture", chosen));
+        shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, chosen));
         AppTestEnv.idle();
     }
 

@@ -1154,7 +1154,7 @@ public class ReleasePostActivity extends BaseActivity implements View.OnClickLis
                     sendMomentsParams.lat = Configs.lat;
                     break;
                 case 1008://从相册选择返回的结果
-                    mListPictureSelectorTemp = data.getStringArrayListExtra("selectorpicture");
+                    mListPictureSelectorTemp = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                     // This only runs when the picker returned at least one path and the current
                     // list, including any "add" tile, is not above choicePicNum.
                     if(mListPictureSelectorTemp!=null && mListPictureSelectorTemp.size()>0&&(mListPicture.size() <= choicePicNum)){

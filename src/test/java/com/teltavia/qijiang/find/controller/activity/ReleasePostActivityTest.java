@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,7 +21,14 @@ import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.find.dataclass.MomentsTopicDataClass;
+import com.teltavia.qijiang.find.utils.MultiImageSelector;
+import com.teltavia.qijiang.view.BottomDiaogThreeButton;
 import com.teltavia.qijiang.view.XListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A post on a tea-club board, with its title and the board rules agreed; a topic picked from the topic list for a post. */
@@ -90,6 +101,25 @@ public class ReleasePostActivityTest {
         AppTestEnv.idle();
         assertEquals("请添加图片或者说点什么", ShadowToast.getTextOfLatestToast());
         assertNull(release.getFragmentManager().findFragmentByTag("loading"));
+    }
+
+    @Test
+    public void aPictureChosenFromTheAlbumIsAddedToThePost() throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity release = openRelease("FORUM_PLF");
+        GridView grid = release.findViewById(R.id.gvaddpicture);
+        assertEquals(1, grid.getAdapter().getCount()); // the add tile
+        grid.getAdapter().getView(0, null, grid).performClick();
+        ((BottomDiaogThreeButton) ShadowDialog.getLatestDialog()).getButton3().performClick();
+        File picture = new File(release.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        assertEquals(2, grid.getAdapter().getCount()); // the picture, then the add tile
     }
 
     private static int row(XListView list, String topic) {
