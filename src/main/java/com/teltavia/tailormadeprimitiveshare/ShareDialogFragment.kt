@@ -18,8 +18,8 @@ import android.widget.TextView
 import com.teltavia.tailormadeprimitiveshare.ShareUtils.ShareBuilder
 
 /**
- * Each show makes its own dialog; the uri and filter are kept in its arguments too, so a dialog
- * the system makes again (after a rotation, say) shares the same file.
+ * Each show makes its own dialog; the uri and filter are kept in its arguments, so a dialog the
+ * system makes again (after a rotation, say) shares the same file.
  */
 class ShareDialogFragment : BaseDialogFragment() {
     private lateinit var textView: TextView
@@ -43,8 +43,6 @@ class ShareDialogFragment : BaseDialogFragment() {
             bundle.putParcelable("uri", uri)
             bundle.putStringArrayList("shareFilter", ArrayList(shareFilter))
             arguments = bundle
-            this.uri = uri
-            this.shareFilter = shareFilter
         }
     }
 
@@ -55,10 +53,8 @@ class ShareDialogFragment : BaseDialogFragment() {
     }
 
     private fun initView(view: View) {
-        if (!::uri.isInitialized) {
-            uri = arguments!!.getParcelable("uri")!!
-            shareFilter = arguments!!.getStringArrayList("shareFilter")!!
-        }
+        uri = arguments!!.getParcelable("uri")!!
+        shareFilter = arguments!!.getStringArrayList("shareFilter")!!
         textView = view.findViewById(R.id.textView)
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
