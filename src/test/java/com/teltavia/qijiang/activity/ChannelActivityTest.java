@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.activity.fivepage.F5_fourf_QiJiang;
+import com.teltavia.qijiang.dao.MenuDao;
+import com.teltavia.qijiang.dataclass.GetColumnRequestDataClass.ColumnsInfo;
+import com.teltavia.qijiang.dataclass.MenuClass;
+import com.teltavia.qijiang.db.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,13 +23,14 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The home tab's "+" column manager: hides and adds columns and hands both lists back. */
+/** The "+" column manager: hides and adds columns and hands both lists back; a tab's sort button opens it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ChannelActivityTest {
@@ -54,5 +61,33 @@ public class ChannelActivityTest {
                 shadow.getResultIntent().getStringArrayListExtra("iteminformation"));
         assertEquals(Arrays.asList("视频"),
                 shadow.getResultIntent().getStringArrayListExtra("iteminformationother"));
+    }
+
+    @Test
+    public void theSortButtonOfTheFifthTabsColumnsOpensTheColumnManager() throws Exception {
+        // the bottom menu and the columns of its fifth entry as the start stores them: one shown, one hidden
+        Context app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 5; i++) {
+            MenuClass menu = new MenuClass();
+            menu.parentId = "menu" + i;
+            new MenuDao(app).create(menu);
+        }
+        for (String name : new String[]{"便民热线", "问政"}) {
+            ColumnsInfo column = new ColumnsInfo();
+            column.setName(name);
+            column.setParentCode("menu4");
+            column.setTempletCode("HOT_PHONE_PLF");
+            column.isSelected = name.equals("问政") ? 0 : 1;
+            DatabaseHelper.getHelper(app).getDao(ColumnsInfo.class).create(column);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new F5_fourf_QiJiang()).commitNow();
+        AppTestEnv.idle();
+
+        host.findViewById(R.id.id_rotat_imageView).performClick();
+        Intent sort = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChannelActivity.class.getName(), sort.getComponent().getClassName());
+        assertEquals(Arrays.asList("便民热线"), sort.getStringArrayListExtra("iteminformation"));
+        assertEquals(Arrays.asList("问政"), sort.getStringArrayListExtra("iteminformationother"));
     }
 }

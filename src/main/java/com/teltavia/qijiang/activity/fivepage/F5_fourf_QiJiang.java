@@ -21,6 +21,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.BaseFragement;
+import com.teltavia.qijiang.activity.ChannelActivity;
 import com.teltavia.qijiang.activity.NewsSearchActivity;
 import com.teltavia.qijiang.activity.firstpage.PersonalCenterActivity;
 import com.teltavia.qijiang.adapter.NewsFragmentPagerAdapter;
@@ -501,6 +502,20 @@ public class F5_fourf_QiJiang extends BaseFragement implements View.OnClickListe
 			Intent intent = new Intent(getActivity(), PersonalCenterActivity.class);
 			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			break;
+		case R.id.id_rotat_imageView:
+			// 点击加号实现排序界面
+			ArrayList<ColumnsInfo> mDatas = getCoumnsDataFromDb("0");
+			ArrayList<String> mDatasOther = new ArrayList<String>();
+			if (null != mDatas && mDatas.size() > 0) {
+				for (int i = 0; i < mDatas.size(); i++) {
+					mDatasOther.add(mDatas.get(i).name);
+				}
+			}
+			Intent intentSort = new Intent(getActivity(), ChannelActivity.class);
+			intentSort.putStringArrayListExtra("iteminformation", mDatasIsShowFour);
+			intentSort.putStringArrayListExtra("iteminformationother", mDatasOther);
+			startActivityForResult(intentSort, SORTSOAT);
 			break;
 
 		case R.id.tvshoot:

@@ -18,6 +18,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.BaseFragement;
+import com.teltavia.qijiang.activity.ChannelActivity;
 import com.teltavia.qijiang.activity.NewsSearchActivity;
 import com.teltavia.qijiang.activity.firstpage.PersonalCenterActivity;
 import com.teltavia.qijiang.adapter.NewsFragmentPagerAdapter;
@@ -579,6 +580,20 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
 			case R.id.tv_main_search:
 				startActivity(new Intent(getActivity(),NewsSearchActivity.class));
 				getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+				break;
+			case R.id.id_rotat_imageView:
+				// 点击加号实现排序界面
+				ArrayList<GetColumnRequestDataClass.ColumnsInfo> mDatas = getCoumnsDataFromDb("0");
+				ArrayList<String> mDatasOther = new ArrayList<String>();
+				if (null != mDatas && mDatas.size() > 0) {
+					for (int i = 0; i < mDatas.size(); i++) {
+						mDatasOther.add(mDatas.get(i).name);
+					}
+				}
+				Intent intentSort = new Intent(getActivity(), ChannelActivity.class);
+				intentSort.putStringArrayListExtra("iteminformation", mDatasIsShowFour);
+				intentSort.putStringArrayListExtra("iteminformationother", mDatasOther);
+				startActivityForResult(intentSort, SORTSOAT);
 				break;
 			// "My shoot" tab: the choice is stored, then the current page is reloaded with type
 			// "2". The page at currentLocationFour is cast to NewListFragement.
