@@ -526,7 +526,7 @@ public class ActivityFragement extends BaseFragement implements View.OnClickList
 			if (setclass != null && setclass.isNoPic != 1 && !TextUtils.isEmpty(act.getImageUrl()))
 				ImageLoader.getInstance().displayImage(act.getImageUrl(), holder.iv_pic, Options.getListOptions());
 			else
-				ImageLoader.getInstance().displayImage("drawable://2131231378", holder.iv_pic);
+				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_4x3, holder.iv_pic);
 			if(!act.overdue){
 				holder.iv_act_end.setVisibility(View.GONE);
 			} else {

@@ -461,7 +461,7 @@ public class ActivityFragment extends BaseFragement implements View.OnClickListe
 			if (settingClass != null && settingClass.isNoPic != 1 && !TextUtils.isEmpty(acl.getImageUrl())) {
 				ImageLoader.getInstance().displayImage(acl.getImageUrl(), holder.iv_pic, Options.getListOptions());
 			} else {
-				ImageLoader.getInstance().displayImage("drawable://2131231378", holder.iv_pic);
+				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_4x3, holder.iv_pic);
 			}
 
 			if (!acl.overdue)

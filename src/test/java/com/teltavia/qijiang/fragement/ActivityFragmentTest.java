@@ -7,12 +7,17 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.teltavia.qijiang.AppTestEnv;
+import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.ActActivity;
 import com.teltavia.qijiang.adapter.DropDownAdapter_huodong;
 import com.teltavia.qijiang.bean.response.NameCode;
+import com.teltavia.qijiang.dao.SettingDao;
+import com.teltavia.qijiang.dataclass.SettingClass;
+import com.teltavia.qijiang.db.DBInitDatas;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The events tab and screen: the type drop-down lists the types the server answers. */
+/** The events tab and screen: the type drop-down lists the types the server answers; a row shown without its picture shows the default one. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ActivityFragmentTest {
@@ -63,6 +68,21 @@ public class ActivityFragmentTest {
         // as F2_secondf shows the events column
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivityFragment()).commitNow();
         typesListed(host.getWindow().getDecorView());
+    }
+
+    @Test
+    public void underTheNoPictureSettingARowShowsTheDefaultPicture() throws Exception {
+        // the settings row the start writes, with the settings screen's no-picture switch turned on
+        new DBInitDatas(RuntimeEnvironment.getApplication()).initSetting();
+        SettingDao settings = new SettingDao(RuntimeEnvironment.getApplication());
+        SettingClass setting = settings.queryForId(1);
+        setting.setIsNoPic(1);
+        settings.update(setting);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivityFragment()).commitNow();
+        assertTrue(AppTestEnv.await(() -> host.findViewById(R.id.iv_pic) != null));
+        ImageView picture = host.findViewById(R.id.iv_pic);
+        assertTrue(AppTestEnv.await(() -> picture.getDrawable() != null));
     }
 
     @Test
