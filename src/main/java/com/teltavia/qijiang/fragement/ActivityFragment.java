@@ -52,8 +52,8 @@ import org.xutils.x;
 
 /**
  * Activity list tab: a drop-down menu with a time filter and a type filter above a pull-to-refresh
- * list. The fragment keeps its instance and its inflated view, so the list data, filters and
- * paging cursor survive view recreation.
+ * list. The fragment keeps its inflated view, so the list data, filters and paging cursor survive
+ * view recreation.
  */
 public class ActivityFragment extends BaseFragement implements View.OnClickListener {
 
@@ -80,9 +80,10 @@ public class ActivityFragment extends BaseFragement implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Retaining the instance keeps mViewSecond and the loaded data across configuration
-		// changes, so onCreateView can reuse the view instead of reloading.
-		this.setRetainInstance(true);
+		// The instance is not retained: mViewSecond, its lists and adapter and mContext are made
+		// with the activity that shows the tab, so a configuration change makes a new tab with the
+		// new activity, which loads the list again.
+		this.setRetainInstance(false);
 	}
 
 	@SuppressWarnings("deprecation")

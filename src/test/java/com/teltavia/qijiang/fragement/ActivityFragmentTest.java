@@ -1,6 +1,7 @@
 package com.teltavia.qijiang.fragement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,10 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The events tab and screen: the type drop-down lists the types the server answers; a row shown without its picture shows the default one. */
+/** The events tab and screen: the type drop-down lists the types the server answers, also after a rotation; a row shown without its picture shows the default one. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ActivityFragmentTest {
@@ -68,6 +70,17 @@ public class ActivityFragmentTest {
         // as F2_secondf shows the events column
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivityFragment()).commitNow();
         typesListed(host.getWindow().getDecorView());
+    }
+
+    @Test
+    public void afterARotationTheTabIsBuiltWithTheNewScreen() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivityFragment()).commitNow();
+        AppTestEnv.idle();
+        FragmentActivity rotated = controller.recreate().get();
+        AppTestEnv.idle();
+        assertSame(rotated, rotated.getSupportFragmentManager().findFragmentById(android.R.id.content).getView().getContext());
+        typesListed(rotated.getWindow().getDecorView());
     }
 
     @Test
