@@ -652,7 +652,8 @@ public class SubjectIssueActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            dismissProgressDialog();
+            showToast("发布失败");
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.teltavia.qijiang.conversation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,24 @@ public class SubjectIssueActivityTest {
         }
         assertEquals(1, mine.size());
         assertEquals("iVBORw==", mine.get(0).getAsJsonObject().get("imageUrls").getAsString());
+    }
+
+    @Test
+    public void aSendThatFailsClosesTheProgressDialogAndSaysSo() throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bridge.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        FragmentActivity issue = filledIn("桥下的台阶裂了", picture);
+        String api = Net.URL;
+        Net.URL = "http://127.0.0.1:9/"; // nothing answers
+        try {
+            issue.findViewById(R.id.subject_title_tv_issue).performClick();
+            assertTrue(AppTestEnv.await(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            Net.URL = api;
+        }
+        AppTestEnv.idle();
+        assertNull(issue.getFragmentManager().findFragmentByTag("loading"));
     }
 
     @Test
