@@ -1408,13 +1408,15 @@ public class MyZoneActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void success(String method, DataClass dc) {
-            // Name and avatar are set before the null check below, so a response with null data
-            // fails at this point.
+            // Name and avatar are set only when the response carries data; without it the check
+            // below leaves checkmyself false.
             GetuiDataClass gdc = (GetuiDataClass) dc;
 
-            tvUserName.setText(gdc.data.nickName);
-            tvZoneName.setText(gdc.data.nickName);
-            GlideImageLoader.getInstance().loadImage(gdc.data.avatar, ivZoneHeadPicHaveV);
+            if (gdc.data != null) {
+                tvUserName.setText(gdc.data.nickName);
+                tvZoneName.setText(gdc.data.nickName);
+                GlideImageLoader.getInstance().loadImage(gdc.data.avatar, ivZoneHeadPicHaveV);
+            }
 
             if (gdc.data != null && !TextUtils.isEmpty(gdc.data.id)) {
                 UserDao userDao = new UserDao(activity); //新建userdao 类来调用查询方法

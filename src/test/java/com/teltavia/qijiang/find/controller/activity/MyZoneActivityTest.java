@@ -1,6 +1,7 @@
 package com.teltavia.qijiang.find.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
@@ -26,9 +28,13 @@ import com.teltavia.qijiang.util.ImageFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +78,42 @@ public class MyZoneActivityTest {
         assertTrue(AppTestEnv.await(() -> adapter.getWrappedAdapter().getCount() > 0));
         for (int i = 0; i < adapter.getWrappedAdapter().getCount(); i++) {
             assertEquals("10003", ((MomentsParamsDataLisInfo) adapter.getWrappedAdapter().getItem(i)).userId);
+        }
+    }
+
+    @Test
+    public void aUserReplyWithoutDataLeavesTheOwnZoneOpen() throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        // a server that knows the session but sends the user reply without its data object
+        AtomicInteger getui = new AtomicInteger();
+        HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bare.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.endsWith("getui.html") ? "{\"code\":\"0\",\"msg\":\"\"}"
+                    : "{\"code\":\"0\",\"msg\":\"\",\"data\":\"\"}").getBytes(StandardCharsets.UTF_8);
+            if (path.endsWith("getui.html")) getui.incrementAndGet();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        String api = Net.URL;
+        Net.URL = "http://127.0.0.1:" + bare.getAddress().getPort() + "/";
+        try {
+            // the own moment's avatar opens the zone with that moment
+            MomentsParamsDataLisInfo moment = new MomentsParamsDataLisInfo();
+            moment.userId = "10001";
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyZoneActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("zoneparams", moment);
+            intent.putExtras(bundle);
+            FragmentActivity zone = AppTestEnv.open(intent);
+            assertTrue(AppTestEnv.await(() -> getui.get() > 0));
+            AppTestEnv.idle();
+            assertFalse(zone.isFinishing());
+        } finally {
+            Net.URL = api;
+            bare.stop(0);
         }
     }
 
