@@ -152,15 +152,14 @@ public class BaiduMapLocationActivity extends BaseActivity implements View.OnCli
         myBDLocationListener = new MyBDLocationListener();
         locationClient.registerLocationListener(myBDLocationListener);
         initLocation();
-        // The geocoder mSearch is created only after location permission is granted, here or in
-        // onRequestPermissionsResult. AnimationJump and the touch listener call mSearch directly,
-        // so they depend on one of these paths having run first.
+        // The geocoder mSearch needs no location permission, so it is made before asking for it:
+        // AnimationJump (a picked search result) and the touch listener call it directly.
+        mSearch = GeoCoder.newInstance();
+        mSearch.setOnGetGeoCodeResultListener(onGetGeoCoderResultListener);
         PermissionUtils.INSTANCE.getLocationPermission(new PermissionCallBack() {
             @Override
             public void callBackSuccess() {
                 locationClient.start();
-                mSearch = GeoCoder.newInstance();
-                mSearch.setOnGetGeoCodeResultListener(onGetGeoCoderResultListener);
             }
 
             @Override
