@@ -60,6 +60,7 @@ public class BaiduMapLocationActivity extends BaseActivity implements View.OnCli
     private BaiduMap mBaiduMap;
     private Marker marker;
     private double lat, lng;
+    private String city;
     private LatLng currentLatLng;
     private ArrayList<PoiInfo> mPoiInfoList, mPoiInfoListSearch;
     private LocationClient locationClient;
@@ -180,10 +181,10 @@ public class BaiduMapLocationActivity extends BaseActivity implements View.OnCli
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(etContent.getApplicationWindowToken(), 0);
                 }
-                // The typed text is used as both city and keyword. Results come back
-                // asynchronously in poiListener.
+                // The typed text is searched for in the located city, or used as the city too
+                // while no fix has named one. Results come back asynchronously in poiListener.
                 poiSearch.searchInCity(new PoiCitySearchOption()
-                        .city(etContent.getText().toString())
+                        .city(TextUtils.isEmpty(city) ? etContent.getText().toString() : city)
                         .pageNum(0).keyword(etContent.getText().toString()));
                 // Returning false lets the editor go on with its default action after the search
                 // is started.
@@ -403,6 +404,8 @@ public class BaiduMapLocationActivity extends BaseActivity implements View.OnCli
             // Fixes that arrive with no location, or after the map view is gone, are ignored.
             if (bdLocation == null || mMapView == null)
                 return;
+            if (!TextUtils.isEmpty(bdLocation.getCity()))
+                city = bdLocation.getCity();
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(bdLocation.getRadius())
                     .direction(100)
