@@ -133,6 +133,16 @@ public class X5ActivityTest {
         assertEquals("javascript:onCode(\"It's 100\\u0025\");", page().getLastLoadedUrl());
     }
 
+    /** A phone that cannot tell where it is gives the page the failure, not coordinates. */
+    @Test
+    public void aFailedFixReachesThePageAsAFailure() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        ((JavascriptInterfaceUtils) page().getJavascriptInterface("AppJsObj")).getLatLong("onLatLong");
+        AppTestEnv.idle();
+        assertEquals("javascript:onLatLong({\"lat\":\"\",\"long\":\"\",\"type\":\"-1\"});", page().getLastLoadedUrl());
+    }
+
     /** A sign-in link whose code is empty ends its wait instead of failing. */
     @Test
     public void anAuthLinkWithAnEmptyCodeClosesItsWait() throws Exception {
