@@ -401,8 +401,11 @@ public class BaiduMapLocationActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // Fixes that arrive with no location, or after the map view is gone, are ignored.
-            if (bdLocation == null || mMapView == null)
+            // Fixes that arrive with no location (a failed fix), or after the map view is gone, are
+            // ignored.
+            if (bdLocation == null || mMapView == null || (bdLocation.getLocType() != BDLocation.TypeGpsLocation
+                    && bdLocation.getLocType() != BDLocation.TypeNetWorkLocation
+                    && bdLocation.getLocType() != BDLocation.TypeOffLineLocation))
                 return;
             if (!TextUtils.isEmpty(bdLocation.getCity()))
                 city = bdLocation.getCity();

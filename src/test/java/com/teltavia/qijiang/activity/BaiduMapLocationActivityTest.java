@@ -11,6 +11,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -78,6 +80,21 @@ public class BaiduMapLocationActivityTest {
         GeoCoder.setPoints(null);
     }
 
+    private static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The phone finds itself beside the library. */
+    private static void locate() {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(29.0285);
+        here.setLongitude(106.6510);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
+
     /** Opens the picker as the problem report's location row does. */
     private Activity openPicker() throws Exception {
         FragmentActivity report = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -104,17 +121,22 @@ public class BaiduMapLocationActivityTest {
         assertTrue(AppTestEnv.await(() -> nearby.getAdapter().getCount() == 1));
     }
 
+    /** A phone that finds itself only after the picker opened still gets the map centred on it. */
+    @Test
+    public void aFixAfterAFailedOneCentresTheMapOnThePhone() throws Exception {
+        allowLocation();
+        Activity picker = openPicker();
+        locate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView nearby = picker.findViewById(R.id.lvLocationShow);
+        assertTrue(AppTestEnv.await(() -> nearby.getAdapter().getCount() == 1));
+    }
+
     /** A place name is looked for in the city the phone is in. */
     @Test
     public void aPlaceIsSearchedForInTheLocatedCity() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(29.0285);
-        here.setLongitude(106.6510);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        allowLocation();
+        locate();
         Activity picker = openPicker();
         // the place search answers without its city, so the city asked for is read off the request
         List<String> cities = new ArrayList<>();
