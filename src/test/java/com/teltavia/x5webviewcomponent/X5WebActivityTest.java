@@ -27,6 +27,7 @@ import com.teltavia.basecomponet.entity.NewsEntity;
 import com.teltavia.basecomponet.service.umengsharecomponent.ShareService;
 import com.teltavia.basecomponet.service.x5webviewcomponent.WebComponentService;
 import com.teltavia.x5webviewcomponent.activity.X5WebActivity;
+import com.teltavia.x5webviewcomponent.customview.WebStandardTheme;
 import com.teltavia.x5webviewcomponent.extension.WebExtensionKt;
 import com.teltavia.x5webviewcomponent.sharefile.X5TbsFileServicePageActivity;
 import com.umeng.socialize.UMShareAPI;
@@ -99,6 +100,23 @@ public class X5WebActivityTest {
                 return false;
             }
         }));
+    }
+
+    @Test
+    public void theTopBarButtonTextTakesTheCallersOpaqueColour() throws Exception {
+        WebTestApp.start();
+        WebViewIntentParam param = new WebViewIntentParam();
+        param.setRightButtonText("完成");
+        param.setRightButtonTextColor(0xFFE53935);
+        X5WebActivity activity = open(news("20002"), param);
+
+        assertEquals(0xFFE53935, ((XHLTopBar) activity.findViewById(R.id.tb_fragment_x5_top_bar)).getOperationButtonTextColor());
+    }
+
+    /** The standard web theme made with its defaults gives the default more icon, not -1. */
+    @Test
+    public void theStandardThemeWithItsDefaultsGivesTheMoreIcon() {
+        assertEquals(R.drawable.icon_top_bar_more, new WebStandardTheme().getRightButtonImageResourceId());
     }
 
     @Test

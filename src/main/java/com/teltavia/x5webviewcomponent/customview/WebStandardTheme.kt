@@ -6,7 +6,8 @@ import com.teltavia.x5webviewcomponent.R
 import com.teltavia.x5webviewcomponent.interfacer.IWebUiTheme
 
 /**
- * A right button icon of 0 and a negative text color fall back to the default resources.
+ * A right button icon of 0 or -1 and a text color of -1 (the unset defaults) fall back to the
+ * default resources.
  */
 class WebStandardTheme(
     private val rightButtonIconResource: Int = -1,
@@ -22,14 +23,14 @@ class WebStandardTheme(
     }
 
     override fun getRightButtonTextColor(): Int {
-        // Only a negative value selects the default color; a caller who passes an opaque ARGB
-        // color int (which is negative) gets the default instead.
-        return if (rightButtonTextColor < 0) ActivityUtils.getTopActivity().color(R.color.web_top_bar_right_button_text_color) else rightButtonTextColor
+        // Only the unset -1 (also Color.WHITE, the web intent param's default) selects the default
+        // color; any other ARGB color int, opaque ones included (which are negative), is the caller's.
+        return if (rightButtonTextColor == -1) ActivityUtils.getTopActivity().color(R.color.web_top_bar_right_button_text_color) else rightButtonTextColor
     }
 
     override fun getRightButtonImageResourceId(): Int {
-        // Only 0 selects the default icon; the constructor default of -1 is returned unchanged.
-        return if (rightButtonIconResource == 0) R.drawable.icon_top_bar_more else rightButtonIconResource
+        // 0 and the constructor default of -1 select the default icon.
+        return if (rightButtonIconResource <= 0) R.drawable.icon_top_bar_more else rightButtonIconResource
     }
 
     override fun getTopBarBackgroundColor(): Int {
