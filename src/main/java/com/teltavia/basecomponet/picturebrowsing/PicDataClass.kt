@@ -1,9 +1,11 @@
 package com.teltavia.basecomponet.picturebrowsing
 
+import java.io.Serializable
+
 /**
  * Holds the URLs and description for one picture shown in the picture browser.
  */
-class PicDataClass {
+class PicDataClass : Serializable {
     //原图
     var picUrl: String? = null
 

@@ -1,6 +1,7 @@
 package com.teltavia.basecomponet.picturebrowsing
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.text.Html
 
 import com.teltavia.basecomponet.R
@@ -16,7 +17,19 @@ import kotlinx.android.synthetic.main.fragment_picture_browsing.*
 class PictureBrowsingFragment(imageInfo: PicDataClass) : BaseFragment() {
     private var imageInfo: PicDataClass? = imageInfo
 
+    /**
+     * The system re-creates the fragment (after a rotation or a process restore) through this
+     * constructor; initView then takes the picture back from the arguments.
+     */
+    constructor() : this(PicDataClass())
+
+    init {
+        // Kept in the arguments as well, so a fragment the system restores shows its own picture.
+        arguments = Bundle().apply { putSerializable("imageInfo", imageInfo) }
+    }
+
     override fun initView() {
+        imageInfo = arguments?.getSerializable("imageInfo") as? PicDataClass
         // Descriptions are set on every API level; the same HTML parsing is used on all of them.
         tvDescriptions.text =
             Html.fromHtml(replace2HtmlNewLineSymbol(imageInfo?.descs))

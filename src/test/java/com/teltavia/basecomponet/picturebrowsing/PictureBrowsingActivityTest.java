@@ -8,7 +8,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcel;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -23,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,5 +61,35 @@ public class PictureBrowsingActivityTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    /** Opens the viewer on two pictures the way a page's viewImageContent does. */
+    private static Intent viewerIntent() throws Exception {
+        String base = VideoShareTestSupport.server().baseUrl();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new XHLJavascriptInterfaceUtils(new WebView(page)).viewImageContent("[{\"imgUrl\":\"" + base + "img/a.png\",\"desc\":\"一\"},"
+                + "{\"imgUrl\":\"" + base + "img/b.png\",\"desc\":\"二\"}]", 0);
+        VideoShareTestSupport.idle();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    /** A viewer the system restores (after the process was ended) shows each restored page's own description. */
+    @Test
+    public void aRestoredViewerShowsItsPictures() throws Exception {
+        VideoShareTestSupport.start("base");
+        Intent intent = viewerIntent();
+        ActivityController<PictureBrowsingActivity> viewer = Robolectric.buildActivity(PictureBrowsingActivity.class, intent).setup();
+        Bundle state = new Bundle();
+        viewer.saveInstanceState(state).pause().stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        PictureBrowsingActivity again = Robolectric.buildActivity(PictureBrowsingActivity.class, intent)
+                .setup(parcel.readBundle(getClass().getClassLoader())).get();
+        VideoShareTestSupport.idle();
+        for (Fragment restored : again.getSupportFragmentManager().getFragments()) {
+            if (restored instanceof PictureBrowsingFragment) assertTrue(Arrays.asList("一", "二").contains(((TextView) restored.getView().findViewById(R.id.tvDescriptions)).getText().toString()));
+        }
     }
 }
