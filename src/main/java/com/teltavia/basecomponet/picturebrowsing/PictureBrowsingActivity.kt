@@ -132,10 +132,6 @@ class PictureBrowsingActivity : BaseActivity() {
                     PermissionUtils.getStoragePermission(object : PermissionCallBack {
                         override fun callBackSuccess() {
                             doSaveToLocal(picAddress, this@PictureBrowsingActivity)
-                            // After a save started from the permission grant, the activity closes
-                            // right away. The download callback still runs later against this
-                            // context.
-                            this@PictureBrowsingActivity.finish()
                         }
 
                         override fun callBackError() {

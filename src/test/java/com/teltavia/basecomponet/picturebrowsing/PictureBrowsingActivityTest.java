@@ -1,6 +1,7 @@
 package com.teltavia.basecomponet.picturebrowsing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcel;
@@ -17,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.teltavia.basecomponet.R;
 import com.teltavia.videocomponet.VideoShareTestSupport;
 import com.tencent.smtt.sdk.WebView;
@@ -91,5 +94,22 @@ public class PictureBrowsingActivityTest {
         for (Fragment restored : again.getSupportFragmentManager().getFragments()) {
             if (restored instanceof PictureBrowsingFragment) assertTrue(Arrays.asList("一", "二").contains(((TextView) restored.getView().findViewById(R.id.tvDescriptions)).getText().toString()));
         }
+    }
+
+    /** Saving after storage access is granted on asking keeps the viewer open while the picture downloads. */
+    @Test
+    public void aSaveAfterGrantingStorageKeepsTheViewerOpen() throws Exception {
+        Application app = VideoShareTestSupport.start("base");
+        PictureBrowsingActivity viewer = Robolectric.buildActivity(PictureBrowsingActivity.class, viewerIntent()).setup().get();
+        viewer.findViewById(R.id.tvSave).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        VideoShareTestSupport.idle();
+
+        UtilsTransActivity ask = Robolectric.buildActivity(UtilsTransActivity.class, shadowOf(viewer).getNextStartedActivity()).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ask.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(VideoShareTestSupport.await(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(viewer.isFinishing());
     }
 }
