@@ -400,10 +400,10 @@ import org.xutils.x;
                     if (TextUtils.isEmpty(loadingImg.linkUrl)) {
                         return;
                     }
-                    // Calling onFinish directly opens the main screen through gotoNext; it does
-                    // not cancel the timer, and countDownTimer is null if the countdown never
-                    // started.
-                    countDownTimer.onFinish();
+                    // The main screen opens under the ad page, as the countdown's end would open
+                    // it, also when the countdown never started; a running timer is cancelled
+                    // when this screen pauses.
+                    gotoNext();
                     if (isAdverOnLine) {
                         Bundle nb = new Bundle();
                         NewListItemDataClass.NewListInfo info =

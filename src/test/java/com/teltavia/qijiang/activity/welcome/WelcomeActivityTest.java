@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.teltavia.basecomponet.base.AllProviderMutiRcAdapter;
+import com.teltavia.basecomponet.utils.ForceLoginSingletonDialog;
 import com.teltavia.basecomponet.entity.NewsEntity;
 import com.teltavia.privacypolicydialog.activity.StandardMainActivity;
 import com.teltavia.qijiang.ApiLogin;
@@ -118,6 +119,23 @@ public class WelcomeActivityTest {
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         NewListItemDataClass.NewListInfo info = (NewListItemDataClass.NewListInfo) page.getSerializableExtra("newscontent");
         assertEquals(server.baseUrl() + "h5/news/20001.html", info.url);
+    }
+
+    @Test
+    public void tappingTheAdWhileTheForcedLoginHoldsTheCountdownOpensItsPage() throws Exception {
+        WelcomeActivity welcome = launch();
+        ForceLoginSingletonDialog.INSTANCE.showDialog(1);
+        try {
+            agree(welcome);
+            dialog(welcome, "TAG_RELEASE_DIALOG").getDialog().cancel(); // backed out of; the countdown stays held
+            idle();
+            welcome.findViewById(R.id.iv_ad).performClick();
+            assertEquals(X5Activity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(MainActicityBottomMenu.class.getName(),
+                    shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ForceLoginSingletonDialog.INSTANCE.disMiss();
+        }
     }
 
     @Test
