@@ -527,9 +527,11 @@ import org.xutils.x;
     private void timeCountDown(int tiemNumber) {
         fl_ad.setVisibility(View.VISIBLE);
         // The timer runs num seconds plus 500 ms so the first tick shows the full count: with num
-        // = 3 the total is 3500 ms and ticks read 3s, 2s, 1s before onFinish. Each call replaces
-        // countDownTimer without cancelling the previous one, so a second start leaves the first
-        // still running.
+        // = 3 the total is 3500 ms and ticks read 3s, 2s, 1s before onFinish. Each call cancels
+        // the timer it replaces, so only one countdown runs.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(tiemNumber * 1000 + 500, 1000) {
 
             @Override public void onTick(long millisUntilFinished) {

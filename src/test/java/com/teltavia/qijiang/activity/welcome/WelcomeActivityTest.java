@@ -12,11 +12,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.teltavia.basecomponet.base.AllProviderMutiRcAdapter;
 import com.teltavia.basecomponet.utils.ForceLoginSingletonDialog;
@@ -41,8 +43,10 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -136,6 +140,27 @@ public class WelcomeActivityTest {
         } finally {
             ForceLoginSingletonDialog.INSTANCE.disMiss();
         }
+    }
+
+    @Test
+    public void anInitStartAnsweredWhileAwayOpensTheMainScreenOnce() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<WelcomeActivity> screen = Robolectric.buildActivity(WelcomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        WelcomeActivity welcome = screen.get();
+        View consent = dialog(welcome, PRIVACY_TAG).getDialog().getWindow().getDecorView();
+        consent.findViewById(R.id.vCheckBoxExpandedTrigger).performClick();
+        consent.findViewById(R.id.btnAccept).performClick();
+        screen.pause(); // the user leaves before initStart answers
+        TextView time = welcome.findViewById(R.id.tv_time);
+        assertTrue(await(() -> time.getText().toString().matches("跳过\\ds")));
+        screen.resume();
+        welcome.findViewById(R.id.fl_ad).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(MainActicityBottomMenu.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertNull("opened once", shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test
