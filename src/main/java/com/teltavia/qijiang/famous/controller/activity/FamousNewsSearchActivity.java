@@ -792,7 +792,8 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is taken by the list header, so data rows are read at position - 1.
-                // The source list is dataBeanTemp, or dataBean right after a search.
+                // The source list is dataBeanTemp, which holds every row shown, also after a
+                // search and its further pages.
                 if(position>0){
                     Intent intent = new Intent(mContext, FamousSpecialColumnActivity.class);
                     Bundle bundle = new Bundle();
@@ -802,9 +803,9 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
                             mRecommendDataListInfo = dataBeanTemp.dataList.get(position - 1);
                         }
                     }else {
-                        if (dataBean.dataList != null && dataBean.dataList.size() > 0) {
-                            bundle.putSerializable("recommendData", dataBean.dataList.get(position - 1));
-                            mRecommendDataListInfo = dataBean.dataList.get(position - 1);
+                        if (dataBeanTemp.dataList != null && dataBeanTemp.dataList.size() > 0) {
+                            bundle.putSerializable("recommendData", dataBeanTemp.dataList.get(position - 1));
+                            mRecommendDataListInfo = dataBeanTemp.dataList.get(position - 1);
                         }
                     }
 

@@ -2,6 +2,7 @@ package com.teltavia.qijiang.famous.controller.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -69,6 +70,28 @@ public class FamousNewsSearchActivityTest {
         settle();
         assertEquals(1, held.dataList.size()); // no further 文史 columnist, and no row of the recommend feed
         assertEquals("70001", held.dataList.get(0).id);
+    }
+
+    @Test
+    public void aRowTappedAfterMoreRowsOfASearchOpensItsColumnist() throws Exception {
+        AppTestEnv.start();
+        ApiLogin.as("13800000001", "qj123456");
+        FamousNewsSearchActivity screen = (FamousNewsSearchActivity) AppTestEnv.open(
+                new Intent(RuntimeEnvironment.getApplication(), FamousNewsSearchActivity.class));
+        XListView list = screen.findViewById(R.id.listview2);
+        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 4)); // header, the two recommended, footer
+        settle();
+
+        EditText search = screen.findViewById(R.id.et_news_search);
+        search.setText("文史");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 3));
+        list.mFooterView.performClick(); // 查看更多: no further row
+        settle();
+        list.performItemClick(null, 1, 0);
+        Intent column = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FamousSpecialColumnActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals("70001", ((RecommendDataClass.RecommendDataListInfo) column.getSerializableExtra("recommendData")).id);
     }
 
     private static void settle() throws InterruptedException {
