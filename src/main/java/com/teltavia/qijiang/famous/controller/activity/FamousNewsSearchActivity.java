@@ -161,6 +161,7 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
                         } else {
                             list_news_search_pop_daynight.setBackgroundColor(Color.parseColor("#00000000"));
                         }
+                        pop.showAsDropDown(v, 0, 12);
                     } else {
                         pop.dismiss();
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -202,6 +203,7 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
                     } else {
                         list_news_search_pop_daynight.setBackgroundColor(Color.parseColor("#00000000"));
                     }
+                    pop.showAsDropDown(v, 0, 12);
                 }
 
             }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.AppTestEnv;
@@ -92,6 +94,23 @@ public class FamousNewsSearchActivityTest {
         Intent column = shadowOf(screen).getNextStartedActivity();
         assertEquals(FamousSpecialColumnActivity.class.getName(), column.getComponent().getClassName());
         assertEquals("70001", ((RecommendDataClass.RecommendDataListInfo) column.getSerializableExtra("recommendData")).id);
+    }
+
+    @Test
+    public void focusingTheSearchBoxShowsTheSearchHistory() throws Exception {
+        AppTestEnv.start();
+        FamousNewsSearchActivity screen = (FamousNewsSearchActivity) AppTestEnv.open(
+                new Intent(RuntimeEnvironment.getApplication(), FamousNewsSearchActivity.class));
+        EditText search = screen.findViewById(R.id.et_news_search);
+        search.setText("文史");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // kept in the history
+        settle();
+        screen.findViewById(R.id.parent_news_search).requestFocus();
+        search.requestFocus();
+        PopupWindow history = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(history != null && history.isShowing());
+        ListView records = history.getContentView().findViewById(R.id.lvlist_news_search_pop);
+        assertEquals("文史", records.getAdapter().getItem(0));
     }
 
     private static void settle() throws InterruptedException {
