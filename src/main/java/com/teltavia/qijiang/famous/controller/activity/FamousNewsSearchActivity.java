@@ -312,16 +312,16 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
         super.onResume();
         UserClass userClassFromDB = QueryDataBaseUtils.getUserFromDB(mContext);
         // Reloads when no user row exists or the user is logged in, so follow states stay current
-        // after returning from another screen.
+        // after returning from another screen; after a search its results are asked for again.
         if (userClassFromDB == null || userClassFromDB.getIs_login() != 0) {
             if (dataBeanTemp.dataList != null && dataBeanTemp.dataList.size() > 0) {
                 dataBeanTemp.dataList.clear();
             }
-            if (code == "") {
+            if (code == "" && !isClickSearchBt) {
                 getrecommendObjectData("", "");
             } else {
                 isAdd = false;
-                getlistData(isAdd, code, "", "", newSearchET.getText().toString());
+                getlistData(isAdd, isClickSearchBt ? "" : code, "", "", newSearchET.getText().toString());
             }
 
         }

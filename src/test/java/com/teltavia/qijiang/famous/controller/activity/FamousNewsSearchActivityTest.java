@@ -21,8 +21,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -72,6 +74,26 @@ public class FamousNewsSearchActivityTest {
         settle();
         assertEquals(1, held.dataList.size()); // no further 文史 columnist, and no row of the recommend feed
         assertEquals("70001", held.dataList.get(0).id);
+    }
+
+    @Test
+    public void aSearchsRowsStayWhenTheScreenComesBack() throws Exception {
+        AppTestEnv.start();
+        ApiLogin.as("13800000001", "qj123456");
+        ActivityController<FamousNewsSearchActivity> controller = Robolectric.buildActivity(FamousNewsSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FamousNewsSearchActivity.class)).setup();
+        FamousNewsSearchActivity screen = controller.get();
+        XListView list = screen.findViewById(R.id.listview2);
+        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 4)); // header, the two recommended, footer
+        settle();
+
+        EditText search = screen.findViewById(R.id.et_news_search);
+        search.setText("文史");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 3));
+        controller.pause().stop().restart().start().resume(); // back from a columnist's page
+        settle();
+        assertEquals(3, list.getAdapter().getCount()); // the search's one row, not the recommend feed
     }
 
     @Test
