@@ -101,7 +101,6 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
     private String code = "";
     private ImageView iv_back;
     private TextView famous_apply;
-    private Boolean fromSearch = false;
     private Boolean isClickSearchBt = false;
     private boolean isAdd = false;
 
@@ -216,7 +215,6 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ((InputMethodManager) (v.getContext().getSystemService(INPUT_METHOD_SERVICE)))
                             .hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    fromSearch = true;
                     isClickSearchBt = true;
                     searchNewsData();
                     return true;
@@ -540,7 +538,6 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
                 }
                 break;
             case R.id.iv_news_search:
-                fromSearch = true;
                 isClickSearchBt = true;
                 searchNewsData();
                 break;
@@ -799,21 +796,13 @@ public class FamousNewsSearchActivity extends BaseActivity implements OnClickLis
                 if(position>0){
                     Intent intent = new Intent(mContext, FamousSpecialColumnActivity.class);
                     Bundle bundle = new Bundle();
-                    if(!fromSearch){
-                        if (dataBeanTemp.dataList != null && dataBeanTemp.dataList.size() > 0) {
-                            bundle.putSerializable("recommendData", dataBeanTemp.dataList.get(position - 1));
-                            mRecommendDataListInfo = dataBeanTemp.dataList.get(position - 1);
-                        }
-                    }else {
-                        if (dataBeanTemp.dataList != null && dataBeanTemp.dataList.size() > 0) {
-                            bundle.putSerializable("recommendData", dataBeanTemp.dataList.get(position - 1));
-                            mRecommendDataListInfo = dataBeanTemp.dataList.get(position - 1);
-                        }
+                    if (dataBeanTemp.dataList != null && dataBeanTemp.dataList.size() > 0) {
+                        bundle.putSerializable("recommendData", dataBeanTemp.dataList.get(position - 1));
+                        mRecommendDataListInfo = dataBeanTemp.dataList.get(position - 1);
                     }
 
 
                     intent.putExtras(bundle);
-                    fromSearch = false;
                     mContext.startActivity(intent);
                 }
 
