@@ -56,20 +56,10 @@ public class FamousNewsSearchActivityTest {
 
     @Test
     public void moreRowsOfAKeyboardSearchAreSearchResults() throws Exception {
-        AppTestEnv.start();
-        ApiLogin.as("13800000001", "qj123456");
-        FamousNewsSearchActivity screen = (FamousNewsSearchActivity) AppTestEnv.open(
-                new Intent(RuntimeEnvironment.getApplication(), FamousNewsSearchActivity.class));
+        FamousNewsSearchActivity screen = searchedFromTheKeyboard().get();
         Field field = FamousNewsSearchActivity.class.getDeclaredField("dataBeanTemp");
         field.setAccessible(true);
         RecommendDataClass.RecommendDataInfo held = (RecommendDataClass.RecommendDataInfo) field.get(screen);
-        assertTrue(AppTestEnv.await(() -> held.dataList != null && held.dataList.size() == 2)); // the recommend feed
-        settle();
-
-        EditText search = screen.findViewById(R.id.et_news_search);
-        search.setText("文史");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppTestEnv.await(() -> held.dataList.size() == 1));
         ((XListView) screen.findViewById(R.id.listview2)).mFooterView.performClick(); // 查看更多
         settle();
         assertEquals(1, held.dataList.size()); // no further 文史 columnist, and no row of the recommend feed
@@ -78,19 +68,8 @@ public class FamousNewsSearchActivityTest {
 
     @Test
     public void aSearchsRowsStayWhenTheScreenComesBack() throws Exception {
-        AppTestEnv.start();
-        ApiLogin.as("13800000001", "qj123456");
-        ActivityController<FamousNewsSearchActivity> controller = Robolectric.buildActivity(FamousNewsSearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FamousNewsSearchActivity.class)).setup();
-        FamousNewsSearchActivity screen = controller.get();
-        XListView list = screen.findViewById(R.id.listview2);
-        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 4)); // header, the two recommended, footer
-        settle();
-
-        EditText search = screen.findViewById(R.id.et_news_search);
-        search.setText("文史");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 3));
+        ActivityController<FamousNewsSearchActivity> controller = searchedFromTheKeyboard();
+        XListView list = controller.get().findViewById(R.id.listview2);
         controller.pause().stop().restart().start().resume(); // back from a columnist's page
         settle();
         assertEquals(3, list.getAdapter().getCount()); // the search's one row, not the recommend feed
@@ -98,18 +77,8 @@ public class FamousNewsSearchActivityTest {
 
     @Test
     public void aRowTappedAfterMoreRowsOfASearchOpensItsColumnist() throws Exception {
-        AppTestEnv.start();
-        ApiLogin.as("13800000001", "qj123456");
-        FamousNewsSearchActivity screen = (FamousNewsSearchActivity) AppTestEnv.open(
-                new Intent(RuntimeEnvironment.getApplication(), FamousNewsSearchActivity.class));
+        FamousNewsSearchActivity screen = searchedFromTheKeyboard().get();
         XListView list = screen.findViewById(R.id.listview2);
-        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 4)); // header, the two recommended, footer
-        settle();
-
-        EditText search = screen.findViewById(R.id.et_news_search);
-        search.setText("文史");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 3));
         list.mFooterView.performClick(); // 查看更多: no further row
         settle();
         list.performItemClick(null, 1, 0);
@@ -133,6 +102,23 @@ public class FamousNewsSearchActivityTest {
         assertTrue(history != null && history.isShowing());
         ListView records = history.getContentView().findViewById(R.id.lvlist_news_search_pop);
         assertEquals("文史", records.getAdapter().getItem(0));
+    }
+
+    /** The screen opened by a logged-in user, its recommend feed shown, then 文史 searched for from the keyboard. */
+    private static ActivityController<FamousNewsSearchActivity> searchedFromTheKeyboard() throws Exception {
+        AppTestEnv.start();
+        ApiLogin.as("13800000001", "qj123456");
+        ActivityController<FamousNewsSearchActivity> controller = Robolectric.buildActivity(FamousNewsSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FamousNewsSearchActivity.class)).setup();
+        XListView list = controller.get().findViewById(R.id.listview2);
+        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 4)); // header, the two recommended, footer
+        settle();
+
+        EditText search = controller.get().findViewById(R.id.et_news_search);
+        search.setText("文史");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppTestEnv.await(() -> list.getAdapter().getCount() == 3)); // the one 文史 columnist
+        return controller;
     }
 
     private static void settle() throws InterruptedException {
