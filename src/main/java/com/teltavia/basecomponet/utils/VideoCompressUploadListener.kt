@@ -34,13 +34,14 @@ class VideoCompressUploadListener(private val destPath: String, private val list
     }
 
     /**
-     * The listener is never told about a compression failure here.
+     * A compression failure is reported to the listener's onFailure, as an upload failure is.
      */
     override fun onFail() {
         LogUtils.dTag("fileUpLoadLog", "videoZipOnFail------------------------")
         UploadFileUtils.dismissMyProgressDialog()
         //将压缩后的视频删除
         UploadFileUtils.deleteFile(File(destPath))
+        listener?.onFailure("视频压缩失败")
     }
 
     /**

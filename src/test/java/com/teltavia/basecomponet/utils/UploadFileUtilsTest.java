@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 
 import com.teltavia.basecomponet.config.Configs;
+import com.teltavia.basecomponet.interfacer.FileUpLoadListener;
+import com.teltavia.basecomponet.utils.videozip.VideoCompress;
 import com.teltavia.videocomponet.VideoShareTestSupport;
 
 import org.junit.Test;
@@ -98,6 +100,32 @@ public class UploadFileUtilsTest {
             failure.set(msg);
             return Unit.INSTANCE;
         }, Arrays.asList(gone.getPath()));
+        assertTrue(VideoShareTestSupport.await(() -> failure.get() != null));
+    }
+
+    /** A video that cannot be compressed (here a file that is no video) reports the failure to the upload's listener. */
+    @Test
+    public void aVideoThatCannotBeCompressedReportsTheFailure() throws Exception {
+        VideoShareTestSupport.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File notAVideo = new File(activity.getCacheDir(), "e.mp4");
+        Files.write(notAVideo.toPath(), "no video".getBytes(StandardCharsets.UTF_8));
+        String outPath = UploadFileUtils.INSTANCE.createVideoOutCompressfile();
+        AtomicReference<String> failure = new AtomicReference<>();
+        VideoCompress.compressVideoLow(notAVideo.getPath(), outPath, new VideoCompressUploadListener(outPath, new FileUpLoadListener() {
+            @Override
+            public void onProgress(long currentBytes, long totalBytes) {
+            }
+
+            @Override
+            public void onSuccess(String url) {
+            }
+
+            @Override
+            public void onFailure(String errorInfo) {
+                failure.set(errorInfo);
+            }
+        }));
         assertTrue(VideoShareTestSupport.await(() -> failure.get() != null));
     }
 }
