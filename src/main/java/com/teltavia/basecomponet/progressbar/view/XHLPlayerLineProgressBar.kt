@@ -11,8 +11,10 @@ import android.view.MotionEvent
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.TimeUtils
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * 描述：长横划进度条控件
@@ -299,7 +301,9 @@ class XHLPlayerLineProgressBar : View {
         return rectArray
     }
     /**
-     * Formats as minutes and seconds only, so durations of an hour or more wrap around.
+     * Formats as minutes and seconds only, so durations of an hour or more wrap around. The
+     * milliseconds are formatted as a Date in GMT, so the fields do not depend on the device time zone.
      */
-    private fun getTimeStr(time: Long): String? = TimeUtils.date2String(Date(time), "mm:ss")
+    private fun getTimeStr(time: Long): String? =
+        SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("GMT") }.format(Date(time))
 }

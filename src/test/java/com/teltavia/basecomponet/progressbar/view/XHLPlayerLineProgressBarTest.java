@@ -1,5 +1,6 @@
 package com.teltavia.basecomponet.progressbar.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -25,5 +28,20 @@ public class XHLPlayerLineProgressBarTest {
         bar.layout(0, 0, 1000, bar.getMeasuredHeight());
         bar.setPercent(0.5f);
         assertTrue(String.valueOf(bar.getIndicatorAnchorX()), bar.getIndicatorAnchorX() > 0f);
+    }
+
+    /** In a time zone half an hour off the hour (India), a quarter of a two-minute video reads as 00:30 of 02:00. */
+    @Test
+    public void theTimesReadTheSameInAHalfHourTimeZone() {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            XHLPlayerLineProgressBar bar = new XHLPlayerLineProgressBar(RuntimeEnvironment.getApplication());
+            bar.setTotalTime(120000);
+            bar.setPercent(0.25f);
+            assertEquals("00:30/02:00", bar.getTipsOnIndicatorStr$qijiang());
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 }
