@@ -229,8 +229,9 @@ object WaterMarkUtils {
 
                 val compressImage = compressImage(newb)
 
-                // Hands back the absolute path of the saved file, via File.toString.
-                callBack.fileAddress(compressImage.toString())
+                // Hands back the absolute path of the saved file, via File.toString. A file that
+                // could not be written is not handed back, as with a watermark that fails to load.
+                compressImage?.let { callBack.fileAddress(it.toString()) }
 
             }
 
@@ -239,7 +240,7 @@ object WaterMarkUtils {
 
     }
 
-    fun compressImage(bitmap: Bitmap) : File {
+    fun compressImage(bitmap: Bitmap) : File? {
         val baos = ByteArrayOutputStream()
         var options = 100
         //循环判断压缩后图片是否大于500kb
@@ -264,6 +265,7 @@ object WaterMarkUtils {
         // The file name comes from the current time to the millisecond, so two saves in the same
         // millisecond write to the same file.
         val file = File(Environment.getExternalStorageDirectory(), filePicture+".png")
+        var written = false
 
         try {
             val fos = FileOutputStream(file)
@@ -271,6 +273,7 @@ object WaterMarkUtils {
                 fos.write(baos.toByteArray())
                 fos.flush()
                 fos.close()
+                written = true
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -279,8 +282,9 @@ object WaterMarkUtils {
             e.printStackTrace()
         }
         // Recycles the bitmap that was passed in, so callers must not use it after this returns.
+        // Returns null if the file could not be written.
         recycleBitmap(bitmap)
-        return file
+        return if (written) file else null
     }
 
     private fun recycleBitmap(vararg bitmaps: Bitmap?) {
