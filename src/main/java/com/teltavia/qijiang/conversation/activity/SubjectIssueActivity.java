@@ -618,8 +618,8 @@ public class SubjectIssueActivity extends BaseActivity implements View.OnClickLi
             dismissProgressDialog();
 
             // Any code other than "0" counts as not successful. Even so, a non-zero point value
-            // still shows the "发布成功" points dialog. Every branch then ends with RESULT_OK and
-            // finish.
+            // still shows the "发布成功" points dialog. A failure then leaves the screen open with
+            // the post, so it can be sent again; a success ends with RESULT_OK and finish.
             if (TextUtils.isEmpty(dataClass.code) || !dataClass.code.equals("0")) {
                 if (dataClass.data != null && !TextUtils.isEmpty(dataClass.data.point) && !"0".equals(dataClass.data.point)) {
                     UserIntegralSystem.getInstance().createCustomDialog(getLayoutInflater(), SubjectIssueActivity.this, "发布成功", dataClass.data.point);
@@ -628,6 +628,7 @@ public class SubjectIssueActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     showToast("发布失败");
                 }
+                return;
             } else {
                 if (dataClass.data != null && !TextUtils.isEmpty(dataClass.data.point) && !"0".equals(dataClass.data.point)) {
 
@@ -645,7 +646,7 @@ public class SubjectIssueActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            // Returns RESULT_OK to the caller and closes the screen, whatever the branch above.
+            // Returns RESULT_OK to the caller and closes the screen after a success.
             setResult(Activity.RESULT_OK);
             finish();
         }

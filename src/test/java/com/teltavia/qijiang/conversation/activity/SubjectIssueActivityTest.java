@@ -20,6 +20,8 @@ import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.ApiLogin;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
+import com.teltavia.qijiang.dao.UserDao;
+import com.teltavia.qijiang.dataclass.UserClass;
 import com.teltavia.qijiang.find.utils.MultiImageSelector;
 import com.teltavia.qijiang.net.Net;
 
@@ -160,5 +162,24 @@ public class SubjectIssueActivityTest {
         send.performClick();
         assertTrue(AppTestEnv.await(send::isClickable));
         assertFalse(issue.isFinishing());
+    }
+
+    @Test
+    public void aSubjectTheServerRefusesStaysOnTheScreenToBeSentAgain() throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bins.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        FragmentActivity issue = filledIn("河边的垃圾桶满了", picture);
+        // the login has expired meanwhile: the server answers the send with its failure code
+        UserDao dao = new UserDao(RuntimeEnvironment.getApplication());
+        UserClass user = dao.queryForId(1);
+        user.setToken("expired");
+        dao.update(user);
+        View send = issue.findViewById(R.id.subject_title_tv_issue);
+        send.performClick();
+        assertTrue(AppTestEnv.await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        AppTestEnv.idle();
+        assertFalse(issue.isFinishing());
+        assertTrue(send.isClickable());
     }
 }
