@@ -21,6 +21,9 @@ import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.apiserver.ApiServer;
 import com.teltavia.qijiang.ApiLogin;
+import com.teltavia.qijiang.dao.UserDao;
+import com.teltavia.qijiang.dataclass.PoliticsHomeVo;
+import com.teltavia.qijiang.dataclass.UserClass;
 import com.teltavia.qijiang.find.utils.MultiImageSelector;
 
 import java.io.File;
@@ -37,6 +40,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A signed-in user asks a question of a chosen region with a label, after reading the notice. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +139,29 @@ public class GovernancePoliticsIssueActivityTest {
         send.performClick();
         assertTrue(AppTestEnv.await(send::isClickable));
         assertFalse(ask.isFinishing());
+    }
+
+    @Test
+    public void aFollowUpTheServerRefusesStaysOnTheScreenToBeSentAgain() throws Exception {
+        ApiLogin.as("13800000001", "qj123456");
+        PoliticsHomeVo question = new PoliticsHomeVo();
+        question.setId(40002);
+        question.setTitle("小区门口路灯不亮");
+        // the intent the 追问 button of 我的问政 builds
+        FragmentActivity ask = AppTestEnv.open(new Intent(RuntimeEnvironment.getApplication(), GovernancePoliticsIssueActivity.class)
+                .putExtra("politicsHomeVo", question).putExtra("GovernanaceMyPoliticsAdapter", "GovernanaceMyPoliticsAdapter"));
+        ((EditText) ask.findViewById(R.id.politics_issue_et_describe)).setText("路灯还是没有修好。");
+        // the login has expired meanwhile: the server answers the send with its failure code
+        UserDao dao = new UserDao(RuntimeEnvironment.getApplication());
+        UserClass user = dao.queryForId(1);
+        user.setToken("expired");
+        dao.update(user);
+        TextView send = ask.findViewById(R.id.politics_tv_issue);
+        send.performClick(); // the notice
+        send.performClick();
+        assertTrue(AppTestEnv.await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        AppTestEnv.idle();
+        assertFalse(ask.isFinishing());
+        assertTrue(send.isClickable());
     }
 }
