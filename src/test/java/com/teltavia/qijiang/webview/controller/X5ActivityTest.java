@@ -27,6 +27,7 @@ import com.teltavia.qijiang.util.JavascriptInterfaceUtils;
 import com.teltavia.qijiang.util.JavascriptInterfaceUtils_New;
 import com.teltavia.qijiang.util.SPreferencesmyy;
 import com.teltavia.qijiang.webview.model.IntentManager;
+import com.teltavia.qijiang.webview.model.WebViewIntentParam;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
@@ -120,6 +121,19 @@ public class X5ActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         bridge.appForceToken("onLogin", 1);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A link that a page opens with only its top bar flag gets the bottom bar its kind has without flags. */
+    @Test
+    public void aRedirectWithOnlyTheTopBarFlagOpensTheLink() throws Exception {
+        JavascriptInterfaceUtils bridge = (JavascriptInterfaceUtils) page().getJavascriptInterface("AppJsObj");
+        String top = "\",\"isShowTop\":\"1\",\"url\":\"" + server.baseUrl() + "h5/news/20001.html\"}";
+        for (String type : new String[]{"9", "8", "12"}) {
+            bridge.redirectUrl("{\"detailViewType\":\"" + type + top);
+            WebViewIntentParam opened = (WebViewIntentParam) shadowOf(detail).getNextStartedActivity().getSerializableExtra("intentParam");
+            assertFalse(opened.getHideTop());
+            assertEquals(!"12".equals(type), opened.getHideBottom());
+        }
     }
 
     @Test
