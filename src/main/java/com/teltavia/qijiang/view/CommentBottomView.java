@@ -1338,11 +1338,12 @@ public class CommentBottomView extends RelativeLayout implements View.OnClickLis
         if( bottomBarConfig != null){
 
             this.bottomBarConfig  =  bottomBarConfig ;
+            String isShowBottom = TextUtils.isEmpty(bottomBarConfig.getIsShowBottom()) ? "" : bottomBarConfig.getIsShowBottom().trim();
             // 修改评论栏
-            if(bottomBarConfig.getIsShowBottom().trim().equals("0")){ // 不显示评论bar
+            if(isShowBottom.equals("0")){ // 不显示评论bar
                 comment_bg.setVisibility(GONE);
                 cq_params.setHideBottom(true);
-            }else if (bottomBarConfig.getIsShowBottom().trim().equals("1")){ // 显示评论栏
+            }else if (isShowBottom.equals("1")){ // 显示评论栏
                 comment_bg.setVisibility(VISIBLE);
                 cq_params.setHideBottom(false);
             }

@@ -136,6 +136,15 @@ public class X5ActivityTest {
         }
     }
 
+    /** A bottom bar config that names only its reply list callback leaves the bar as it is. */
+    @Test
+    public void aBottomBarConfigWithoutItsFlagKeepsTheBar() throws Exception {
+        ((JavascriptInterfaceUtils) page().getJavascriptInterface("AppJsObj")).bottomBarConfig("{\"callBack_replyList\":\"onReplyList\"}");
+        AppTestEnv.idle();
+        assertFalse(detail.isFinishing());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.comment_bottom_view).findViewById(R.id.comment_bg).getVisibility());
+    }
+
     @Test
     public void aScannedTextReachesThePageCallbackAsItIs() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
