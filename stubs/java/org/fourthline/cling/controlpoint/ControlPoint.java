@@ -10,13 +10,19 @@ import java.util.Set;
 /**
  * Stand-in for the Cling UPnP library's control point (org.fourthline.cling.controlpoint.ControlPoint):
  * a search brings the registry in line with the devices on the network (RegistryImpl's network
- * devices), adding the new ones and removing those gone.
+ * devices), adding the new ones and removing those gone; it executes subscriptions on the caller's
+ * thread.
  */
 public class ControlPoint {
     private final Registry registry;
 
     public ControlPoint(Registry registry) {
         this.registry = registry;
+    }
+
+    public void execute(SubscriptionCallback callback) {
+        callback.setControlPoint(this);
+        callback.run();
     }
 
     public void search() {

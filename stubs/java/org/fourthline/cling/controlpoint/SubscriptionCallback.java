@@ -9,13 +9,15 @@ import org.fourthline.cling.support.avtransport.impl.AVTransportService;
 
 /**
  * Stand-in for the Cling UPnP library's event subscription (org.fourthline.cling.controlpoint.SubscriptionCallback)
- * to a service. Of the services only a renderer's AV transport sends events (AVTransportService):
- * run subscribes (established, then the event of the current values), each event calls
- * eventReceived, end unsubscribes (ended). Without an AV transport service it fails.
+ * to a service, executed by a control point (ControlPoint.execute). Of the services only a renderer's
+ * AV transport sends events (AVTransportService): run subscribes (established, then the event of the
+ * current values), each event calls eventReceived, end unsubscribes (ended). Without an AV transport
+ * service it fails; without a control point, run throws as the library's does.
  */
 public abstract class SubscriptionCallback implements Runnable {
     protected final Service service;
     private GENASubscription subscription;
+    private ControlPoint controlPoint;
 
     protected SubscriptionCallback(Service service) {
         this.service = service;
@@ -25,8 +27,19 @@ public abstract class SubscriptionCallback implements Runnable {
         return service;
     }
 
+    public synchronized ControlPoint getControlPoint() {
+        return controlPoint;
+    }
+
+    public synchronized void setControlPoint(ControlPoint controlPoint) {
+        this.controlPoint = controlPoint;
+    }
+
     @Override
     public synchronized void run() {
+        if (controlPoint == null) {
+            throw new IllegalStateException("Callback must be executed through ControlPoint");
+        }
         if (service == null || !new UDAServiceType("AVTransport").equals(service.getServiceType())) {
             failed(null, null, null, "No AV transport service");
             return;

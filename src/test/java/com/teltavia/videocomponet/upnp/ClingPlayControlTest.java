@@ -15,6 +15,7 @@ import com.teltavia.videocomponet.upnp.entity.ClingDevice;
 import com.teltavia.videocomponet.upnp.entity.ClingDeviceList;
 import com.teltavia.videocomponet.upnp.entity.IResponse;
 import com.teltavia.videocomponet.upnp.listener.BrowseRegistryListener;
+import com.teltavia.videocomponet.upnp.service.ClingUpnpService;
 import com.teltavia.videocomponet.upnp.service.manager.ClingManager;
 import com.teltavia.videocomponet.upnp.service.manager.DeviceManager;
 
@@ -28,6 +29,7 @@ import org.fourthline.cling.support.model.TransportState;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,6 +58,7 @@ public class ClingPlayControlTest {
     @Before
     public void setUp() {
         AVTransportService.reset();
+        ClingManager.getInstance().setUpnpService(Robolectric.buildService(ClingUpnpService.class).create().get());
         ClingManager.getInstance().setDeviceManager(new DeviceManager());
     }
 

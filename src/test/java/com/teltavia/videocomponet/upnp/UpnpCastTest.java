@@ -53,6 +53,7 @@ public class UpnpCastTest {
         ClingUpnpService service = Robolectric.buildService(ClingUpnpService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ClingUpnpService.class), service.onBind(null));
+        ClingManager.getInstance().setUpnpService(service);
         ClingPlayControl.getInstance().setCurrentState(3);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.teltavia.videocomponet.upnp.entity.IDevice;
 import com.teltavia.videocomponet.upnp.service.ClingUpnpService;
 
+import org.fourthline.cling.controlpoint.ControlPoint;
 import org.fourthline.cling.registry.Registry;
 
 /**
@@ -40,6 +41,11 @@ public class ClingManager implements IClingManager {
     @Override
     public Registry getRegistry() {
         return mUpnpService == null ? null : mUpnpService.getRegistry();
+    }
+
+    @Override
+    public ControlPoint getControlPoint() {
+        return mUpnpService == null ? null : mUpnpService.getControlPoint();
     }
 
     @Override

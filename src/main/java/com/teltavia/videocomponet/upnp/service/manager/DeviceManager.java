@@ -7,6 +7,7 @@ import android.util.Log;
 import com.teltavia.videocomponet.upnp.Config;
 import com.teltavia.videocomponet.upnp.entity.IDevice;
 
+import org.fourthline.cling.controlpoint.ControlPoint;
 import org.fourthline.cling.controlpoint.SubscriptionCallback;
 import org.fourthline.cling.model.gena.CancelReason;
 import org.fourthline.cling.model.gena.GENASubscription;
@@ -47,7 +48,8 @@ public class DeviceManager implements IDeviceManager {
 
     @Override
     public void registerAVTransport(final Context context) {
-        if (mSelectedDevice == null || !(mSelectedDevice.getDevice() instanceof Device)) {
+        ControlPoint controlPoint = ClingManager.getInstance().getControlPoint();
+        if (mSelectedDevice == null || !(mSelectedDevice.getDevice() instanceof Device) || controlPoint == null) {
             return;
         }
         if (mAVTransportSubscriptionCallback != null) {
@@ -115,7 +117,7 @@ public class DeviceManager implements IDeviceManager {
             protected void eventsMissed(GENASubscription subscription, int numberOfMissedEvents) {
             }
         };
-        mAVTransportSubscriptionCallback.run();
+        controlPoint.execute(mAVTransportSubscriptionCallback);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.teltavia.videocomponet.upnp.service.manager;
 
 import com.teltavia.videocomponet.upnp.service.ClingUpnpService;
 
+import org.fourthline.cling.controlpoint.ControlPoint;
 import org.fourthline.cling.registry.Registry;
 
 /**
@@ -13,6 +14,8 @@ public interface IClingManager extends IDLNAManager
     void setUpnpService(ClingUpnpService upnpService);
 
     Registry getRegistry();
+
+    ControlPoint getControlPoint();
 
     void setDeviceManager(IDeviceManager deviceManager);
 
