@@ -7,7 +7,11 @@ import com.teltavia.videocomponet.upnp.entity.IDevice;
 import com.teltavia.videocomponet.upnp.service.manager.ClingManager;
 import com.teltavia.videocomponet.upnp.util.Utils;
 
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.message.UpnpResponse;
 import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.model.types.UDAServiceType;
 import org.fourthline.cling.support.avtransport.callback.GetPositionInfo;
 import org.fourthline.cling.support.avtransport.callback.Pause;
 import org.fourthline.cling.support.avtransport.callback.Play;
@@ -52,122 +56,158 @@ public class ClingPlayControl {
      * Hands the renderer a new URL and starts it.
      */
     public void playNew(final String url, final ControlCallback callback) {
-        final Device device = selectedDevice();
-        new SetAVTransportURI(device, url) {
+        Service service = selectedService("AVTransport", callback);
+        if (service == null) {
+            return;
+        }
+        ClingManager.getInstance().getControlPoint().execute(new SetAVTransportURI(service, url) {
             @Override
-            public void success() {
+            public void success(ActionInvocation invocation) {
                 play(callback);
             }
 
             @Override
-            public void failure(String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 fail(callback, defaultMsg);
             }
-        }.run();
+        });
     }
 
     public void play(final ControlCallback callback) {
-        new Play(selectedDevice()) {
+        Service service = selectedService("AVTransport", callback);
+        if (service == null) {
+            return;
+        }
+        ClingManager.getInstance().getControlPoint().execute(new Play(service) {
             @Override
-            public void success() {
+            public void success(ActionInvocation invocation) {
                 ok(callback, null);
             }
 
             @Override
-            public void failure(String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 fail(callback, defaultMsg);
             }
-        }.run();
+        });
     }
 
     public void pause(final ControlCallback callback) {
-        new Pause(selectedDevice()) {
+        Service service = selectedService("AVTransport", callback);
+        if (service == null) {
+            return;
+        }
+        ClingManager.getInstance().getControlPoint().execute(new Pause(service) {
             @Override
-            public void success() {
+            public void success(ActionInvocation invocation) {
                 ok(callback, null);
             }
 
             @Override
-            public void failure(String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 fail(callback, defaultMsg);
             }
-        }.run();
+        });
     }
 
     public void stop(final ControlCallback callback) {
-        new Stop(selectedDevice()) {
+        Service service = selectedService("AVTransport", callback);
+        if (service == null) {
+            return;
+        }
+        ClingManager.getInstance().getControlPoint().execute(new Stop(service) {
             @Override
-            public void success() {
+            public void success(ActionInvocation invocation) {
                 ok(callback, null);
             }
 
             @Override
-            public void failure(String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 fail(callback, defaultMsg);
             }
-        }.run();
+        });
     }
 
     /**
      * Moves the renderer to the given play time in milliseconds.
      */
     public void seek(int pos, final ControlCallback callback) {
-        new Seek(selectedDevice(), Utils.getStringTime(pos)) {
+        Service service = selectedService("AVTransport", callback);
+        if (service == null) {
+            return;
+        }
+        ClingManager.getInstance().getControlPoint().execute(new Seek(service, Utils.getStringTime(pos)) {
             @Override
-            public void success() {
+            public void success(ActionInvocation invocation) {
                 ok(callback, null);
             }
 
             @Override
-            public void failure(String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 fail(callback, defaultMsg);
             }
-        }.run();
+        });
     }
 
     public void setVolume(int volume, final ControlCallback callback) {
-        new SetVolume(selectedDevice(), volume) {
+        Service service = selectedService("RenderingControl", callback);
+        if (service == null) {
+            return;
+        }
+        ClingManager.getInstance().getControlPoint().execute(new SetVolume(service, volume) {
             @Override
-            public void success() {
+            public void success(ActionInvocation invocation) {
                 ok(callback, null);
             }
 
             @Override
-            public void failure(String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 fail(callback, defaultMsg);
             }
-        }.run();
+        });
     }
 
     /**
      * receive gets the renderer's {@link PositionInfo} before success.
      */
     public void getPositionInfo(final ControlReceiveCallback callback) {
-        new GetPositionInfo(selectedDevice()) {
+        Service service = selectedService("AVTransport", callback);
+        if (service == null) {
+            return;
+        }
+        ClingManager.getInstance().getControlPoint().execute(new GetPositionInfo(service) {
             @Override
-            public void received(PositionInfo positionInfo) {
+            public void received(ActionInvocation invocation, PositionInfo positionInfo) {
                 if (callback != null) {
                     callback.receive(new ClingResponse<>(positionInfo));
                 }
             }
 
             @Override
-            public void success() {
+            public void success(ActionInvocation invocation) {
+                super.success(invocation);
                 ok(callback, null);
             }
 
             @Override
-            public void failure(String defaultMsg) {
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 fail(callback, defaultMsg);
             }
-        }.run();
+        });
     }
 
-    private Device selectedDevice() {
+    /**
+     * The chosen renderer's service of that type, or null, the callback told "No device", when no
+     * renderer is chosen or the UPnP service that reaches it is not bound.
+     */
+    private Service selectedService(String serviceType, ControlCallback callback) {
         IDevice device = ClingManager.getInstance().getSelectedDevice();
-        if (device != null && device.getDevice() instanceof Device) {
-            return (Device) device.getDevice();
+        if (device != null && device.getDevice() instanceof Device && ClingManager.getInstance().getControlPoint() != null) {
+            Service service = ((Device) device.getDevice()).findService(new UDAServiceType(serviceType));
+            if (service != null) {
+                return service;
+            }
         }
+        fail(callback, "No device");
         return null;
     }
 

@@ -1,7 +1,8 @@
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
-import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Service;
 import org.fourthline.cling.support.avtransport.impl.AVTransportService;
 
 /**
@@ -11,8 +12,8 @@ import org.fourthline.cling.support.avtransport.impl.AVTransportService;
 public abstract class Seek extends ActionCallback {
     private final String relativeTimeTarget;
 
-    public Seek(Device device, String relativeTimeTarget) {
-        super(device);
+    public Seek(Service service, String relativeTimeTarget) {
+        super(new ActionInvocation(service, "AVTransport"));
         this.relativeTimeTarget = relativeTimeTarget;
     }
 

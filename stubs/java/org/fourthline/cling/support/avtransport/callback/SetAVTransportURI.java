@@ -1,7 +1,8 @@
 package org.fourthline.cling.support.avtransport.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
-import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Service;
 import org.fourthline.cling.support.avtransport.impl.AVTransportService;
 
 /**
@@ -12,8 +13,8 @@ import org.fourthline.cling.support.avtransport.impl.AVTransportService;
 public abstract class SetAVTransportURI extends ActionCallback {
     private final String uri;
 
-    public SetAVTransportURI(Device device, String uri) {
-        super(device);
+    public SetAVTransportURI(Service service, String uri) {
+        super(new ActionInvocation(service, "AVTransport"));
         this.uri = uri;
     }
 

@@ -1,7 +1,8 @@
 package org.fourthline.cling.support.renderingcontrol.callback;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
-import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Service;
 import org.fourthline.cling.support.avtransport.impl.AVTransportService;
 
 /**
@@ -11,8 +12,8 @@ import org.fourthline.cling.support.avtransport.impl.AVTransportService;
 public abstract class SetVolume extends ActionCallback {
     private final long newVolume;
 
-    public SetVolume(Device device, long newVolume) {
-        super(device);
+    public SetVolume(Service service, long newVolume) {
+        super(new ActionInvocation(service, "RenderingControl"));
         this.newVolume = newVolume;
     }
 
