@@ -1,13 +1,20 @@
 package com.teltavia.qijiang.fragement;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
+import com.teltavia.qijiang.activity.DescribeBigPicActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The problem report page counts what is left of the description. */
+/** The problem report page: the description count and the row that opens the pictures' descriptions. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class UpdateProblemFrageMentTest {
@@ -35,5 +42,50 @@ public class UpdateProblemFrageMentTest {
         description.setText("  ");
         assertEquals("", description.getText().toString());
         assertEquals("还能输入10000字", left.getText().toString());
+    }
+
+    private static UpdateProblemFrageMent open() throws Exception {
+        AppTestEnv.start();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UpdateProblemFrageMent page = new UpdateProblemFrageMent();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    /** Pictures as the album picker hands them back. */
+    private static void pick(UpdateProblemFrageMent page, String... paths) {
+        page.onActivityResult(1000, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectorpicture", new ArrayList<>(Arrays.asList(paths))));
+    }
+
+    /** Descriptions as the description screen hands them back, one per picture, joined by commas. */
+    private static void describe(UpdateProblemFrageMent page, String describeStr) {
+        page.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("describeStr", describeStr));
+    }
+
+    /** Taps the description row; answers the screen it opens. */
+    private static Intent openDescriptions(UpdateProblemFrageMent page) {
+        page.getView().findViewById(R.id.rldescribe).performClick();
+        return shadowOf(page.getActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theDescriptionRowOpensTheDescriptionsOfThePictures() throws Exception {
+        UpdateProblemFrageMent page = open();
+        pick(page, "/sdcard/DCIM/a.jpg");
+        Intent descriptions = openDescriptions(page);
+        assertEquals(DescribeBigPicActivity.class.getName(), descriptions.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterASuccessfulPostNewPicturesStartWithoutTheOldDescriptions() throws Exception {
+        UpdateProblemFrageMent page = open();
+        pick(page, "/sdcard/DCIM/a.jpg");
+        describe(page, "坑洞");
+        // the server's answer to the post when it carries no message
+        Constructor<?> answer = Class.forName(UpdateProblemFrageMent.class.getName() + "$CallBackSaveQuestion").getDeclaredConstructor(UpdateProblemFrageMent.class);
+        answer.setAccessible(true);
+        ((MainCallBack) answer.newInstance(page)).onMySuccess("{\"code\":\"0\"}");
+        pick(page, "/sdcard/DCIM/b.jpg");
+        assertEquals(Arrays.asList(""), openDescriptions(page).getStringArrayListExtra("imgDescs"));
     }
 }
