@@ -1,12 +1,14 @@
 package com.teltavia.qijiang.fragement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The problem report page: the description count and the row that opens the pictures' descriptions. */
+/** The problem report page: the description count, the add-picture cell and the pictures' descriptions. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class UpdateProblemFrageMentTest {
@@ -42,6 +44,16 @@ public class UpdateProblemFrageMentTest {
         description.setText("  ");
         assertEquals("", description.getText().toString());
         assertEquals("还能输入10000字", left.getText().toString());
+    }
+
+    @Test
+    public void theAddPictureCellShowsItsPicture() throws Exception {
+        AppTestEnv.start();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UpdateProblemFrageMent()).commitNow();
+        assertTrue(AppTestEnv.await(() -> screen.findViewById(R.id.ivsendpicture) != null));
+        ImageView add = screen.findViewById(R.id.ivsendpicture);
+        assertTrue(AppTestEnv.await(() -> add.getDrawable() != null));
     }
 
     private static UpdateProblemFrageMent open() throws Exception {
