@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,6 +87,16 @@ public class UpdateProblemFrageMentTest {
         pick(page, "/sdcard/DCIM/a.jpg");
         Intent descriptions = openDescriptions(page);
         assertEquals(DescribeBigPicActivity.class.getName(), descriptions.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPictureLeftUndescribedCanBeDeletedAndTheOthersKeepTheirDescriptions() throws Exception {
+        UpdateProblemFrageMent page = open();
+        pick(page, "/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg", "/sdcard/DCIM/c.jpg");
+        describe(page, ",坑洞,");
+        GridView pictures = page.getView().findViewById(R.id.gvaddpicture);
+        pictures.getAdapter().getView(2, null, pictures).findViewById(R.id.ivdeletepicture).performClick();
+        assertEquals(Arrays.asList("", "坑洞"), openDescriptions(page).getStringArrayListExtra("imgDescs"));
     }
 
     @Test
