@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.DescribeBigPicActivity;
+import com.teltavia.qijiang.http.MainCallBack;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 
