@@ -691,7 +691,7 @@ public class MyPostActivity extends BaseActivity implements OnClickListener {
 						holder.iv_head, Options.getListOptions());
 			} else {
 				ImageLoader.getInstance().displayImage(
-						"drawable://2131232011", holder.iv_head,
+						"drawable://" + R.drawable.icon_head, holder.iv_head,
 						Options.getListOptions());
 			}
 
@@ -869,7 +869,7 @@ public class MyPostActivity extends BaseActivity implements OnClickListener {
 						holder.iv_head, Options.getListOptions());
 			} else {
 				ImageLoader.getInstance().displayImage(
-						"drawable://2131232011", holder.iv_head,
+						"drawable://" + R.drawable.icon_head, holder.iv_head,
 						Options.getListOptions());
 			}
 			holder.tv_name_send.setText(comment.getUserName());

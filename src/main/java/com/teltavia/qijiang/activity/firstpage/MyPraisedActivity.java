@@ -157,7 +157,7 @@ public class MyPraisedActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(dataBean.getSourceUserImage())) {
 				ImageLoader.getInstance().displayImage(dataBean.getSourceUserImage(), holder.iv_headPic, Options.getListOptionsHeadPic());
 			} else {
-				ImageLoader.getInstance().displayImage("drawable://2131232011", holder.iv_headPic);
+				ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_head, holder.iv_headPic);
 			}
 			holder.tv_person.setText(dataBean.getNickName());
 			// The item's numeric sourceType is mapped to a display word through Configs, and that

@@ -1438,7 +1438,7 @@ public class GovernanceMyPloticsComentFragment extends BaseFragement implements 
                         Options.getListOptions());
             }else {
                 //不存在头像,显示默认头像
-                String drawable_url="drawable://2131232011";
+                String drawable_url="drawable://" + R.drawable.icon_head;
                 ImageLoader.getInstance().displayImage(drawable_url, holder.iv_head,
                         Options.getListOptions());
             }
@@ -1678,7 +1678,7 @@ public class GovernanceMyPloticsComentFragment extends BaseFragement implements 
                         Options.getListOptions());
             }else {
                 //不存在头像,显示默认头像
-                String drawable_url="drawable://2131232011";
+                String drawable_url="drawable://" + R.drawable.icon_head;
                 ImageLoader.getInstance().displayImage(drawable_url, holder.iv_head,
                         Options.getListOptions());
             }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -31,7 +33,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My questions list the signed-in user's own; an answered one is rated with stars; my sent comments are deleted, received ones replied to. */
+/** My questions list the signed-in user's own; an answered one is rated with stars; my sent comments are deleted, received ones replied to, an anonymous one with the default head. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class GovernanceMyPoliticsActivityTest {
@@ -120,7 +122,7 @@ public class GovernanceMyPoliticsActivityTest {
     public void mySentCommentIsDeletedAndAReceivedOneIsRepliedTo() throws Exception {
         String url = server.baseUrl();
         ApiLogin.as("13800000002", "abc12345");
-        ApiLogin.post(url + "commentSave.html", ApiLogin.session() + "&sourceId=40001&content=问得好");
+        ApiLogin.post(url + "commentSave.html", ApiLogin.session() + "&sourceId=40001&content=问得好&isAnonymous=1");
         ApiLogin.as("13800000003", "abc12345");
         ApiLogin.post(url + "commentSave.html", ApiLogin.session() + "&sourceId=40002&content=我也关心");
         // the login screen also keeps the login where the user component reads it
@@ -151,6 +153,9 @@ public class GovernanceMyPoliticsActivityTest {
         ListView received = page.findViewById(R.id.xlistview2);
         ListAdapter receivedItems = ((HeaderViewListAdapter) received.getAdapter()).getWrappedAdapter();
         assertTrue(AppTestEnv.await(() -> receivedItems.getCount() == 1));
+        // the anonymous commenter has no head picture: the row shows the default head
+        ImageView head = receivedItems.getView(0, null, received).findViewById(R.id.iv_head);
+        assertTrue(AppTestEnv.await(() -> head.getDrawable() instanceof BitmapDrawable));
         receivedItems.getView(0, null, received).findViewById(R.id.btn_reply).performClick();
         ((EditText) page.findViewById(R.id.etinputcommont)).setText("谢谢关注");
         page.findViewById(R.id.btsendcomment).performClick();
