@@ -392,7 +392,7 @@ public class VideoDetailActivity extends BaseActivity implements OnClickListener
 		if(!TextUtils.isEmpty(videoimage)){
 			ImageLoader.getInstance().displayImage(videoimage,icon);
 		}else{
-			ImageLoader.getInstance().displayImage("drawable://2131231377",icon);
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_4x3,icon);
 		}
 
 		RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) mVideoViewLayout.getLayoutParams();

@@ -349,7 +349,7 @@ public class VideoAdapter extends BaseAdapter implements View.OnClickListener {
             }
         } else {
             try {
-                ImageLoader.getInstance().displayImage("drawable://2131231372", holder.video.thumbImageView);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_4x3, holder.video.thumbImageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -290,14 +290,14 @@ public class GovernanaceMyPoliticsAdapter extends BaseAdapter {
                             if(new SettingDao(context).queryForId(1).getIsNoPic()==0){
                                 ImageLoader.getInstance().displayImage(pliticsHomeVos.get(position).videoUrl.split(",")[1],holder.icon);
                             }else {
-                                ImageLoader.getInstance().displayImage("drawable://2131231372", holder.icon);
+                                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_4x3, holder.icon);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
                         }
 
                     }else {
-                        ImageLoader.getInstance().displayImage("drawable://2131231372", holder.icon);
+                        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_4x3, holder.icon);
                     }
                 }
             }

@@ -266,14 +266,14 @@ public class GovernanceListAdapter extends BaseAdapter {
 
                                     }else {
                                           //显示默认icon
-                                          ImageLoader.getInstance().displayImage("drawable://2131231372",viewHolder.icon);
+                                          ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_4x3,viewHolder.icon);
 
                                     }
                               } catch (Exception e) {
                                     e.printStackTrace();
                               }
                         }else {
-                              ImageLoader.getInstance().displayImage("drawable://2131231372", viewHolder.icon);
+                              ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_4x3, viewHolder.icon);
                         }
                   }
             }

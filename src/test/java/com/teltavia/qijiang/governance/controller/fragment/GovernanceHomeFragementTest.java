@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The 问政 column lists the questions; one opens its page; the status filter and the search narrow the list. */
+/** The 问政 column lists the questions; one opens its page; the status filter and the search narrow the list; a video without a cover shows the default picture. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class GovernanceHomeFragementTest {
@@ -75,7 +76,7 @@ public class GovernanceHomeFragementTest {
     }
 
     @Test
-    public void aQuestionWithAVideoButNoCoverIsListed() throws Exception {
+    public void aQuestionWithAVideoButNoCoverIsListedWithTheDefaultPicture() throws Exception {
         String url = AppTestEnv.start().baseUrl();
         // the video's cover part is empty, as the issue screen sends a video without a cover
         String session = ApiLogin.as("13800000001", "qj123456");
@@ -93,6 +94,8 @@ public class GovernanceHomeFragementTest {
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             assertTrue(AppTestEnv.await(() -> items.getCount() == 1));
             assertEquals("河堤护栏松动", title(items, list));
+            ImageView cover = items.getView(0, null, list).findViewById(R.id.icon);
+            assertTrue(AppTestEnv.await(() -> cover.getDrawable() != null));
         } finally {
             ApiLogin.post(url + "wz/del.html", session + "&id=" + id);
         }
