@@ -627,7 +627,7 @@ public class NewsListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(mListArticleListInfo.get(position).images)) {
                     // An empty images field always shows the 4:3 placeholder, without reading the
                     // no-picture setting.
-                    GlideUtils.loadImageView(mContext, "drawable://2131231377", R.drawable.icon_default_4x3, one.ivonpictureimages);
+                    GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_4x3, R.drawable.icon_default_4x3, one.ivonpictureimages);
                 } else {
                     try {
                         // The setting is read from row id 1 on every bind. getIsNoPic() == 0 means
@@ -637,7 +637,7 @@ public class NewsListAdapter extends BaseAdapter {
                         if (settingDao.queryForId(1).getIsNoPic() == 0) {
                             GlideUtils.loadImageView(mContext, mListArticleListInfo.get(position).images, R.drawable.icon_default_4x3, one.ivonpictureimages);
                         } else {
-                            GlideUtils.loadImageView(mContext, "drawable://2131231377", R.drawable.icon_default_4x3, one.ivonpictureimages);
+                            GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_4x3, R.drawable.icon_default_4x3, one.ivonpictureimages);
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
@@ -803,7 +803,7 @@ public class NewsListAdapter extends BaseAdapter {
                 }
 
                 if (TextUtils.isEmpty(mListArticleListInfo.get(position).images)) {
-                    GlideUtils.loadImageView(mContext, "drawable://2131231378", R.drawable.icon_default_7x3, big.ivbigpicture);
+                    GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_7x3, R.drawable.icon_default_7x3, big.ivbigpicture);
                 } else {
                     try {
                         SettingDao settingDao = new SettingDao(mContext);
@@ -826,7 +826,7 @@ public class NewsListAdapter extends BaseAdapter {
                                 GlideUtils.loadImageView(mContext, mListArticleListInfo.get(position).images, R.drawable.icon_default_7x3, big.ivbigpicture);
                             }
                         } else {
-                            GlideUtils.loadImageView(mContext, "drawable://2131231378", R.drawable.icon_default_7x3, big.ivbigpicture);
+                            GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_7x3, R.drawable.icon_default_7x3, big.ivbigpicture);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1062,20 +1062,20 @@ public class NewsListAdapter extends BaseAdapter {
                         } else if (images != null && images.length > 1) {
                             GlideUtils.loadImageView(mContext, images[0], R.drawable.icon_default_4x3, three.tvthreepictureone);
                             GlideUtils.loadImageView(mContext, images[1], R.drawable.icon_default_4x3, three.tvthreepicturetwo);
-                            GlideUtils.loadImageView(mContext, "drawable://2131231377", R.drawable.icon_default_4x3, three.tvthreepicturethree);
+                            GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_4x3, R.drawable.icon_default_4x3, three.tvthreepicturethree);
                         } else if (images != null && images.length > 0) {
                             GlideUtils.loadImageView(mContext, images[0], R.drawable.icon_default_4x3, three.tvthreepictureone);
-                            GlideUtils.loadImageView(mContext, "drawable://2131231377", R.drawable.icon_default_4x3, three.tvthreepicturetwo);
-                            GlideUtils.loadImageView(mContext, "drawable://2131231377", R.drawable.icon_default_4x3, three.tvthreepicturethree);
+                            GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_4x3, R.drawable.icon_default_4x3, three.tvthreepicturetwo);
+                            GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_4x3, R.drawable.icon_default_4x3, three.tvthreepicturethree);
                         } else {
-                            GlideUtils.loadImageView(mContext, "drawable://2131231377", R.drawable.icon_default_4x3, three.tvthreepictureone);
-                            GlideUtils.loadImageView(mContext, "drawable://2131231377", R.drawable.icon_default_4x3, three.tvthreepicturetwo);
-                            GlideUtils.loadImageView(mContext, "drawable://2131231377", R.drawable.icon_default_4x3, three.tvthreepicturethree);
+                            GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_4x3, R.drawable.icon_default_4x3, three.tvthreepictureone);
+                            GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_4x3, R.drawable.icon_default_4x3, three.tvthreepicturetwo);
+                            GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_4x3, R.drawable.icon_default_4x3, three.tvthreepicturethree);
                         }
                     } else {
-                        GlideUtils.loadImageView(mContext, "drawable://2131231377", R.drawable.icon_default_4x3, three.tvthreepictureone);
-                        GlideUtils.loadImageView(mContext, "drawable://2131231377", R.drawable.icon_default_4x3, three.tvthreepicturetwo);
-                        GlideUtils.loadImageView(mContext, "drawable://2131231377", R.drawable.icon_default_4x3, three.tvthreepicturethree);
+                        GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_4x3, R.drawable.icon_default_4x3, three.tvthreepictureone);
+                        GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_4x3, R.drawable.icon_default_4x3, three.tvthreepicturetwo);
+                        GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_4x3, R.drawable.icon_default_4x3, three.tvthreepicturethree);
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -1147,7 +1147,7 @@ public class NewsListAdapter extends BaseAdapter {
                     list.tvinfoLabel.setVisibility(View.INVISIBLE);
                 }
                 if (TextUtils.isEmpty(mListArticleListInfo.get(position).images)) {
-                    GlideUtils.loadImageView(mContext, "drawable://2131231378", R.drawable.icon_default_7x3, list.ivbigpicture);
+                    GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_7x3, R.drawable.icon_default_7x3, list.ivbigpicture);
                 } else {
                     try {
                         SettingDao settingDao = new SettingDao(mContext);
@@ -1167,7 +1167,7 @@ public class NewsListAdapter extends BaseAdapter {
                                 GlideUtils.loadImageView(mContext, mListArticleListInfo.get(position).images, R.drawable.icon_default_7x3, list.ivbigpicture);
                             }
                         } else {
-                            GlideUtils.loadImageView(mContext, "drawable://2131231378", R.drawable.icon_default_7x3, list.ivbigpicture);
+                            GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.icon_default_7x3, R.drawable.icon_default_7x3, list.ivbigpicture);
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();

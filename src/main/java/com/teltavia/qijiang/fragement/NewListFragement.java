@@ -2009,7 +2009,7 @@ public class NewListFragement extends BaseFragement implements
                 GlideUtils.loadImageView(mContext, mArrayListAllMedia.get(position).minImageUrl,
                         R.drawable.mis_default_error, mViewHolderAllMedia.ivAllMedioIcon);
             else
-                GlideUtils.loadImageView(mContext, "drawable://2131231928", R.drawable.mis_default_error,
+                GlideUtils.loadImageView(mContext, "drawable://" + R.drawable.mis_default_error, R.drawable.mis_default_error,
                         mViewHolderAllMedia.ivAllMedioIcon);
             view.setOnClickListener(new OnClickListener() {
 

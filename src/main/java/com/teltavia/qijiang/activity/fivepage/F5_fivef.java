@@ -371,10 +371,10 @@ public class F5_fivef extends BaseFragement implements View.OnClickListener {
                 if (!TextUtils.isEmpty(item.getImageUrl())) {
                     GlideUtils.loadImageView(mContext,item.getImageUrl(),R.drawable.icon_default7x3,holder.iv_pic);
                 } else {
-                    GlideUtils.loadImageView(mContext,"drawable://2131231378",R.drawable.icon_default7x3,holder.iv_pic);
+                    GlideUtils.loadImageView(mContext,"drawable://" + R.drawable.icon_default7x3,R.drawable.icon_default7x3,holder.iv_pic);
                 }
             } else {
-                GlideUtils.loadImageView(mContext,"drawable://2131231378",R.drawable.icon_default7x3,holder.iv_pic);
+                GlideUtils.loadImageView(mContext,"drawable://" + R.drawable.icon_default7x3,R.drawable.icon_default7x3,holder.iv_pic);
             }
 
             if (!item.overdue) {
