@@ -135,24 +135,22 @@ public class ActivityFragment extends BaseFragement implements View.OnClickListe
 	 * 初始化活动时间筛选项
 	 */
 	private void initData() {
-		// The time options are filled only when the network is available, so offline the time
-		// drop-down starts empty. The empty code means no range filter.
-		if (noNetNote()) {
-			NameCode ncAll = new NameCode();
-			ncAll.setCode("");
-			ncAll.setName("全部活动");
-			timeData.add(ncAll);
+		// The time options are fixed, so they are filled also while offline, as nothing fills them
+		// later. The empty code means no range filter.
+		NameCode ncAll = new NameCode();
+		ncAll.setCode("");
+		ncAll.setName("全部活动");
+		timeData.add(ncAll);
 
-			NameCode nc1 = new NameCode();
-			nc1.setCode("0");
-			nc1.setName("已过期");
-			timeData.add(nc1);
+		NameCode nc1 = new NameCode();
+		nc1.setCode("0");
+		nc1.setName("已过期");
+		timeData.add(nc1);
 
-			NameCode nc2 = new NameCode();
-			nc2.setCode("1");
-			nc2.setName("未过期");
-			timeData.add(nc2);
-		}
+		NameCode nc2 = new NameCode();
+		nc2.setCode("1");
+		nc2.setName("未过期");
+		timeData.add(nc2);
 	}
 
 	@SuppressWarnings("deprecation")

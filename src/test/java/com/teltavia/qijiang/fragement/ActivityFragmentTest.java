@@ -3,8 +3,11 @@ package com.teltavia.qijiang.fragement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The events tab and screen: the type drop-down lists the types the server answers, also after a rotation; a row shown without its picture shows the default one. */
+/** The events tab and screen: the time drop-down lists its options also when the tab is made offline; the type drop-down lists the types the server answers, also after a rotation; a row shown without its picture shows the default one. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class ActivityFragmentTest {
@@ -81,6 +84,16 @@ public class ActivityFragmentTest {
         AppTestEnv.idle();
         assertSame(rotated, rotated.getSupportFragmentManager().findFragmentById(android.R.id.content).getView().getContext());
         typesListed(rotated.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aTabMadeOfflineListsTheTimeFilter() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivityFragment()).commitNow();
+        // "全部活动", "已过期" and "未过期"
+        assertEquals(3, dropDowns(host.getWindow().getDecorView(), new ArrayList<>()).get(0).getCount());
     }
 
     @Test
