@@ -101,16 +101,17 @@ public class F3_threef extends BaseFragement implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps the cached view, the page list and the column maps across
-        // configuration changes, so onCreateView can reuse them instead of rebuilding.
-        setRetainInstance(true);// 保存该fragment
+        // The instance is not retained: the cached view, its pager and the pager's adapter are made
+        // with the activity that shows the tab and its fragment manager, so a configuration change
+        // makes a new tab with the new activity, which builds its pages again.
+        setRetainInstance(false);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The layout is inflated and the columns are loaded only once. Later calls return the same
-        // view, so none of this setup runs again for a retained instance.
+        // The layout is inflated and the columns are loaded only once per instance. Later calls
+        // return the same view, so none of this setup runs again.
         if (mViewThree == null) {
             mViewThree = inflater.inflate(R.layout.f3, container, false);
             instance = this;
