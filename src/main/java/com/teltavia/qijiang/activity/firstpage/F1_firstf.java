@@ -103,7 +103,7 @@ public class F1_firstf extends BaseFragement implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRetainInstance(true);
+        setRetainInstance(false);
     }
 
     @Override
@@ -117,9 +117,9 @@ public class F1_firstf extends BaseFragement implements View.OnClickListener {
     }
 
     /**
-     * The root view is built only once and kept in the field. On later calls the cached view is
-     * detached from its old parent and returned again, so the column tabs and child fragments stay
-     * as they were. This pairs with setRetainInstance(true) in onCreate.
+     * The root view is built only once per instance and kept in the field. On later calls the
+     * cached view is detached from its old parent and returned again, so the column tabs and child
+     * fragments stay as they were.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

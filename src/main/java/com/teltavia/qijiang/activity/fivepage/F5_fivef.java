@@ -76,9 +76,10 @@ public class F5_fivef extends BaseFragement implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The retained fragment keeps its fields across configuration changes, which lets the
-        // cached view and loaded list survive.
-        setRetainInstance(true);
+        // The instance is not retained: the cached view, its list, menu and adapters are made with
+        // the activity that shows the tab, so a configuration change makes a new tab with the new
+        // activity, which loads the list again.
+        setRetainInstance(false);
     }
 
     @Override

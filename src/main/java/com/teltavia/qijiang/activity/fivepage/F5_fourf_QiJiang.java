@@ -82,16 +82,15 @@ public class F5_fourf_QiJiang extends BaseFragement implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setRetainInstance(true);
+		setRetainInstance(false);
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The view is inflated once and kept across onCreateView calls, together with
-		// setRetainInstance(true). Later calls only detach it from its old parent and return it
-		// again.
+		// The view is inflated once per instance and kept across onCreateView calls. Later calls
+		// only detach it from its old parent and return it again.
 		if (mViewFour == null) {
 			mViewFour = inflater.inflate(R.layout.f4_qijiang, container, false);
 			mViewFour.setClickable(true);
@@ -139,7 +138,7 @@ public class F5_fourf_QiJiang extends BaseFragement implements View.OnClickListe
 			}
 		}
 
-		// A retained view may still be attached to the previous container. It must be removed, or
+		// A cached view may still be attached to the previous container. It must be removed, or
 		// adding it again throws.
 		ViewGroup parent = (ViewGroup) mViewFour.getParent();
 		if (parent != null) {

@@ -116,9 +116,10 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Keeps this instance, and so the cached mViewFour and its lists, across configuration
-		// changes.
-		setRetainInstance(true);
+		// The instance is not retained: mViewFour, its pager and the pager's adapter are made with
+		// the activity that shows the tab and its fragment manager, so a configuration change makes
+		// a new tab with the new activity, which builds its columns again.
+		setRetainInstance(false);
 
 	}
 

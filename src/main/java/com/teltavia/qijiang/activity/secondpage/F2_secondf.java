@@ -93,9 +93,10 @@ public class F2_secondf extends BaseFragement implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is retained across configuration changes, so mViewSecond and the fragment
-        // caches survive. onCreateView reuses them instead of inflating again.
-        setRetainInstance(true);
+        // The instance is not retained: mViewSecond, its pager and the pager's adapter are made
+        // with the activity that shows the tab and its fragment manager, so a configuration change
+        // makes a new tab with the new activity, which builds its columns again.
+        setRetainInstance(false);
     }
 
     @Override

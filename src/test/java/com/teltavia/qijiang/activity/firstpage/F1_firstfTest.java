@@ -1,11 +1,13 @@
 package com.teltavia.qijiang.activity.firstpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,11 +33,13 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The home tab's column pager, one page per selected column (the forum with its posts), and the "+" column manager. */
+/** The home tab's column pager, one page per selected column (the forum with its posts), and the "+" column manager; after a rotation the tab is built with the new screen. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class F1_firstfTest {
@@ -108,5 +112,18 @@ public class F1_firstfTest {
         pager.setCurrentItem(8);
         AppTestEnv.idle();
         assertEquals(View.GONE, main.findViewById(R.id.main_new_era_container).getVisibility());
+    }
+
+    @Test
+    public void afterARotationTheHomeTabIsBuiltWithTheNewScreen() throws Exception {
+        ActivityController<MainActicityBottomMenu> controller = Robolectric.buildActivity(MainActicityBottomMenu.class, main.getIntent()).setup();
+        AppTestEnv.idle();
+        MainActicityBottomMenu rotated = controller.recreate().get();
+        AppTestEnv.idle();
+        for (Fragment tab : rotated.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof F1_firstf) {
+                assertSame(rotated, tab.getView().getContext());
+            }
+        }
     }
 }
