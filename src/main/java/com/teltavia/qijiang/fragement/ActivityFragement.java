@@ -81,8 +81,9 @@ public class ActivityFragement extends BaseFragement implements View.OnClickList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		//这里对实例化的fragment，setRetainInstance设置为true
-		setRetainInstance(true);
+		// The instance is not retained: mContext is the activity that shows the tab, so a
+		// configuration change makes a new tab with the new activity.
+		setRetainInstance(false);
 	}
 
 	@Override

@@ -57,9 +57,9 @@ public class FirstColoumLunTan extends BaseFragement {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retained across configuration changes; the view is inflated again for each new
-        // activity.
-        setRetainInstance(true);
+        // The instance is not retained: mContext is the activity that shows the page, so a
+        // configuration change makes a new page with the new activity.
+        setRetainInstance(false);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class HomePagerReadilyShootFragementSearch extends BaseFragement
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setRetainInstance(true);
+		setRetainInstance(false);
 
 	}
 
@@ -219,8 +219,7 @@ public class HomePagerReadilyShootFragementSearch extends BaseFragement
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The view is inflated once and then reused. setRetainInstance(true) in onCreate keeps
-		// this fragment, and its fields, across a configuration change.
+		// The view is inflated once per instance and then reused.
 		if (view == null) {
 		view = LayoutInflater.from(getActivity()).inflate(R.layout.home_readily_shoot_fragment_search , null);
 		context = getActivity();
