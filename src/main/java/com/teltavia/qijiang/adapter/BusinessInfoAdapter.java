@@ -108,7 +108,7 @@ public class BusinessInfoAdapter extends BaseAdapter {
                 GlideImageLoader.getInstance().loadImage(KtExtKt.checkImageUrl(mShopInfoDataInfo.get(position).coverImg, mShopInfoDataInfo.get(position).listSuffix),
                         holder.buniess_listview_item_image, R.drawable.icon_default16x9);
             } else {
-                ImageLoader.getInstance().displayImage("drawable://2131231374", holder.buniess_listview_item_image);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_4x3, holder.buniess_listview_item_image);
             }
         }
 

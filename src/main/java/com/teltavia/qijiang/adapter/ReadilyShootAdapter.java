@@ -312,7 +312,7 @@ public class ReadilyShootAdapter extends BaseAdapter implements View.OnClickList
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                             // Falls back to a bundled drawable when the avatar url cannot be
                             // loaded.
-                            ImageLoader.getInstance().displayImage("drawable://2131232011", finalViewHolderOne.ivshootuserImg);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_head, finalViewHolderOne.ivshootuserImg);
                         }
 
                         @Override
@@ -325,7 +325,7 @@ public class ReadilyShootAdapter extends BaseAdapter implements View.OnClickList
                         }
                     });
                 } else {
-                    ImageLoader.getInstance().displayImage("drawable://2131232011", viewHolder1.ivshootuserImg);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_head, viewHolder1.ivshootuserImg);
                 }
                 // The image url may carry its size as "_<width>x<height>" before the extension
                 int indexOf_ = 0, indexOf_Point = 0;
@@ -417,7 +417,7 @@ public class ReadilyShootAdapter extends BaseAdapter implements View.OnClickList
 
                                     @Override
                                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                                        ImageLoader.getInstance().displayImage("drawable://2131231377", finalViewHolderOne.ivonpicture);
+                                        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_4x3, finalViewHolderOne.ivonpicture);
                                     }
 
                                     @Override
@@ -452,7 +452,7 @@ public class ReadilyShootAdapter extends BaseAdapter implements View.OnClickList
 
                                 @Override
                                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                                    ImageLoader.getInstance().displayImage("drawable://2131231377", finalViewHolderOne.ivonpicture);
+                                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_4x3, finalViewHolderOne.ivonpicture);
                                 }
 
                                 @Override
@@ -730,7 +730,7 @@ public class ReadilyShootAdapter extends BaseAdapter implements View.OnClickList
 
                             @Override
                             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                                ImageLoader.getInstance().displayImage("drawable://2131232011", finalViewHolder1.ivshootuserImg);
+                                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_head, finalViewHolder1.ivshootuserImg);
                             }
 
                             @Override
@@ -744,7 +744,7 @@ public class ReadilyShootAdapter extends BaseAdapter implements View.OnClickList
                             }
                         });
                     } else {
-                        ImageLoader.getInstance().displayImage("drawable://2131232011", viewHolder2.ivshootuserImg);
+                        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_head, viewHolder2.ivshootuserImg);
                     }
                     viewHolder2.tvshootnickname.setText(mListReadilyShootData.get(position).nickname);
                     viewHolder2.tvshootcreateTime.setText(mListReadilyShootData.get(position).createTime);

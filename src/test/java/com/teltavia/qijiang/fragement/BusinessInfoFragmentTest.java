@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,8 +17,11 @@ import android.widget.PopupWindow;
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.conversation.customview.DropMenu;
+import com.teltavia.qijiang.dao.SettingDao;
 import com.teltavia.qijiang.dataclass.NewListItemDataClass;
+import com.teltavia.qijiang.dataclass.SettingClass;
 import com.teltavia.qijiang.dataclass.ShopInfoDataclass;
+import com.teltavia.qijiang.db.DBInitDatas;
 import com.teltavia.qijiang.webview.controller.X5Activity;
 
 import org.junit.Before;
@@ -28,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-/** The 商家 column lists the shops, narrowed by kind and by a searched name; a shop opens its page. */
+/** The 商家 column lists the shops, narrowed by kind and by a searched name; a shop opens its page; under the no-picture setting a shop shows the default picture. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class BusinessInfoFragmentTest {
@@ -68,5 +72,21 @@ public class BusinessInfoFragmentTest {
         Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(X5Activity.class.getName(), shop.getComponent().getClassName());
         assertEquals("54002", ((NewListItemDataClass.NewListInfo) shop.getSerializableExtra("newscontent")).id);
+    }
+
+    @Test
+    public void underTheNoPictureSettingAShopShowsTheDefaultPicture() throws Exception {
+        // the settings row the start writes, with the settings screen's no-picture switch turned on
+        new DBInitDatas(RuntimeEnvironment.getApplication()).initSetting();
+        SettingDao settings = new SettingDao(RuntimeEnvironment.getApplication());
+        SettingClass setting = settings.queryForId(1);
+        setting.setIsNoPic(1);
+        settings.update(setting);
+        BusinessInfoFragment shops = DiscoverTab.open(4, BusinessInfoFragment.class);
+        ListView list = shops.getView().findViewById(R.id.busniess_xlistview);
+        ListAdapter items = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(AppTestEnv.await(() -> items.getCount() >= 1));
+        ImageView picture = items.getView(0, null, list).findViewById(R.id.buniess_listview_item_image);
+        assertTrue(AppTestEnv.await(() -> picture.getDrawable() != null));
     }
 }
