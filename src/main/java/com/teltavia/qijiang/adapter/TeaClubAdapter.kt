@@ -212,7 +212,7 @@ class TeaClubAdapter(var mContext: Context, var data: MutableList<TeaClubBean>, 
                     }
                     // The title is escaped and followed by an img tag, so the getter runs once
                     // per bind, for that tag only. Its src is parsed with Integer.parseInt.
-                    tvTitle.text = Html.fromHtml(TextUtils.htmlEncode(data.title) + "<img src=\"2131231624\">", imgGetter, null)
+                    tvTitle.text = Html.fromHtml(TextUtils.htmlEncode(data.title) + "<img src=\"" + R.drawable.icon_choiceness + "\">", imgGetter, null)
                 } else {
                     tvTitle.text = data.title
                 }

@@ -3,14 +3,20 @@ package com.teltavia.qijiang.fragement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.teltavia.qijiang.AppTestEnv;
 import com.teltavia.qijiang.R;
 import com.teltavia.qijiang.activity.DetailTestViews;
+import com.teltavia.qijiang.activity.TopicDetailsActivity;
 import com.teltavia.qijiang.activity.fivepage.F5_fivef;
 import com.teltavia.qijiang.activity.main.MainActicityBottomMenu;
 import com.teltavia.qijiang.adapter.TabFragmentPagerAdapter;
@@ -97,5 +103,16 @@ public class SecColFragmentTest {
         tab(single, 1).performClick();
         AppTestEnv.idle();
         assertEquals(1, ((ViewPager) single.getView().findViewById(R.id.news_child_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aTopicPageListsItsFeaturedPostWithTheFeaturedBadge() throws Exception {
+        // as a tea club row's topic name opens it: moment 30001 of topic 71001 is featured
+        FragmentActivity topic = AppTestEnv.open(new Intent(main, TopicDetailsActivity.class).putExtra("topicId", "71001").putExtra("find_type", ""));
+        RecyclerView list = topic.findViewById(R.id.topicListRecyclerView);
+        assertTrue(AppTestEnv.await(() -> list.getChildCount() > 0));
+        assertEquals("我眼中的綦江", ((TextView) list.getChildAt(0).findViewById(R.id.tvZoneName)).getText().toString());
+        Spanned title = (Spanned) ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText();
+        assertEquals("its empty title and the badge", 1, title.getSpans(0, title.length(), ImageSpan.class).length);
     }
 }
