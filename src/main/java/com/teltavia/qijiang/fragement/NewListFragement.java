@@ -255,13 +255,20 @@ public class NewListFragement extends BaseFragement implements
 
     private LinearLayout llhomeview;
 
+    /**
+     * 系统重建页面（旋转、进程恢复）时用的无参构造；栏目在onCreate里从arguments取回
+     */
     public NewListFragement() {
+        mNewListFragement = this;
     }
 
     public NewListFragement(Context context, GetColumnRequestDataClass.ColumnsInfo columnsInfo) {
         this.context = context;
         this.columnsInfo = columnsInfo;
         mNewListFragement = this;
+        Bundle args = new Bundle();
+        args.putSerializable("columnsInfo", columnsInfo);
+        setArguments(args);
         this.screenWidth = ScreenUtils.getScreenWidth(context);
         mIsVisibleToUser = false;
         initControl(context);
@@ -272,6 +279,9 @@ public class NewListFragement extends BaseFragement implements
         this.columnsInfo = columnsInfo;
         this.myViewPagerScrollble = myViewPagerScrollble;
         mNewListFragement = this;
+        Bundle args = new Bundle();
+        args.putSerializable("columnsInfo", columnsInfo);
+        setArguments(args);
         this.screenWidth = ScreenUtils.getScreenWidth(context);
         mIsVisibleToUser = false;
         initControl(context);
@@ -284,6 +294,10 @@ public class NewListFragement extends BaseFragement implements
         this.columnsInfo = columnsInfo;
         this.control = control;
         mNewListFragement = this;
+        Bundle args = new Bundle();
+        args.putSerializable("columnsInfo", columnsInfo);
+        args.putBoolean("control", control);
+        setArguments(args);
         this.screenWidth = ScreenUtils.getScreenWidth(context);
         mIsVisibleToUser = true;
         initControl(context);
@@ -303,7 +317,12 @@ public class NewListFragement extends BaseFragement implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRetainInstance(true);
+        // 不保留实例：旋转后页面随新的activity重建，view、轮播图和列表都在新的界面上
+        setRetainInstance(false);
+        if (columnsInfo == null && getArguments() != null) {
+            columnsInfo = (GetColumnRequestDataClass.ColumnsInfo) getArguments().getSerializable("columnsInfo");
+            control = getArguments().getBoolean("control");
+        }
     }
 
     @Override

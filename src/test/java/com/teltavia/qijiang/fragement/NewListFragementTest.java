@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -115,5 +116,20 @@ public class NewListFragementTest {
         } finally {
             Net.URL = api;
         }
+    }
+
+    @Test
+    public void aRotatedColumnListShowsTheColumnsNewsOnTheNewScreen() throws Exception {
+        GetColumnRequestDataClass.ColumnsInfo column = new GetColumnRequestDataClass.ColumnsInfo();
+        column.id = "1211";
+        column.name = "要闻";
+        column.templetCode = "NEWS_NORMAL_TOP_PLF";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivity.class).putExtra(NewsListActivity.DATA, column);
+        ActivityController<NewsListActivity> screen = Robolectric.buildActivity(NewsListActivity.class, intent).setup();
+        assertTrue(AppTestEnv.await(() -> DetailTestViews.listed(screen.get().getWindow().getDecorView(), row -> isItem(row, "20004"))));
+
+        screen.recreate();
+        View root = screen.get().getWindow().getDecorView();
+        assertTrue("the column's items on the new screen", AppTestEnv.await(() -> DetailTestViews.listed(root, row -> isItem(row, "20004"))));
     }
 }
