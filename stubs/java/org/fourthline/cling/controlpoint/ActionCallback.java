@@ -18,17 +18,12 @@ public abstract class ActionCallback implements Runnable {
         this.actionInvocation = actionInvocation;
     }
 
-    public ActionInvocation getActionInvocation() {
-        return actionInvocation;
-    }
-
     public synchronized ControlPoint getControlPoint() {
         return controlPoint;
     }
 
-    public synchronized ActionCallback setControlPoint(ControlPoint controlPoint) {
+    public synchronized void setControlPoint(ControlPoint controlPoint) {
         this.controlPoint = controlPoint;
-        return this;
     }
 
     /** Performs the action on the service's renderer; throws when the renderer refuses it. */

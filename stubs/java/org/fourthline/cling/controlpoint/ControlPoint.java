@@ -6,8 +6,6 @@ import org.fourthline.cling.registry.RegistryImpl;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.Future;
-import java.util.concurrent.FutureTask;
 
 /**
  * Stand-in for the Cling UPnP library's control point (org.fourthline.cling.controlpoint.ControlPoint):
@@ -22,11 +20,9 @@ public class ControlPoint {
         this.registry = registry;
     }
 
-    /** What the action throws is kept in the returned future, as the library's executor does. */
-    public Future execute(ActionCallback callback) {
-        FutureTask<Void> task = new FutureTask<>(callback.setControlPoint(this), null);
-        task.run();
-        return task;
+    public void execute(ActionCallback callback) {
+        callback.setControlPoint(this);
+        callback.run();
     }
 
     public void execute(SubscriptionCallback callback) {

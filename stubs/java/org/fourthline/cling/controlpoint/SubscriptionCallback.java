@@ -27,10 +27,6 @@ public abstract class SubscriptionCallback implements Runnable {
         return service;
     }
 
-    public synchronized ControlPoint getControlPoint() {
-        return controlPoint;
-    }
-
     public synchronized void setControlPoint(ControlPoint controlPoint) {
         this.controlPoint = controlPoint;
     }
